@@ -1,0 +1,40 @@
+package app.announcer;
+
+import android.util.Log;
+import android.view.View;
+
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Announcer.ActivityCallAnnouncer_easydevsol;
+
+/**
+ * Load callback for the announcer's ad. After either outcome, exactly one of adContainer and
+ * statusText is visible. Both fields must be set before any callback arrives.
+ */
+public class AdLoadListener  extends d.i.b.b.a.c {
+    public final ActivityCallAnnouncer_easydevsol announcer;
+
+
+
+    // Ad failed to load: hide the ad container and show the placeholder text
+    @Override
+    public void f(d.i.b.b.a.l_2 adError) {
+        Log.d("adTest", "failed : " + adError.b);
+        announcer.adContainer.setVisibility(View.GONE);
+        announcer.statusText.setVisibility(View.VISIBLE);
+
+    }
+
+    // Ad loaded: show the ad container and hide the placeholder text
+    @Override
+    public void l() {
+        Log.d("adTest","loaded");
+        announcer.adContainer.setVisibility(View.VISIBLE);
+
+        announcer.statusText.setVisibility(View.GONE);
+    }
+
+
+    public AdLoadListener(ActivityCallAnnouncer_easydevsol sharedPreference) {
+        announcer = sharedPreference;
+    }
+
+}

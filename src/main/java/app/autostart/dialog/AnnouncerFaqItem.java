@@ -1,0 +1,29 @@
+package app.autostart.dialog;
+
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Uses the same "FAQ's" string as ZenlaBexFaqItem, but its action opens the announcer FAQ
+ * screen.
+ */
+public final class AnnouncerFaqItem extends Lambda implements Function1<d.h.a.a.b.b_2, Unit> {
+    public final AnnouncerMenuBuilder parent;
+
+    @Override
+    public Unit invoke(d.h.a.a.b.b_2 receiver) {
+        receiver.b_3 = "FAQ's";
+        receiver.c = R.drawable.ic_icon_nav_faqs;
+        receiver.b(new AnnouncerFaqAction(this));
+        return Unit.INSTANCE;
+    }
+
+
+    public AnnouncerFaqItem(AnnouncerMenuBuilder announcerMenuBuilder) {
+        super(1);
+        this.parent = announcerMenuBuilder;
+    }
+}

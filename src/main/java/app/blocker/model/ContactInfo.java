@@ -1,0 +1,18 @@
+package app.blocker.model;
+
+/**
+ * Plain holder; checked and selected start false for every new instance.
+ */
+public class ContactInfo {
+    public boolean checked = false;
+    public boolean selected = false;
+    public String name;
+    public String number;
+    public String code;
+
+    public ContactInfo(String name, String number, String code) {
+        this.name = name;
+        this.number = number;
+        this.code = code;
+    }
+}

@@ -1,0 +1,48 @@
+package app.callscreen.picker;
+
+import android.view.View;
+
+/**
+ * A long press enters selection mode when ticks are hidden and leaves it when they are shown.
+ */
+public class ItemLongClickListener implements View.OnLongClickListener {
+
+    public final CallScreenFragment.CallScreenAdapter adapter;
+    public final CallScreenFragment.CallScreenAdapter.ItemViewHolder holder;
+
+    public ItemLongClickListener(CallScreenFragment.CallScreenAdapter adapter, CallScreenFragment.CallScreenAdapter.ItemViewHolder holder) {
+        super();
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        // Entering shows the select-all label and selection buttons, and hides the normal buttons.
+        if (!holder.selectedMark.isShown()) {
+            CallScreenFragment.selectionMode = true;
+            adapter.fragment.binding.selectAllText.setVisibility(View.VISIBLE);
+            adapter.fragment.binding.selectAllText.setText("Select All");
+            adapter.fragment.binding.selectionButtons.setVisibility(View.VISIBLE);
+            adapter.fragment.binding.normalButtons.setVisibility(View.GONE);
+            holder.selectedImage.setVisibility(View.GONE);
+            CallScreenFragment.selectionVisible = true;
+        } else {
+            // Leaving also empties the shared selection list, so the next selection starts from
+            // nothing.
+            CallScreenFragment.selectionMode = false;
+            adapter.fragment.binding.selectAllText.setVisibility(View.INVISIBLE);
+            adapter.fragment.binding.selectAllText.setText("Select All");
+            adapter.fragment.binding.selectionButtons.setVisibility(View.GONE);
+            adapter.fragment.binding.normalButtons.setVisibility(View.VISIBLE);
+            holder.selectedImage.setVisibility(View.VISIBLE);
+            CallScreenFragment.selectionVisible = false;
+            CallScreenFragment.selectedItems.clear();
+        }
+        // Full refresh, so every visible cell redraws its tick for the new mode, not just the
+        // pressed one.
+        adapter.notifyDataSetChanged();
+        // Returning true consumes the long press, so the plain click handler does not also fire.
+        return  true;
+    }
+}

@@ -1,0 +1,15 @@
+package app.contacts.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog on any button; the adapter argument is not kept.
+ */
+public class DismissClickListener2 implements DialogInterface.OnClickListener {
+    public DismissClickListener2(ContactSelectAdapter adapter) {
+    }
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,45 @@
+package app.gps.history;
+
+import androidx.fragment.app.Fragment;
+
+import app.gps.dialog.HistoryFragment;
+import app.gps.dialog.TrackerMapFragment;
+
+import f.n.b.e0;
+import f.n.b.z;
+
+public class TabPagerAdapter extends e0 {
+    public TabPagerAdapter(z supportFragmentManager) {
+        super(supportFragmentManager);
+    }
+
+    @Override
+    public int c() {
+        // Two tabs; the title and fragment methods handle only positions 0 and 1 and return null
+        // for others.
+        return 2;
+    }
+
+    @Override
+    public CharSequence d(int i) {
+        if (i == 0) {
+            return "Map Tracking";
+        }
+        if (i != 1) {
+            return null;
+        }
+        return "History";
+    }
+
+    @Override
+    public Fragment k(int i) {
+        // A new fragment is created on every call.
+        if (i == 0) {
+            return new TrackerMapFragment();
+        }
+        if (i != 1) {
+            return null;
+        }
+        return new HistoryFragment();
+    }
+}

@@ -1,0 +1,39 @@
+package app.gps.tracking;
+
+import android.util.Log;
+
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.GPSTools.ActivityGpsTools;
+
+import d.i.b.b.a.l_2;
+
+/**
+ * Shows the ad container once an ad has loaded and falls back to the placeholder when loading fails.
+ */
+public class BannerAdListener extends d.i.b.b.a.c {
+    public final ActivityGpsTools activity;
+
+    public BannerAdListener(ActivityGpsTools activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Loading failure: 8 is View.GONE and 0 is View.VISIBLE, so the ad container hides and the
+     * placeholder shows.
+     */
+    @Override
+    public void f(l_2 adError) {
+        Log.d("adTest", "failed : " + adError.b);
+        this.activity.binding.adContainer.setVisibility(8);
+        this.activity.binding.adPlaceholder.setVisibility(0);
+    }
+
+    /**
+     * Loaded ad: the same two views swap, so exactly one of them is visible at a time.
+     */
+    @Override
+    public void l() {
+        Log.d("adTest", "loaded");
+        this.activity.binding.adContainer.setVisibility(0);
+        this.activity.binding.adPlaceholder.setVisibility(8);
+    }
+}

@@ -1,0 +1,140 @@
+package app.gps.tracking;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.GPSTools.ActivityGpsTools;
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import d.i.b.b.a.m_2;
+import d.i.b.b.f.a.w40;
+
+import java.util.Objects;
+
+/**
+ * Fills the native ad layout from a loaded ad and puts it in the activity's ad container,
+ * replacing any earlier one.
+ */
+public class NativeAdLoadedListener implements d.i.b.b.a.a0.b.c {
+    public final ActivityGpsTools activity;
+
+    public NativeAdLoadedListener(ActivityGpsTools activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(d.i.b.b.a.a0.b nativeAd) {
+        // Release the previously shown ad before replacing it.
+        d.i.b.b.a.a0.b previousAd = this.activity.adCallback;
+        if (previousAd != null) {
+            previousAd.a();
+        }
+        // Stored before the view is built, so the next load can release this ad.
+        this.activity.adCallback = nativeAd;
+        NativeAdView nativeAdView = (NativeAdView) this.activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
+        Objects.requireNonNull(this.activity);
+        // Each asset view is registered on the ad view before any text or media is set.
+        nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
+        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
+        nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
+        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
+        nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
+        nativeAdView.setPriceView(nativeAdView.findViewById(R.id.ad_price));
+        nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
+        nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
+        nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
+        View headlineView = nativeAdView.getHeadlineView();
+        Objects.requireNonNull(headlineView);
+        ((TextView) headlineView).setText(nativeAd.e());
+        MediaView mediaView = nativeAdView.getMediaView();
+        Objects.requireNonNull(mediaView);
+        // An ad without media content throws NullPointerException here, and nothing is added to
+        // the container.
+        m_2 mediaContent = nativeAd.f();
+        Objects.requireNonNull(mediaContent);
+        mediaView.setMediaContent(mediaContent);
+        // Missing text assets use 4 (View.INVISIBLE), which keeps their space in the layout. The
+        // icon below uses 8 (View.GONE) and collapses instead.
+        if (nativeAd.c() == null) {
+            View bodyView = nativeAdView.getBodyView();
+            Objects.requireNonNull(bodyView);
+            bodyView.setVisibility(4);
+        } else {
+            nativeAdView.getBodyView().setVisibility(0);
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.c());
+        }
+        if (nativeAd.d() == null) {
+            View callToActionView = nativeAdView.getCallToActionView();
+            Objects.requireNonNull(callToActionView);
+            callToActionView.setVisibility(4);
+        } else {
+            View callToActionView2 = nativeAdView.getCallToActionView();
+            Objects.requireNonNull(callToActionView2);
+            callToActionView2.setVisibility(0);
+            ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.d());
+        }
+        // The icon is read from the concrete w40 type, so any other ad implementation throws
+        // ClassCastException here.
+        w40 nativeAdImpl = (w40) nativeAd;
+        if (nativeAdImpl.c == null) {
+            View iconView = nativeAdView.getIconView();
+            Objects.requireNonNull(iconView);
+            iconView.setVisibility(8);
+        } else {
+            View iconView2 = nativeAdView.getIconView();
+            Objects.requireNonNull(iconView2);
+            ((ImageView) iconView2).setImageDrawable(nativeAdImpl.c.b);
+            nativeAdView.getIconView().setVisibility(0);
+        }
+        if (nativeAd.g() == null) {
+            View priceView = nativeAdView.getPriceView();
+            Objects.requireNonNull(priceView);
+            priceView.setVisibility(4);
+        } else {
+            View priceView2 = nativeAdView.getPriceView();
+            Objects.requireNonNull(priceView2);
+            priceView2.setVisibility(0);
+            ((TextView) nativeAdView.getPriceView()).setText(nativeAd.g());
+        }
+        if (nativeAd.i() == null) {
+            View storeView = nativeAdView.getStoreView();
+            Objects.requireNonNull(storeView);
+            storeView.setVisibility(4);
+        } else {
+            View storeView2 = nativeAdView.getStoreView();
+            Objects.requireNonNull(storeView2);
+            storeView2.setVisibility(0);
+            ((TextView) nativeAdView.getStoreView()).setText(nativeAd.i());
+        }
+        if (nativeAd.h() == null) {
+            View starRatingView = nativeAdView.getStarRatingView();
+            Objects.requireNonNull(starRatingView);
+            starRatingView.setVisibility(4);
+        } else {
+            View starRatingView2 = nativeAdView.getStarRatingView();
+            Objects.requireNonNull(starRatingView2);
+            ((RatingBar) starRatingView2).setRating(nativeAd.h().floatValue());
+            nativeAdView.getStarRatingView().setVisibility(0);
+        }
+        if (nativeAd.b() == null) {
+            View advertiserView = nativeAdView.getAdvertiserView();
+            Objects.requireNonNull(advertiserView);
+            advertiserView.setVisibility(4);
+        } else {
+            View advertiserView2 = nativeAdView.getAdvertiserView();
+            Objects.requireNonNull(advertiserView2);
+            ((TextView) advertiserView2).setText(nativeAd.b());
+        }
+        nativeAdView.getAdvertiserView().setVisibility(0);
+        // Binding comes after every asset view has been filled.
+        nativeAdView.setNativeAd(nativeAd);
+        // Clearing first leaves exactly one ad view in the container.
+        this.activity.binding.adContainer.removeAllViews();
+        this.activity.binding.adContainer.addView(nativeAdView);
+    }
+}

@@ -1,0 +1,52 @@
+package app.home.dialogs;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.InsetDrawable;
+import android.view.View;
+import android.widget.Button;
+
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ActivityHome_easydevsol;
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
+
+/**
+ * Each click builds a new autostart dialog and stores it in activity.accessibilityDialog,
+ * replacing the earlier one.
+ */
+public class AutostartDialogListener implements View.OnClickListener {
+    private final ActivityHome_easydevsol activity;
+
+    public AutostartDialogListener(ActivityHome_easydevsol activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        f.b.c.h_2.a builder = new f.b.c.h_2.a(activity);
+        View view = activity.getLayoutInflater().inflate(R.layout.design_autostart, null);
+        builder.b(view);
+
+        Button btnOpenAutoSettings = view.findViewById(R.id.btnOpenSettings);
+        try {
+            activity.accessibilityDialog = builder.a();
+            if (activity.accessibilityDialog.getWindow() != null) {
+                // The transparent background is inset 20 px on every side, leaving a clear margin
+                // around the layout.
+                activity.accessibilityDialog.getWindow().setBackgroundDrawable(new InsetDrawable(new ColorDrawable(Color.TRANSPARENT), 20));
+            }
+        } catch (Exception e) {
+            // If building fails, the field keeps the earlier dialog, and the toggle below acts on
+            // that one.
+            e.printStackTrace();
+        }
+
+        if (activity.accessibilityDialog != null && activity.accessibilityDialog.isShowing()) {
+            activity.accessibilityDialog.dismiss();
+        } else if (activity.accessibilityDialog != null) {
+            activity.accessibilityDialog.show();
+        }
+
+        // The listener is attached after show, on the button of the newly inflated view.
+        btnOpenAutoSettings.setOnClickListener(new AutostartDialogOpener(activity));
+    }
+}

@@ -1,0 +1,27 @@
+package app.settings.tts;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Settings.ActivityRecorderSettings_easydevsol;
+
+/**
+ * Resets the recorder delay label after wiping preferences.
+ */
+public class ClearDelayClickListener implements View.OnClickListener {
+    public final ActivityRecorderSettings_easydevsol settings;
+    public final TextView delayLabel;
+
+    public ClearDelayClickListener(ActivityRecorderSettings_easydevsol settings, TextView delayLabel) {
+        this.settings = settings;
+        this.delayLabel = delayLabel;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // clear() removes every key in these preferences, not only recorderDelay.
+        settings.preferences.edit().clear().apply();
+        // With the key gone, the label always reads "0 sec".
+        delayLabel.setText(settings.preferences.getInt("recorderDelay", 0) + " sec");
+    }
+}

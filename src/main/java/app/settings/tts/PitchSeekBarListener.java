@@ -1,0 +1,44 @@
+package app.settings.tts;
+
+import android.widget.SeekBar;
+
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Settings.ActivityAnnouncerSettings_easydevsol;
+
+/**
+ * Maps the pitch slider to a TTS pitch and applies it at once.
+ */
+public class PitchSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final ActivityAnnouncerSettings_easydevsol settings;
+
+    public PitchSeekBarListener(ActivityAnnouncerSettings_easydevsol settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        try {
+            settings.pitchValueText.setText(progress + "%");
+            // Marks pitch for saving, whether the change came from the user or from code.
+            settings.pitchChanged = true;
+            // Zero progress becomes 0.1 so pitch is never zero.
+            if (progress == 0) {
+                settings.pitch = 0.1f;
+                settings.textToSpeech.setPitch(settings.pitch);
+                return;
+            }
+            // Progress 10 gives pitch 1.0, and 20 gives 2.0.
+            settings.pitch = progress / 10.0f;
+            settings.textToSpeech.setPitch(settings.pitch);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

@@ -1,0 +1,45 @@
+package app.settings.tts;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Settings.ActivityAnnouncerSettings_easydevsol;
+
+/**
+ * Collapses the details panel and saves only the values whose slider was moved.
+ */
+public class SaveSettingsClickListener implements View.OnClickListener {
+    public final ActivityAnnouncerSettings_easydevsol settings;
+    public final LinearLayout detailsLayout;
+    public final TextView arrowText;
+
+    public SaveSettingsClickListener(ActivityAnnouncerSettings_easydevsol settings, LinearLayout detailsLayout, TextView arrowText) {
+        this.settings = settings;
+        this.detailsLayout = detailsLayout;
+        this.arrowText = arrowText;
+    }
+
+    @Override
+    public void onClick(View view) {
+        detailsLayout.setVisibility(View.GONE);
+        arrowText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right, 0);
+        settings.editor.putString("yeskaka", "hahahakiki").apply();
+        // The pitchChanged and speedChanged flags are set by the slider listeners. An untouched
+        // slider leaves its stored value as it was.
+        if (settings.pitchChanged) {
+            settings.editor.putFloat("pitch", settings.pitch).apply();
+            // The int keys keep the value in slider steps of one tenth.
+            settings.editor.putInt("pitchValueInt", (int) (settings.pitch) * 10).apply();
+        }
+        if (settings.speedChanged) {
+            // Each apply() writes asynchronously, so the toast may show before the data reaches
+            // disk.
+            settings.editor.putFloat("speed", settings.speechRate).apply();
+            settings.editor.putInt("speedInt", (int) (settings.speechRate) * 10).apply();
+        }
+        Toast.makeText(settings.getApplicationContext(), "Saved", 0).show();
+    }
+}

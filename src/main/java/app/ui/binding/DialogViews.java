@@ -1,0 +1,27 @@
+package app.ui.binding;
+
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+public final class DialogViews {
+    public final LinearLayout rootLayout;
+    public final TextView titleText;
+    public final AppCompatButton actionButton;
+    public final EditText inputField;
+    public final FrameLayout frameLayout;
+    /**
+     * Five of six views kept. textView2 is dropped, so titleText is the first TextView argument
+     * and the holder has no second text field.
+     */
+    public DialogViews(LinearLayout linearLayout, TextView textView, AppCompatButton appCompatButton, EditText editText, FrameLayout frameLayout2, TextView textView2) {
+        this.rootLayout = linearLayout;
+        this.titleText = textView;
+        this.actionButton = appCompatButton;
+        this.inputField = editText;
+        this.frameLayout = frameLayout2;
+    }
+}

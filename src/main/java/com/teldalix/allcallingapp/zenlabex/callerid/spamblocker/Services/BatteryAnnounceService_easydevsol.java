@@ -1,0 +1,303 @@
+package com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Services;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.media.AudioManager;
+import android.os.BatteryManager;
+import android.os.Build;
+import android.os.IBinder;
+import android.speech.tts.TextToSpeech;
+import android.util.Log;
+
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
+
+import app.calls.service.PhoneStateHandler;
+import app.autostart.dialog.EmptyStrings;
+
+import f.i.b.k_2;
+
+import java.util.HashMap;
+import java.util.Locale;
+
+/**
+ * Foreground service that speaks battery announcements through text-to-speech. It raises the music
+ * stream volume for each announcement and restores it once the utterance completes.
+ */
+public class BatteryAnnounceService_easydevsol extends Service implements TextToSpeech.OnInitListener, TextToSpeech.OnUtteranceCompletedListener {
+    public TextToSpeech tts;
+    public String AnnounceArry = null;
+    public SharedPreferences pref;
+    public AudioManager mAudioManager;
+    public int originalRingerMode;
+    public int originalVolume;
+    public int dv;
+    public int count = 0;
+    public Notification new_not_bat_noti;
+    public NotificationManager new_not_bat_manager;
+    public k_2 new_not_bat_notificationBuilder;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // From API 26 a notification needs an existing channel, and a started foreground service
+        // must post one through startForeground. Older releases skip both steps.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            new_not_bat_notificationBuilder = new k_2(getApplicationContext(), "CHANNEL_ID");
+            new_not_bat_manager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationChannel channel = new NotificationChannel("CHANNEL_ID", "Notification", NotificationManager.IMPORTANCE_NONE);
+            new_not_bat_manager.createNotificationChannel(channel);
+            //Notification
+            new_not_bat_notificationBuilder.e(Notification.FLAG_ONGOING_EVENT, true);
+            new_not_bat_notificationBuilder.q.icon = R.drawable.app_icon_small_teldalix;
+            new_not_bat_notificationBuilder.d("Monitoring battery");
+            new_not_bat_notificationBuilder.e(Notification.FLAG_AUTO_CANCEL, false);
+            new_not_bat_notificationBuilder.g = PendingIntent.getActivity(this, 0, new Intent(), 0);
+            new_not_bat_notificationBuilder.e(Notification.FLAG_ONLY_ALERT_ONCE, true);
+            new_not_bat_notificationBuilder.a();
+
+            new_not_bat_noti = new_not_bat_notificationBuilder.a();
+            startForeground(12, new_not_bat_noti);
+        }
+
+
+        // ACTION_BATTERY_CHANGED is sticky, so the receiver gets the current battery state as soon
+        // as it is registered.
+        IntentFilter ifilter = new IntentFilter();
+        ifilter.addAction(Intent.ACTION_BATTERY_CHANGED);
+        ifilter.addAction(Intent.ACTION_POWER_CONNECTED);
+        registerReceiver(batteryReceiver, ifilter);
+    }
+
+    public BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            AnnounceArry = null;
+            count = count + 1;
+            pref = context.getSharedPreferences("SpeakCallerName", MODE_PRIVATE);
+            int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+            int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
+            // isCharging is true only when status reports FULL.
+            boolean isCharging = status == BatteryManager.BATTERY_STATUS_FULL;
+            int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
+            boolean usbCharge = plugged == BatteryManager.BATTERY_PLUGGED_USB;
+            boolean acCharge = plugged == BatteryManager.BATTERY_PLUGGED_AC;
+            // There are three cases. The first is USB or AC plugged and full. The second is full
+            // with any other or missing plug value. The third is a level under 20, and only when
+            // the battery is not full. A missing EXTRA_LEVEL reads as 0 and so falls into the low
+            // case.
+            if (usbCharge || acCharge) {
+                if (isCharging) {
+                    if (pref != null && pref.getBoolean("batteryFullSpeak", false) && pref.getBoolean("isBatteryAnnounce", false)) {
+                        if (usbCharge)
+                            AnnounceArry = "Battery fully charged. Please unplug your cable";
+                        else
+                            AnnounceArry = "Battery fully charged. Please unplug your charger";
+
+                        mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+                        // The original volume is saved only when this is the first broadcast since
+                        // start or since the last utterance finished. Later broadcasts would
+                        // otherwise save the already raised volume.
+                        if (count == 1) {
+                            originalVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                        }
+                        originalRingerMode = mAudioManager.getRingerMode();
+                        int v = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                        // Default announcement volume is one step below maximum; for example, a
+                        // maximum of 15 gives 14.
+                        dv = v - 1;
+                        if (mAudioManager != null) {
+                            String sss = "mttsDone";
+                            Log.i(sss, "onStart:doneeeee innn");
+                            mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, pref.getInt("mediaVolume", dv), 0);
+                        }
+                        // Speaking happens later, in onInit, once the engine has started. onInit
+                        // reads AnnounceArry and originalRingerMode from the fields set here.
+                        tts = new TextToSpeech(context, BatteryAnnounceService_easydevsol.this);
+                    }
+                }
+            } else if (isCharging) {
+                if (pref != null && pref.getBoolean("batteryFullSpeak", false) && pref.getBoolean("isBatteryAnnounce", false)) {
+                    AnnounceArry = "Battery fully charged";
+
+                    mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+                    if (count == 1) {
+                        originalVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    }
+                    originalRingerMode = mAudioManager.getRingerMode();
+                    int v = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                    dv = v - 1;
+
+                    if (mAudioManager != null) {
+                        String sss = "mttsDone";
+                        Log.i(sss, "onStart:doneeeee innn");
+                        mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, pref.getInt("mediaVolume", dv), 0);
+                    }
+                    tts = new TextToSpeech(context, BatteryAnnounceService_easydevsol.this);
+                }
+            } else if (level < 20) {
+                if (pref != null && pref.getBoolean("batteryLowSpeak", false) && pref.getBoolean("isBatteryAnnounce", false)) {
+                    AnnounceArry = "Battery low. Please connect your charger";
+
+                    mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+                    if (count == 1) {
+                        originalVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    }
+                    originalRingerMode = mAudioManager.getRingerMode();
+                    int v = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                    dv = v - 1;
+
+                    if (mAudioManager != null) {
+                        String sss = "mttsDone";
+                        Log.i(sss, "onStart:doneeeee innn");
+                        mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, pref.getInt("mediaVolume", dv), 0);
+                    }
+                    tts = new TextToSpeech(context, BatteryAnnounceService_easydevsol.this);
+                }
+            }
+        }
+    };
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // START_STICKY restarts can deliver a null intent, hence the check. The service stops only
+        // when the "turnOff" extra equals "turnOff".
+        if (intent != null && intent.getExtras() != null) {
+            if ("turnOff".equals(intent.getStringExtra("turnOff"))) {
+                stopSelf();
+            }
+        }
+        return START_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        // Resets count so a restarted service saves the original volume again.
+        count = 0;
+        if (batteryReceiver != null)
+            unregisterReceiver(batteryReceiver);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onInit(int i) {
+        int result;
+        // Any failure to apply the stored locale falls back to English.
+        if (i == TextToSpeech.SUCCESS) {
+            try {
+                if (pref.getString("speakingLocale", "us") != null) {
+                    String code = pref.getString("speakingLocale", "us");
+                    if (code != null) {
+                        result = tts.setLanguage(getLocale(code));
+                    } else {
+                        result = tts.setLanguage(Locale.ENGLISH);
+                    }
+                } else {
+                    result = tts.setLanguage(Locale.ENGLISH);
+                }
+            } catch (Exception ex) {
+                result = tts.setLanguage(Locale.ENGLISH);
+                ex.printStackTrace();
+            }
+
+            tts.setOnUtteranceCompletedListener(this);
+            // Speech proceeds only if the chosen language has data and is supported. In silent or
+            // vibrate mode each case also needs its own preference; normal mode always speaks.
+            if (result != TextToSpeech.LANG_MISSING_DATA && result != TextToSpeech.LANG_NOT_SUPPORTED) {
+                if (pref.getBoolean("isBatteryAnnounce", false)) {
+                    if (originalRingerMode == AudioManager.RINGER_MODE_SILENT) {
+                        boolean premissionenabled = pref.getBoolean("AnnouncewhileSilentModeBat", false);
+                        if (premissionenabled) {
+                            speak(AnnounceArry);
+                        }
+                    } else if (originalRingerMode == AudioManager.RINGER_MODE_VIBRATE) {
+                        boolean premissionenabled = pref.getBoolean("AnnouncewhileVibrateModeBat", false);
+                        if (premissionenabled) {
+                            speak(AnnounceArry);
+                        }
+                    } else {
+                        speak(AnnounceArry);
+                    }
+                }
+            }
+        } else if (i == TextToSpeech.ERROR) {
+            String tag = "iaminn";
+            Log.i(tag, "notiiiiiii  successss = errrorrrrrrrrr " + EmptyStrings.emptyText);
+        }
+    }
+
+    /**
+     * Unknown codes fall back to Locale.US.
+     */
+    public final Locale getLocale(String code) {
+        switch (code) {
+            case "us":
+                return Locale.US;
+            case "fr":
+                return Locale.FRANCE;
+            case "de":
+                return Locale.GERMANY;
+            case "zh":
+                return Locale.CHINA;
+            case "it":
+                return Locale.ITALY;
+            case "pt":
+                return new Locale("pt");
+            case "tr":
+                return new Locale("tr");
+            case "ru":
+                return new Locale("ru");
+            case "ja":
+                return Locale.JAPAN;
+            case "hi":
+                return new Locale("hi");
+            default:
+                return Locale.US;
+        }
+    }
+
+    public final void speak(String text) {
+        String letsTalk = text;
+        // Speak only while the shared flag is set
+        if (!PhoneStateHandler.pendingFlag.get()) {
+            return;
+        }
+        // Without an utterance id the engine never calls onUtteranceCompleted, so the volume would
+        // not be restored.
+        HashMap<String, String> myHashAlarm = new HashMap();
+        myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "stringId");
+        // QUEUE_FLUSH drops any speech still queued on this engine.
+        tts.speak(letsTalk, TextToSpeech.QUEUE_FLUSH, myHashAlarm);
+    }
+
+    @Override
+    public void onUtteranceCompleted(String utteranceId) {
+        // Clearing count lets the next announcement save the volume afresh.
+        count = 0;
+        try {
+            if (tts != null) {
+                // Each announcement builds its own engine, so it is shut down here once done.
+                tts.stop();
+                tts.shutdown();
+            }
+            if (mAudioManager != null) {
+                mAudioManager.setRingerMode(originalRingerMode);
+                mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, originalVolume, 0);
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}
