@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Opens the contact themes screen with the context reached through DrawerMenuItems.menuBuilder,
  * two links up.
  */
-public final class ContactThemesAction extends Lambda implements Function0<Unit> {
+public final class ContactThemesAction extends Lambda<Unit> implements Function0<Unit> {
     public final ContactThemesItem parent;
 
     @Override

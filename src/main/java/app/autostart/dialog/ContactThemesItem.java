@@ -1,5 +1,6 @@
 package app.autostart.dialog;
 
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 
 import kotlin.Unit;
@@ -9,14 +10,14 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reuses the settings drawable; the action it passes opens the contact themes screen.
  */
-public final class ContactThemesItem extends Lambda implements Function1<d.h.a.a.b.b_2, Unit> {
+public final class ContactThemesItem extends Lambda<Unit> implements Function1<MaterialPopupMenuBuilder.ItemHolder, Unit> {
     public final DrawerMenuItems parent;
 
     @Override
-    public Unit invoke(d.h.a.a.b.b_2 receiver) {
-        receiver.b_3 = "Contact Themes";
-        receiver.c = R.drawable.ic_nav_setting;
-        receiver.b(new ContactThemesAction(this));
+    public Unit invoke(MaterialPopupMenuBuilder.ItemHolder receiver) {
+        receiver.setLabel("Contact Themes");
+        receiver.setIcon(R.drawable.ic_nav_setting);
+        receiver.setCallback(new ContactThemesAction(this));
         return Unit.INSTANCE;
     }
 

@@ -2,13 +2,14 @@ package app.autostart.dialog;
 
 import android.content.Context;
 
-import d.h.a.a.b;
-import l.i_2;
-import l.k.b.l_2;
-import l.k.c.f_2;
-import l.k.c.g_2;
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder;
 
-public final class DrawerMenuBuilder extends g_2 implements l_2<b, l.i_2> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class DrawerMenuBuilder extends Lambda<Unit> implements Function1<MaterialPopupMenuBuilder, Unit> {
   public final Context context;
 
   public DrawerMenuBuilder(Context context) {
@@ -17,12 +18,10 @@ public final class DrawerMenuBuilder extends g_2 implements l_2<b, l.i_2> {
   }
 
   @Override
-  public Object d(Object obj) {
-    // The cast fails for any other argument type; the added DrawerMenuItems reaches context
-    // through menuBuilder.
-    b builder = (b) obj;
-    f_2.e(builder, "$receiver");
-    builder.a(new DrawerMenuItems(this));
-    return i_2.a;
+  public Unit invoke(MaterialPopupMenuBuilder builder) {
+    // The added DrawerMenuItems reaches context through menuBuilder.
+    Intrinsics.checkParameterIsNotNull(builder, "$receiver");
+    builder.section(new DrawerMenuItems(this));
+    return Unit.INSTANCE;
   }
 }

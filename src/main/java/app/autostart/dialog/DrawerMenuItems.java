@@ -1,16 +1,17 @@
 package app.autostart.dialog;
 
-import d.h.a.a.b.c;
-import l.i_2;
-import l.k.b.l_2;
-import l.k.c.f_2;
-import l.k.c.g_2;
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Drawer contents callback; the menu receives two entries, each built around this instance so they
  * can reach menuBuilder.
  */
-public final class DrawerMenuItems extends g_2 implements l_2<c, l.i_2> {
+public final class DrawerMenuItems extends Lambda<Unit> implements Function1<MaterialPopupMenuBuilder.SectionHolder, Unit> {
   public final DrawerMenuBuilder menuBuilder;
 
   public DrawerMenuItems(DrawerMenuBuilder drawerMenuBuilder) {
@@ -19,11 +20,10 @@ public final class DrawerMenuItems extends g_2 implements l_2<c, l.i_2> {
   }
 
   @Override
-  public Object d(Object obj) {
-    c menu = (c) obj;
-    f_2.e(menu, "$receiver");
-    menu.a(new ContactThemesItem(this));
-    menu.a(new ZenlaBexFaqItem(this));
-    return i_2.a;
+  public Unit invoke(MaterialPopupMenuBuilder.SectionHolder menu) {
+    Intrinsics.checkParameterIsNotNull(menu, "$receiver");
+    menu.item(new ContactThemesItem(this));
+    menu.item(new ZenlaBexFaqItem(this));
+    return Unit.INSTANCE;
   }
 }

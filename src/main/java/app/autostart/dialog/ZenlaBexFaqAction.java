@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Opens the color calling FAQ screen with the context reached through DrawerMenuItems.menuBuilder,
  * two links up.
  */
-public final class ZenlaBexFaqAction extends Lambda implements Function0<Unit> {
+public final class ZenlaBexFaqAction extends Lambda<Unit> implements Function0<Unit> {
     public final ZenlaBexFaqItem parent;
 
     @Override

@@ -1,5 +1,6 @@
 package app.autostart.dialog;
 
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 
 import kotlin.Unit;
@@ -10,14 +11,14 @@ import kotlin.jvm.internal.Lambda;
  * Uses the same "FAQ's" string and drawable as AnnouncerFaqItem, but its action opens the color
  * calling FAQs.
  */
-public final class ZenlaBexFaqItem extends Lambda implements Function1<d.h.a.a.b.b_2, Unit> {
+public final class ZenlaBexFaqItem extends Lambda<Unit> implements Function1<MaterialPopupMenuBuilder.ItemHolder, Unit> {
     public final DrawerMenuItems parent;
 
     @Override
-    public Unit invoke(d.h.a.a.b.b_2 receiver) {
-        receiver.b_3 = "FAQ's";
-        receiver.c = R.drawable.ic_icon_nav_faqs;
-        receiver.b(new ZenlaBexFaqAction(this));
+    public Unit invoke(MaterialPopupMenuBuilder.ItemHolder receiver) {
+        receiver.setLabel("FAQ's");
+        receiver.setIcon(R.drawable.ic_icon_nav_faqs);
+        receiver.setCallback(new ZenlaBexFaqAction(this));
         return Unit.INSTANCE;
     }
 

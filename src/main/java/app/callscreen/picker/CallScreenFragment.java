@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -26,19 +27,28 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.exifinterface.media.ExifInterface;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ZenlaBex.ActivityZenlaBex;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.zenlabex.model.FileInfo;
 import app.zenlabex.model.GifItem;
 import app.ui.binding.CardScreenViews;
-import d.d.a.m.w.c.n_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -108,8 +118,8 @@ public class CallScreenFragment extends Fragment implements ActivityZenlaBex.Scr
     public static String currentImageName;
     public SelectAllTask selectAllTask;
     public DeleteFilesTask deleteTask;
-    public f.b.c.h_2 dialog;
-    public f.b.c.h_2.a dialogBuilder;
+    public AlertDialog dialog;
+    public AlertDialog.Builder dialogBuilder;
 
     /**
      * Fills selectedItems with a name-only copy of every saved item, or empties it. The click
@@ -371,16 +381,14 @@ public class CallScreenFragment extends Fragment implements ActivityZenlaBex.Scr
 
                     // The loaded result only triggers adding the copied file to the list; the
                     // bitmap itself is not kept.
-                    d.d.a.h_2 requestBuilder = (d.d.a.h_2) d.d.a.b.f(CallScreenFragment.this)
-                            .i()
-                            .z(sourceUri)
-                            .k(n_2.i, Boolean.FALSE)
-                            .k(n_2.f, d.d.a.m.b.PREFER_RGB_565)
-                            .k(d.d.a.m.w.g.i_2.a, d.d.a.m.b.PREFER_RGB_565);
-                    requestBuilder.w(new d.d.a.q.j.g_2() {
+                    Glide.with(CallScreenFragment.this)
+                            .asBitmap()
+                            .load(sourceUri)
+                            .disallowHardwareConfig()
+                            .format(DecodeFormat.PREFER_RGB_565)
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void b(Object o, d.d.a.q.k.b transition) {
-                                    Bitmap bitmap = (Bitmap) o;
+                                public void onResourceReady(@NonNull Bitmap bitmap, Transition<? super Bitmap> transition) {
                                     GifItem gifItem = new GifItem();
                                     gifItem.path = pendingFile.getAbsolutePath();
                                     gifItem.name = pendingFile.getName();
@@ -401,7 +409,7 @@ public class CallScreenFragment extends Fragment implements ActivityZenlaBex.Scr
 
                                     adapter.notifyDataSetChanged();
                                 }
-                            }, null, requestBuilder, d.d.a.s.e_2.a);
+                            });
                 } else {
                     // A null result (no row or a failed query) leaves the pick ignored.
                     FileInfo fileInfo = getFileInfo(getActivity(), sourceUri);
@@ -417,11 +425,11 @@ public class CallScreenFragment extends Fragment implements ActivityZenlaBex.Scr
                             // Decodes the full image into memory before rotating.
                             bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), contentURI);
 
-                            f.m.a.a ei = null;
+                            ExifInterface ei = null;
                             try {
                                 InputStream inputStream = getActivity().getContentResolver().openInputStream(contentURI);
                                 if (inputStream != null) {
-                                    ei = new f.m.a.a(inputStream);
+                                    ei = new ExifInterface(inputStream);
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -431,7 +439,7 @@ public class CallScreenFragment extends Fragment implements ActivityZenlaBex.Scr
                             // any other code leave 0.
                             int orientation = 1;
                             if (ei != null) {
-                                orientation = ei.e("Orientation", 1);
+                                orientation = ei.getAttributeInt("Orientation", 1);
                             }
                             switch (orientation) {
                                 case 6:
@@ -452,13 +460,13 @@ public class CallScreenFragment extends Fragment implements ActivityZenlaBex.Scr
                             // For 0 degrees the decoded bitmap is saved as is.
                             switch ((int) rotationDegree) {
                                 case 90:
-                                    rotatedBitmap = f.p.c0.a.x0(bitmap, 90);
+                                    rotatedBitmap = rotateImage(bitmap, 90);
                                     break;
                                 case 180:
-                                    rotatedBitmap = f.p.c0.a.x0(bitmap, 180);
+                                    rotatedBitmap = rotateImage(bitmap, 180);
                                     break;
                                 case 270:
-                                    rotatedBitmap = f.p.c0.a.x0(bitmap, 270);
+                                    rotatedBitmap = rotateImage(bitmap, 270);
                                     break;
                                 default:
                                     rotatedBitmap = bitmap;
@@ -541,15 +549,13 @@ public class CallScreenFragment extends Fragment implements ActivityZenlaBex.Scr
                 // An empty selection only shows a toast. Otherwise a confirmation appears where
                 // "Yes" starts DeleteFilesTask and "No" does nothing.
                 if (selectedItems != null && selectedItems.size() > 0) {
-                    dialogBuilder.a.l = false;
-                    dialogBuilder.a.e = "Are you sure you want to delete this!";
-                    DialogInterface.OnClickListener listener = new ConfirmClickListener();
-                    dialogBuilder.a.h = "Yes";
-                    dialogBuilder.a.i = listener;
-                    DialogInterface.OnClickListener listener1 = new DismissClickListener();
-                    dialogBuilder.a.j = "No";
-                    dialogBuilder.a.k = listener1;
-                    dialog = dialogBuilder.a();
+                    dialogBuilder.setCancelable(false);
+                    dialogBuilder.setTitle("Are you sure you want to delete this!");
+                    DialogInterface.OnClickListener listener = new ConfirmClickListener(CallScreenFragment.this);
+                    dialogBuilder.setPositiveButton("Yes", listener);
+                    DialogInterface.OnClickListener listener1 = new DismissClickListener(CallScreenFragment.this);
+                    dialogBuilder.setNegativeButton("No", listener1);
+                    dialog = dialogBuilder.create();
                     dialog.show();
                 } else {
                     Toast.makeText(getActivity(), "Please select a file", Toast.LENGTH_SHORT).show();
@@ -618,7 +624,7 @@ public class CallScreenFragment extends Fragment implements ActivityZenlaBex.Scr
         });
         // The dialog builder is only used on a delete click, which can only happen after this
         // point.
-        dialogBuilder = new f.b.c.h_2.a(getActivity());
+        dialogBuilder = new AlertDialog.Builder(getActivity());
     }
 
     /**
@@ -674,34 +680,17 @@ public class CallScreenFragment extends Fragment implements ActivityZenlaBex.Scr
         return fileInfo;
     }
 
-    private final class ConfirmClickListener implements DialogInterface.OnClickListener{
-
-        @Override
-        public void onClick(DialogInterface dialog, int which) {
-            deleteTask = new DeleteFilesTask(new WeakReference<>(context), new WeakReference<>(CallScreenFragment.this), new WeakReference<>(binding.cardTwo), new WeakReference<>(binding.contentLayout), new WeakReference<>(binding.subtitleText), new WeakReference<>(binding.titleText), adapter);
-            deleteTask.execute();
-        }
-    }
-
-    private final class DismissClickListener implements DialogInterface.OnClickListener{
-
-        @Override
-        public void onClick(DialogInterface dialog, int which) {
-
-        }
-    }
-
     /**
      * False when detached from an activity.
      */
     public final boolean hasStoragePermission() {
-        return getActivity() != null && f.i.c.a.a(getActivity(), android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return getActivity() != null && ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void requestStoragePermission(CallScreenFragment fragment) {
         if (fragment.getActivity() != null) {
             String readStorage = android.Manifest.permission.READ_EXTERNAL_STORAGE;
-            f.i.b.a.d(fragment.getActivity(), new String[]{readStorage}, 113);
+            ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{readStorage}, 113);
         }
     }
 
@@ -739,6 +728,15 @@ public class CallScreenFragment extends Fragment implements ActivityZenlaBex.Scr
                 }
             }
         }
+    }
+
+    /**
+     * Returns the bitmap turned clockwise by angle degrees.
+     */
+    public static Bitmap rotateImage(Bitmap source, float angle) {
+        Matrix matrix = new Matrix();
+        matrix.postRotate(angle);
+        return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
     }
 
     /**
@@ -933,7 +931,8 @@ public class CallScreenFragment extends Fragment implements ActivityZenlaBex.Scr
         public Context context;
         public ArrayList<GifItem> items;
         public String savedName;
-        public com.facebook.drawee.i.a imageController;
+        public DraweeController imageController;
+        public final CallScreenFragment fragment = CallScreenFragment.this;
 
         public CallScreenAdapter(Context context, ArrayList<GifItem> items, String savedName) {
             this.context = context;
@@ -961,22 +960,20 @@ public class CallScreenFragment extends Fragment implements ActivityZenlaBex.Scr
                     itemViewHolder.gifFinalView.setVisibility(View.VISIBLE);
                     itemViewHolder.gifView.setVisibility(View.GONE);
                     file = new File(items.get(position).path);
-                    com.facebook.drawee.d.b imageBuilder = com.facebook.drawee.b.a.b.a().e(Uri.fromFile(file));
-                    imageBuilder.f_4 = true;
-                    imageController = imageBuilder.a();
+                    imageController = Fresco.newDraweeControllerBuilder().setUri(Uri.fromFile(file)).setAutoPlayAnimations(true).build();
                     itemViewHolder.gifFinalView.setController(imageController);
                 } else {
                     itemViewHolder.gifFinalView.setVisibility(View.GONE);
                     itemViewHolder.gifView.setVisibility(View.VISIBLE);
                     file = new File(items.get(position).path);
-                    d.d.a.b.e(context).k(Uri.fromFile(file)).x(itemViewHolder.gifView);
+                    Glide.with(context).load(Uri.fromFile(file)).into(itemViewHolder.gifView);
                 }
             } else {
                 itemViewHolder.gifFinalView.setVisibility(View.GONE);
                 itemViewHolder.gifView.setVisibility(View.VISIBLE);
                 itemViewHolder.selectedImage.setVisibility(View.GONE);
                 file = new File(items.get(position).path);
-                d.d.a.b.e(context).k(Uri.fromFile(file)).x(itemViewHolder.gifView);
+                Glide.with(context).load(Uri.fromFile(file)).into(itemViewHolder.gifView);
             }
 
             if (CallScreenFragment.selectionVisible) {
@@ -1004,57 +1001,10 @@ public class CallScreenFragment extends Fragment implements ActivityZenlaBex.Scr
                 itemViewHolder.selectedMark.setTag(R.drawable.ic_tick_unchecked);
             }
 
-            itemViewHolder.allDataLayout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (CallScreenFragment.selectionVisible) {
-                        // The tag, not the item's checked flag, decides the toggle. Its int cast
-                        // relies on the tag set in this bind.
-                        if ((int) itemViewHolder.selectedMark.getTag() == R.drawable.ic_tick_unchecked) {
-                            itemViewHolder.selectedMark.setImageResource(R.drawable.ic_tick_checked_pink);
-                            itemViewHolder.selectedMark.setTag(R.drawable.ic_tick_checked_pink);
-                            items.get(itemViewHolder.getAdapterPosition()).checked = true;
-                            GifItem gifItem = new GifItem();
-                            gifItem.name = items.get(itemViewHolder.getAdapterPosition()).name;
-                            selectedItems.add(gifItem);
-                        } else {
-                            itemViewHolder.selectedMark.setImageResource(R.drawable.ic_tick_unchecked);
-                            items.get(itemViewHolder.getAdapterPosition()).checked = false;
-                            itemViewHolder.selectedMark.setTag(R.drawable.ic_tick_unchecked);
-                            for (int i = 0; i < selectedItems.size(); i++) {
-                                if (selectedItems.get(i).name.equals(items.get(itemViewHolder.getAdapterPosition()).name)) {
-                                    selectedItems.remove(i);
-                                }
-                            }
-                        }
-                    } else {
-                        // Outside selection mode, a tap stores this item as the call screen path
-                        // and name.
-                        prefs.edit().putString("callScreenPath", items.get(itemViewHolder.getAdapterPosition()).path).apply();
-                        prefs.edit().putString("callScreenName", items.get(itemViewHolder.getAdapterPosition()).name).apply();
-                        CallScreenFragment.selectionVisible = false;
-                        adapter.notifyDataSetChanged();
-                    }
-                }
-            });
-
-            itemViewHolder.allDataLayout.setOnLongClickListener(new View.OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View v) {
-                    // A long press enters selection mode and checks this row.
-                    selectionMode = true;
-                    selectionVisible = true;
-                    binding.titleText.setVisibility(View.VISIBLE);
-                    binding.cardOne.setVisibility(View.GONE);
-                    binding.cardTwo.setVisibility(View.VISIBLE);
-                    itemViewHolder.selectedMark.setVisibility(View.VISIBLE);
-                    itemViewHolder.selectedMark.setImageResource(R.drawable.ic_tick_checked_pink);
-                    items.get(itemViewHolder.getAdapterPosition()).checked = true;
-                    selectedItems.add(items.get(itemViewHolder.getAdapterPosition()));
-                    adapter.notifyDataSetChanged();
-                    return true;
-                }
-            });
+            // A tap opens the set-GIF screen, or toggles the tick in selection mode; a long press
+            // enters or leaves selection mode.
+            itemViewHolder.allDataLayout.setOnClickListener(new ItemClickListener(this, itemViewHolder));
+            itemViewHolder.allDataLayout.setOnLongClickListener(new ItemLongClickListener(this, itemViewHolder));
 
             // Keeps the overlays drawn above the image views.
             itemViewHolder.userDataLayout.bringToFront();

@@ -20,10 +20,10 @@ public class ConfirmClickListener implements DialogInterface.OnClickListener {
         // goes. The adapter is passed directly.
         screen.deleteTask = new CallScreenFragment.DeleteFilesTask(new WeakReference<>(screen.context),
                 new WeakReference<>(scr),
-                new WeakReference<>(screen.binding.selectionButtons),
-                new WeakReference<>(screen.binding.listLayout),
-                new WeakReference<>(screen.binding.selectAllButton),
-                new WeakReference<>(screen.binding.selectAllText), screen.adapter);
+                new WeakReference<>(screen.binding.cardTwo),
+                new WeakReference<>(screen.binding.contentLayout),
+                new WeakReference<>(screen.binding.subtitleText),
+                new WeakReference<>(screen.binding.titleText), screen.adapter);
         // Starts the delete before closing the dialog.
         screen.deleteTask.execute();
         screen.dialog.dismiss();

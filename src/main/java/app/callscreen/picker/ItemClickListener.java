@@ -53,8 +53,8 @@ public class ItemClickListener implements View.OnClickListener {
                 }
                 // Any uncheck means not all items are selected, so the toggle is reset and the
                 // label goes back to "Select All".
-                adapter.fragment.selectAllToggle = 0;
-                adapter.fragment.binding.selectAllText.setText("Select All");
+                adapter.fragment.selectAllState = 0;
+                adapter.fragment.binding.titleText.setText("Select All");
                 Log.d("sizeTesting", "listSize : "+ CallScreenFragment.selectedItems.size()+"/"+adapter.items.size());
             } else {
                 holder.selectedMark.setImageResource(R.drawable.ic_tick_checked_pink);
@@ -70,8 +70,8 @@ public class ItemClickListener implements View.OnClickListener {
                 // Once the selected count reaches the item count, e.g. 6 of 6, the label flips to
                 // "Unselect All".
                 if (CallScreenFragment.selectedItems.size() == adapter.items.size()) {
-                    adapter.fragment.selectAllToggle++;
-                    adapter.fragment.binding.selectAllText.setText("Unselect All");
+                    adapter.fragment.selectAllState++;
+                    adapter.fragment.binding.titleText.setText("Unselect All");
                 }
             }
         }

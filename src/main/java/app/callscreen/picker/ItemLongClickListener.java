@@ -21,20 +21,20 @@ public class ItemLongClickListener implements View.OnLongClickListener {
         // Entering shows the select-all label and selection buttons, and hides the normal buttons.
         if (!holder.selectedMark.isShown()) {
             CallScreenFragment.selectionMode = true;
-            adapter.fragment.binding.selectAllText.setVisibility(View.VISIBLE);
-            adapter.fragment.binding.selectAllText.setText("Select All");
-            adapter.fragment.binding.selectionButtons.setVisibility(View.VISIBLE);
-            adapter.fragment.binding.normalButtons.setVisibility(View.GONE);
+            adapter.fragment.binding.titleText.setVisibility(View.VISIBLE);
+            adapter.fragment.binding.titleText.setText("Select All");
+            adapter.fragment.binding.cardTwo.setVisibility(View.VISIBLE);
+            adapter.fragment.binding.cardOne.setVisibility(View.GONE);
             holder.selectedImage.setVisibility(View.GONE);
             CallScreenFragment.selectionVisible = true;
         } else {
             // Leaving also empties the shared selection list, so the next selection starts from
             // nothing.
             CallScreenFragment.selectionMode = false;
-            adapter.fragment.binding.selectAllText.setVisibility(View.INVISIBLE);
-            adapter.fragment.binding.selectAllText.setText("Select All");
-            adapter.fragment.binding.selectionButtons.setVisibility(View.GONE);
-            adapter.fragment.binding.normalButtons.setVisibility(View.VISIBLE);
+            adapter.fragment.binding.titleText.setVisibility(View.INVISIBLE);
+            adapter.fragment.binding.titleText.setText("Select All");
+            adapter.fragment.binding.cardTwo.setVisibility(View.GONE);
+            adapter.fragment.binding.cardOne.setVisibility(View.VISIBLE);
             holder.selectedImage.setVisibility(View.VISIBLE);
             CallScreenFragment.selectionVisible = false;
             CallScreenFragment.selectedItems.clear();

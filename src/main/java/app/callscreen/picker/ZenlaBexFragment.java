@@ -122,8 +122,8 @@ public class ZenlaBexFragment extends Fragment{
             // current choice when nothing has been saved.
             adapter = new ZenlaBexAdapter(getActivity(), gifItems,prefs.getString("callScreenName","gifnumber1"));
             // Two columns.
-            binding.recycleViewScreen.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-            binding.recycleViewScreen.setAdapter(adapter);
+            binding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+            binding.recyclerView.setAdapter(adapter);
         }
     }
 

@@ -50,12 +50,12 @@ public class ZenlaBexPageChangeListener implements ViewPager.OnPageChangeListene
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // Keeps the shared index in step with the page the user selected.
         pageIndex[0] = position;
     }

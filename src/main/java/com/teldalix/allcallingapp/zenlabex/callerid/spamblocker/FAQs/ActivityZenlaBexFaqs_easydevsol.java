@@ -25,13 +25,13 @@ import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 import app.autostart.dialog.AutoStartIntents;
 import app.faq.listeners.AutoStartDefaultClickListener;
 import app.faq.listeners.AutoStartSettingsClickListener;
-import app.faq.listeners.AutoStartShowAgainCheckListener;
 import app.faq.listeners.ZenlaBexAutoScrollRunnable;
 import app.faq.listeners.ZenlaBexPageChangeListener;
 import app.faq.listeners.CheckBoxVisibilityPage2Listener;
-import app.faq.listeners.DismissADialogClickListener;
-import app.faq.listeners.DismissBDialogClickListener;
+import app.faq.listeners.DismissAutoStartDialogClickListener;
+import app.faq.listeners.DismissProtectedAppsDialogClickListener;
 import app.faq.listeners.DismissSecondDialogClickListener;
+import app.faq.listeners.DismissShowLockScreenDialogClickListener;
 import app.faq.listeners.FaqDialogDismissListener;
 import app.faq.listeners.HuaweiSettingsClickListener;
 import app.faq.listeners.HuaweiStartupClickListener;
@@ -191,7 +191,7 @@ public class ActivityZenlaBexFaqs_easydevsol extends AppCompatActivity {
                     } else if (autoStartDialog != null) {
                         autoStartDialog.show();
                     }
-                    exitImg.setOnClickListener(new DismissADialogClickListener(ActivityZenlaBexFaqs_easydevsol.this));
+                    exitImg.setOnClickListener(new DismissAutoStartDialogClickListener(ActivityZenlaBexFaqs_easydevsol.this));
                     layout_autostart.setOnClickListener(new ShowAutoStartDialogClickListener(ActivityZenlaBexFaqs_easydevsol.this));
                     layout_protectedApps.setOnClickListener(new ShowProtectedAppsDialogClickListener(ActivityZenlaBexFaqs_easydevsol.this));
                     layout_show.setOnClickListener(new XiaomiShowLockClickListener(ActivityZenlaBexFaqs_easydevsol.this));
@@ -321,7 +321,7 @@ public class ActivityZenlaBexFaqs_easydevsol extends AppCompatActivity {
                     } else if (showLockScreenDialog != null) {
                         showLockScreenDialog.show();
                     }
-                    exitImg.setOnClickListener(new ShowAgainPreferenceListener(ActivityZenlaBexFaqs_easydevsol.this));
+                    exitImg.setOnClickListener(new DismissShowLockScreenDialogClickListener(ActivityZenlaBexFaqs_easydevsol.this));
 
                     checkBox.setOnCheckedChangeListener(new ShowAgainCheckListener2(ActivityZenlaBexFaqs_easydevsol.this));
 
@@ -483,7 +483,7 @@ public class ActivityZenlaBexFaqs_easydevsol extends AppCompatActivity {
                         }
 
 
-                        checkBox.setOnCheckedChangeListener(new AutoStartShowAgainCheckListener(ActivityZenlaBexFaqs_easydevsol.this));
+                        checkBox.setOnCheckedChangeListener(new ShowAgainPreferenceListener(ActivityZenlaBexFaqs_easydevsol.this));
                         // Every intent in the list is checked in turn and the button's listener is
                         // replaced on each pass, so the listener set for the last intent in
                         // AutoStartIntents.legacyIntents is the one left on the button.
@@ -540,7 +540,7 @@ public class ActivityZenlaBexFaqs_easydevsol extends AppCompatActivity {
                         InsetDrawable insetDrawable = new InsetDrawable(d, 50);
                         protectedAppsDialog.getWindow().setBackgroundDrawable(insetDrawable);
 
-                        exitImg.setOnClickListener(new DismissBDialogClickListener(ActivityZenlaBexFaqs_easydevsol.this));
+                        exitImg.setOnClickListener(new DismissProtectedAppsDialogClickListener(ActivityZenlaBexFaqs_easydevsol.this));
 
                         turnOff.setOnClickListener(new DismissSecondDialogClickListener(ActivityZenlaBexFaqs_easydevsol.this));
 

@@ -9,6 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -105,6 +106,7 @@ public class ForeGroundStarter_easydevsol extends LifecycleService {
     public AudioManager audioManager;
     public SharedPreferences colorPrefs;
     public final Runnable finishRunnable;
+    public final BroadcastReceiver finishReceiver;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -720,6 +722,8 @@ public class ForeGroundStarter_easydevsol extends LifecycleService {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The "avengers" broadcast with flashAven "finish" closes the overlay when the call ends.
+        registerReceiver(finishReceiver, new IntentFilter("avengers"));
     }
 
     @Override
@@ -732,6 +736,7 @@ public class ForeGroundStarter_easydevsol extends LifecycleService {
             overlayLayout = null;
             callScreenView = null;
         }
+        unregisterReceiver(finishReceiver);
         Log.d("ServiceTesting", "Destroyed");
         if (tts != null) {
             tts.stop();
@@ -741,7 +746,7 @@ public class ForeGroundStarter_easydevsol extends LifecycleService {
     }
 
     public ForeGroundStarter_easydevsol() {
-        new BroadcastReceiver() {
+        finishReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent != null) {

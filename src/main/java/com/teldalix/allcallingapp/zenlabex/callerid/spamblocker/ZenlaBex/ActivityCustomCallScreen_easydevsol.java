@@ -36,10 +36,16 @@ import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.internal.telephony.ITelephony;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Services.ForeGroundStarter_easydevsol;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.blocker.model.BlockRecord;
@@ -48,9 +54,6 @@ import app.zenlabex.repository.SpamRepository;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.b.c.i_2;
-import f.p.q;
-
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -58,17 +61,17 @@ import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Locale;
 
-import o.a.a.m_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Full-screen incoming-call screen. It shows over the lock screen with the caller's name, number
  * and photo and an animated background chosen per contact or globally. It can announce the caller
  * by text-to-speech and answers or ends the call from two animation views. It closes after a
- * successful answer or end, on a "finish" broadcast, or on a GifItem event with activityEnded set.
+ * successful answer or end, on a "finish" broadcast, or on a GifItem event with selected set.
  */
-public class ActivityCustomCallScreen_easydevsol extends i_2 {
+public class ActivityCustomCallScreen_easydevsol extends AppCompatActivity {
 
     public CircleImageView userImage;
     public TextView callingNumberView;
@@ -78,7 +81,7 @@ public class ActivityCustomCallScreen_easydevsol extends i_2 {
     public String callingName;
     public File imageFile;
     public boolean contactMatched;
-    public com.facebook.drawee.i.a controller;
+    public DraweeController controller;
 
     public Handler finishHandler;
 
@@ -192,7 +195,7 @@ public class ActivityCustomCallScreen_easydevsol extends i_2 {
                 case 2:
                     Log.i("contactExists", "contactExists: 2");
                     boolean hasContactPermission =
-                            f.i.c.a.a(this, Manifest.permission.READ_CONTACTS)
+                            ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS)
                                     == PackageManager.PERMISSION_GRANTED;
                     if (hasContactPermission) {
                         boolean contactExists = false;
@@ -291,20 +294,20 @@ public class ActivityCustomCallScreen_easydevsol extends i_2 {
                                 Log.d("TestingTTSService", "Silent : " + speakCallerNamePrefs.getBoolean("AnnouncewhileSilentMode", false));
                                 if (speakCallerNamePrefs.getBoolean("AnnouncewhileSilentMode", false)) {
                                     tts.speak(speakCallerNamePrefs.getString("prefixText", "") + callingNameView.getText().toString() +
-                                            "is calling you", TextToSpeech.QUEUE_FLUSH, null, TextToSpeech.ACTION_TTS_QUEUE_PROCESSING_COMPLETED);
+                                            " is calling you", TextToSpeech.QUEUE_FLUSH, null, TextToSpeech.ACTION_TTS_QUEUE_PROCESSING_COMPLETED);
                                 }
                                 break;
                             case AudioManager.RINGER_MODE_VIBRATE:
                                 Log.d("TestingTTSService", "Vibrate : " + speakCallerNamePrefs.getBoolean("AnnouncewhileVibrateMode", false));
                                 if (speakCallerNamePrefs.getBoolean("AnnouncewhileVibrateMode", false)) {
                                     tts.speak(speakCallerNamePrefs.getString("prefixText", "") + callingNameView.getText().toString() +
-                                            "is calling you", TextToSpeech.QUEUE_FLUSH, null, TextToSpeech.ACTION_TTS_QUEUE_PROCESSING_COMPLETED);
+                                            " is calling you", TextToSpeech.QUEUE_FLUSH, null, TextToSpeech.ACTION_TTS_QUEUE_PROCESSING_COMPLETED);
                                 }
                                 break;
                             case AudioManager.RINGER_MODE_NORMAL:
                                 Log.d("TestingTTSService", "Normal");
                                 tts.speak(speakCallerNamePrefs.getString("prefixText", "") + callingNameView.getText().toString() +
-                                        "is calling you", TextToSpeech.QUEUE_FLUSH, null, TextToSpeech.ACTION_TTS_QUEUE_PROCESSING_COMPLETED);
+                                        " is calling you", TextToSpeech.QUEUE_FLUSH, null, TextToSpeech.ACTION_TTS_QUEUE_PROCESSING_COMPLETED);
                                 break;
                         }
                     }
@@ -381,7 +384,7 @@ public class ActivityCustomCallScreen_easydevsol extends i_2 {
             // Records match on the number with spaces removed, so "+1 555 0100" matches
             // "+15550100". Every matching record is applied in list order, so the last match
             // decides the background.
-            contactRepository.contacts.e(ActivityCustomCallScreen_easydevsol.this, new q() {
+            contactRepository.contacts.observe(ActivityCustomCallScreen_easydevsol.this, new Observer() {
                 @Override
                 public void onChanged(Object value) {
                     List<BlockRecord> contactData = (List<BlockRecord>) value;
@@ -392,21 +395,15 @@ public class ActivityCustomCallScreen_easydevsol extends i_2 {
                                     if (callingNumber.replace(" ", "").equals(contactData.get(i).phoneNumber.replace(" ", ""))) {
                                         if (contactData.get(i).imageName.endsWith(".gif") || contactData.get(i).imageName.endsWith(".GIF")) {
                                             if (contactData.get(i).imagePath.contains("android.resource://")) {
-                                                com.facebook.drawee.d.b builder;
-                                                builder = com.facebook.drawee.b.a.b.a().e(Uri.parse(contactData.get(i).imagePath
-                                                        + contactData.get(i).imageName.replace(".gif", "")));
-                                                builder.f_4 = true;
-                                                controller = builder.a();
+                                                controller = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(contactData.get(i).imagePath
+                                                        + contactData.get(i).imageName.replace(".gif", ""))).setAutoPlayAnimations(true).build();
                                                 dancingImage.setController(controller);
                                             } else {
                                                 imageFile = new File(
                                                         contactData.get(i).imagePath,
                                                         contactData.get(i).imageName
                                                 );
-                                                com.facebook.drawee.d.b builder;
-                                                builder = com.facebook.drawee.b.a.b.a().e(Uri.fromFile(imageFile));
-                                                builder.f_4 = true;
-                                                controller = builder.a();
+                                                controller = Fresco.newDraweeControllerBuilder().setUri(Uri.fromFile(imageFile)).setAutoPlayAnimations(true).build();
                                                 dancingImage.setController(controller);
                                             }
                                         } else {
@@ -435,10 +432,8 @@ public class ActivityCustomCallScreen_easydevsol extends i_2 {
                                     // ".gif" first.
                                     if ((zenlaBexPrefs.getString("callScreenPath", "android.resource://" + getPackageName() + "/drawable/")).contains("android.resource://")) {
                                         Log.d("zenlaBexTesting", "inside callpath");
-                                        com.facebook.drawee.d.b builder = com.facebook.drawee.b.a.b.a().e(Uri.parse(zenlaBexPrefs.getString("callScreenPath", "android.resource://" + getPackageName() + "/drawable/") +
-                                                zenlaBexPrefs.getString("callScreenName", "gifnumber1")));
-                                        builder.f_4 = true;
-                                        controller = builder.a();
+                                        controller = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(zenlaBexPrefs.getString("callScreenPath", "android.resource://" + getPackageName() + "/drawable/") +
+                                                zenlaBexPrefs.getString("callScreenName", "gifnumber1"))).setAutoPlayAnimations(true).build();
                                         dancingImage.setController(controller);
                                     } else {
                                         imageFile = new File(
@@ -448,9 +443,7 @@ public class ActivityCustomCallScreen_easydevsol extends i_2 {
                                         // decides between an animated controller and a still
                                         // image.
                                         if (zenlaBexPrefs.getString("callScreenName", "gifnumber1").endsWith(".gif") || zenlaBexPrefs.getString("callScreenName", "gifnumber1").endsWith(".GIF")) {
-                                            com.facebook.drawee.d.b builder = com.facebook.drawee.b.a.b.a().e(Uri.fromFile(imageFile));
-                                            builder.f_4 = true;
-                                            controller = builder.a();
+                                            controller = Fresco.newDraweeControllerBuilder().setUri(Uri.fromFile(imageFile)).setAutoPlayAnimations(true).build();
                                             dancingImage.setController(controller);
                                         } else {
                                             dancingImage.setImageURI(Uri.fromFile(imageFile));
@@ -458,9 +451,7 @@ public class ActivityCustomCallScreen_easydevsol extends i_2 {
                                     }
 
                                 } else {
-                                    com.facebook.drawee.d.b builder = com.facebook.drawee.b.a.b.a().e(Uri.parse("android.resource://" + getPackageName() + "/drawable/gifnumber1"));
-                                    builder.f_4 = true;
-                                    controller = builder.a();
+                                    controller = Fresco.newDraweeControllerBuilder().setUri(Uri.parse("android.resource://" + getPackageName() + "/drawable/gifnumber1")).setAutoPlayAnimations(true).build();
                                     dancingImage.setController(controller);
                                 }
                             }
@@ -508,7 +499,7 @@ public class ActivityCustomCallScreen_easydevsol extends i_2 {
                 // only requests the permission under request code 2, and the user must tap again
                 // after granting.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    if (PackageManager.PERMISSION_GRANTED != f.i.c.a.a(ActivityCustomCallScreen_easydevsol.this, Manifest.permission.ANSWER_PHONE_CALLS)) {
+                    if (PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(ActivityCustomCallScreen_easydevsol.this, Manifest.permission.ANSWER_PHONE_CALLS)) {
                         requestPermissions(new String[]{Manifest.permission.ANSWER_PHONE_CALLS}, 2);
                     } else {
                         telecomManager.acceptRingingCall();
@@ -556,7 +547,7 @@ public class ActivityCustomCallScreen_easydevsol extends i_2 {
                 // TelecomManager.endCall exists from Android 9. The screen finishes only when
                 // endCall reports success, so a failed hang-up leaves it open.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    if (PackageManager.PERMISSION_GRANTED != f.i.c.a.a(ActivityCustomCallScreen_easydevsol.this, Manifest.permission.ANSWER_PHONE_CALLS)) {
+                    if (PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(ActivityCustomCallScreen_easydevsol.this, Manifest.permission.ANSWER_PHONE_CALLS)) {
                         requestPermissions(new String[]{Manifest.permission.ANSWER_PHONE_CALLS}, 2);
                     } else {
                         boolean result = telecomManager.endCall();
@@ -570,7 +561,9 @@ public class ActivityCustomCallScreen_easydevsol extends i_2 {
                         try {
                             // Below Android 9, hanging up goes through the reflected ITelephony.
                             // An exception leaves the screen open.
-                            telephonyService.endCall();
+                            // endCall is looked up at run time: it is absent from some copies
+                            // of the interface, and present on the devices this branch runs on.
+                            telephonyService.getClass().getMethod("endCall").invoke(telephonyService);
                             finish();
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -615,17 +608,17 @@ public class ActivityCustomCallScreen_easydevsol extends i_2 {
         super.onDestroy();
     }
 
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(GifItem event) {
         try {
-            // Only an event with activityEnded set closes the screen. Any other GifItem, or null,
-            // is just logged.
-            if (event != null && event.activityEnded) {
-                Log.i("checkHook", "onEvent:eventtttt " + event.activityEnded);
+            // Only an event with selected (the call has ended) set closes the screen. Any other
+            // GifItem, or null, is just logged.
+            if (event != null && event.selected) {
+                Log.i("checkHook", "onEvent:eventtttt " + event.selected);
                 finish();
             } else {
                 if (event != null) {
-                    Log.i("checkHook", "onEvent:eventtttt " + event.activityEnded);
+                    Log.i("checkHook", "onEvent:eventtttt " + event.selected);
                 }
             }
         } catch (Exception ex) {
@@ -638,33 +631,20 @@ public class ActivityCustomCallScreen_easydevsol extends i_2 {
     public void onStart() {
         super.onStart();
         // Register with the event bus unless already registered
-        o.a.a.c eventBus = o.a.a.c.b();
-        boolean registered;
         // Registering only when absent keeps a repeated onStart from registering this screen
         // twice.
-        synchronized (eventBus) {
-            registered = eventBus.b.containsKey(this);
-        }
-        if (!registered) {
-            o.a.a.c.b().k(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onStop() {
-        o.a.a.c eventBus = o.a.a.c.b();
-        boolean registered;
-        synchronized (eventBus) {
-            registered = eventBus.b.containsKey(this);
-        }
-        if (registered) {
-            // Drop all sticky events, then unregister
-            o.a.a.c stickyBus = o.a.a.c.b();
-            // This empties every sticky event the bus holds, not only those aimed at this screen.
-            synchronized (stickyBus.c) {
-                stickyBus.c.clear();
-            }
-            o.a.a.c.b().m(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            // Drop all sticky events, then unregister. This empties every sticky event the bus
+            // holds, not only those aimed at this screen.
+            EventBus.getDefault().removeAllStickyEvents();
+            EventBus.getDefault().unregister(this);
         }
         super.onStop();
     }
