@@ -4,12 +4,13 @@ import android.util.Log;
 
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.GPSTools.ActivityGpsTools;
 
-import d.i.b.b.a.l_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Shows the ad container once an ad has loaded and falls back to the placeholder when loading fails.
  */
-public class BannerAdListener extends d.i.b.b.a.c {
+public class BannerAdListener extends AdListener {
     public final ActivityGpsTools activity;
 
     public BannerAdListener(ActivityGpsTools activity) {
@@ -21,8 +22,8 @@ public class BannerAdListener extends d.i.b.b.a.c {
      * placeholder shows.
      */
     @Override
-    public void f(l_2 adError) {
-        Log.d("adTest", "failed : " + adError.b);
+    public void onAdFailedToLoad(LoadAdError adError) {
+        Log.d("adTest", "failed : " + adError.getMessage());
         this.activity.binding.adContainer.setVisibility(8);
         this.activity.binding.adPlaceholder.setVisibility(0);
     }
@@ -31,7 +32,7 @@ public class BannerAdListener extends d.i.b.b.a.c {
      * Loaded ad: the same two views swap, so exactly one of them is visible at a time.
      */
     @Override
-    public void l() {
+    public void onAdLoaded() {
         Log.d("adTest", "loaded");
         this.activity.binding.adContainer.setVisibility(0);
         this.activity.binding.adPlaceholder.setVisibility(8);

@@ -4,7 +4,8 @@ import android.content.DialogInterface;
 
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.GPSTools.ActivityGpsTools;
 
-import f.i.c.a;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Dialog button handler that asks for fine location again for one tool, using the same request
@@ -28,18 +29,18 @@ public class LocationPermissionDialogListener implements DialogInterface.OnClick
             // Only ask again when fine location has not been granted yet.
             switch (this.permission) {
                 case "std":
-                    if (a.a(this.activity, "android.permission.ACCESS_FINE_LOCATION") != 0) {
-                        f.i.b.a.d(this.activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 105);
+                    if (ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                        ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 105);
                     }
                     break;
                 case "isd":
-                    if (a.a(this.activity, "android.permission.ACCESS_FINE_LOCATION") != 0) {
-                        f.i.b.a.d(this.activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 104);
+                    if (ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                        ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 104);
                     }
                     break;
                 case "tracker":
-                    if (a.a(this.activity, "android.permission.ACCESS_FINE_LOCATION") != 0) {
-                        f.i.b.a.d(this.activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 101);
+                    if (ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                        ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 101);
                     }
                     break;
                 default:

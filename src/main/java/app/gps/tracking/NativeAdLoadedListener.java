@@ -11,8 +11,8 @@ import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import d.i.b.b.a.m_2;
-import d.i.b.b.f.a.w40;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.Objects;
 
@@ -20,7 +20,7 @@ import java.util.Objects;
  * Fills the native ad layout from a loaded ad and puts it in the activity's ad container,
  * replacing any earlier one.
  */
-public class NativeAdLoadedListener implements d.i.b.b.a.a0.b.c {
+public class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final ActivityGpsTools activity;
 
     public NativeAdLoadedListener(ActivityGpsTools activity) {
@@ -28,11 +28,11 @@ public class NativeAdLoadedListener implements d.i.b.b.a.a0.b.c {
     }
 
     @Override
-    public void a(d.i.b.b.a.a0.b nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         // Release the previously shown ad before replacing it.
-        d.i.b.b.a.a0.b previousAd = this.activity.adCallback;
+        NativeAd previousAd = this.activity.adCallback;
         if (previousAd != null) {
-            previousAd.a();
+            previousAd.destroy();
         }
         // Stored before the view is built, so the next load can release this ad.
         this.activity.adCallback = nativeAd;
@@ -50,25 +50,25 @@ public class NativeAdLoadedListener implements d.i.b.b.a.a0.b.c {
         nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
         View headlineView = nativeAdView.getHeadlineView();
         Objects.requireNonNull(headlineView);
-        ((TextView) headlineView).setText(nativeAd.e());
+        ((TextView) headlineView).setText(nativeAd.getHeadline());
         MediaView mediaView = nativeAdView.getMediaView();
         Objects.requireNonNull(mediaView);
         // An ad without media content throws NullPointerException here, and nothing is added to
         // the container.
-        m_2 mediaContent = nativeAd.f();
+        MediaContent mediaContent = nativeAd.getMediaContent();
         Objects.requireNonNull(mediaContent);
         mediaView.setMediaContent(mediaContent);
         // Missing text assets use 4 (View.INVISIBLE), which keeps their space in the layout. The
         // icon below uses 8 (View.GONE) and collapses instead.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             View bodyView = nativeAdView.getBodyView();
             Objects.requireNonNull(bodyView);
             bodyView.setVisibility(4);
         } else {
             nativeAdView.getBodyView().setVisibility(0);
-            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.c());
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             View callToActionView = nativeAdView.getCallToActionView();
             Objects.requireNonNull(callToActionView);
             callToActionView.setVisibility(4);
@@ -76,22 +76,19 @@ public class NativeAdLoadedListener implements d.i.b.b.a.a0.b.c {
             View callToActionView2 = nativeAdView.getCallToActionView();
             Objects.requireNonNull(callToActionView2);
             callToActionView2.setVisibility(0);
-            ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
-        // The icon is read from the concrete w40 type, so any other ad implementation throws
-        // ClassCastException here.
-        w40 nativeAdImpl = (w40) nativeAd;
-        if (nativeAdImpl.c == null) {
+        if (nativeAd.getIcon() == null) {
             View iconView = nativeAdView.getIconView();
             Objects.requireNonNull(iconView);
             iconView.setVisibility(8);
         } else {
             View iconView2 = nativeAdView.getIconView();
             Objects.requireNonNull(iconView2);
-            ((ImageView) iconView2).setImageDrawable(nativeAdImpl.c.b);
+            ((ImageView) iconView2).setImageDrawable(nativeAd.getIcon().getDrawable());
             nativeAdView.getIconView().setVisibility(0);
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             View priceView = nativeAdView.getPriceView();
             Objects.requireNonNull(priceView);
             priceView.setVisibility(4);
@@ -99,9 +96,9 @@ public class NativeAdLoadedListener implements d.i.b.b.a.a0.b.c {
             View priceView2 = nativeAdView.getPriceView();
             Objects.requireNonNull(priceView2);
             priceView2.setVisibility(0);
-            ((TextView) nativeAdView.getPriceView()).setText(nativeAd.g());
+            ((TextView) nativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             View storeView = nativeAdView.getStoreView();
             Objects.requireNonNull(storeView);
             storeView.setVisibility(4);
@@ -109,26 +106,26 @@ public class NativeAdLoadedListener implements d.i.b.b.a.a0.b.c {
             View storeView2 = nativeAdView.getStoreView();
             Objects.requireNonNull(storeView2);
             storeView2.setVisibility(0);
-            ((TextView) nativeAdView.getStoreView()).setText(nativeAd.i());
+            ((TextView) nativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             View starRatingView = nativeAdView.getStarRatingView();
             Objects.requireNonNull(starRatingView);
             starRatingView.setVisibility(4);
         } else {
             View starRatingView2 = nativeAdView.getStarRatingView();
             Objects.requireNonNull(starRatingView2);
-            ((RatingBar) starRatingView2).setRating(nativeAd.h().floatValue());
+            ((RatingBar) starRatingView2).setRating(nativeAd.getStarRating().floatValue());
             nativeAdView.getStarRatingView().setVisibility(0);
         }
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             View advertiserView = nativeAdView.getAdvertiserView();
             Objects.requireNonNull(advertiserView);
             advertiserView.setVisibility(4);
         } else {
             View advertiserView2 = nativeAdView.getAdvertiserView();
             Objects.requireNonNull(advertiserView2);
-            ((TextView) advertiserView2).setText(nativeAd.b());
+            ((TextView) advertiserView2).setText(nativeAd.getAdvertiser());
         }
         nativeAdView.getAdvertiserView().setVisibility(0);
         // Binding comes after every asset view has been filled.

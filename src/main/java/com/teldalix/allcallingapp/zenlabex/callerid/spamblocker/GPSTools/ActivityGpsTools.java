@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.InsetDrawable;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -14,8 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
+import app.autostart.dialog.PermissionSettingsDialog;
 import app.gps.tracking.BannerAdListener;
 import app.gps.tracking.DialogDismissListener;
 import app.gps.tracking.DismissClickListener;
@@ -29,37 +32,20 @@ import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.GPSTools.Locatio
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.GPSTools.Tracker.ActivityTracker_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 
-import d.i.b.b.a.a0.b;
-import d.i.b.b.c.k_2;
-import d.i.b.b.f.a.ao;
-import d.i.b.b.f.a.em;
-import d.i.b.b.f.a.en;
-import d.i.b.b.f.a.hn;
-import d.i.b.b.f.a.hq;
-import d.i.b.b.f.a.iq;
-import d.i.b.b.f.a.jn;
-import d.i.b.b.f.a.lm;
-import d.i.b.b.f.a.qt;
-import d.i.b.b.f.a.r10;
-import d.i.b.b.f.a.tp;
-import d.i.b.b.f.a.up;
-import d.i.b.b.f.a.x40;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-import f.b.c.h_2;
-import f.b.c.i_2;
-
-public class ActivityGpsTools extends i_2 {
+public class ActivityGpsTools extends AppCompatActivity {
     public BlockListViews binding;
-    public b adCallback;
-    public h_2 permissionDialog;
-    public h_2 requestDialog;
-    public h_2 locationDialog;
+    public NativeAd adCallback;
+    public AlertDialog permissionDialog;
+    public AlertDialog requestDialog;
+    public AlertDialog locationDialog;
 
     
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The value is taken before super.onCreate and passed to both loader constructions below.
-        lm parcelFactory = lm.a;
         super.onCreate(savedInstanceState);
         View rootView = getLayoutInflater().inflate(R.layout.activity_gps_tools, null, false);
         // Each lookup first stores its id in i, so if a view is missing the exception thrown at
@@ -96,60 +82,9 @@ public class ActivityGpsTools extends i_2 {
                                             setContentView(rootView);
 
                                             String userId = getString(R.string.native_advance_id);
-                                            k_2.g(this, "context cannot be null");
-
-                                            hn clientFactory = jn.f.b;
-                                            ao loaderBuilder = (ao) new en(clientFactory, this, userId, new r10()).d(this, false);
                                             NativeAdLoadedListener nativeAdLoadedListener = new NativeAdLoadedListener(this);
-                                            // Each loader step has its own catch, so one failing
-                                            // step is only logged and the remaining steps, and the
-                                            // load itself, still run.
-                                            try {
-                                                loaderBuilder.k3(new x40(nativeAdLoadedListener));
-                                            } catch (RemoteException e) {
-                                                k_2.H3("Failed to add google native ad listener", e);
-                                            }
-
-                                            // The result of this first build call is discarded
-                                            try {
-                                                loaderBuilder.zze();
-                                            } catch (RemoteException e1) {
-                                                k_2.w3("Failed to build AdLoader.", e1);
-                                                new hq(new iq());
-                                            }
-
-                                            try {
-                                                loaderBuilder.x3(new qt(4, false, -1, false, 1, null, false, 0));
-                                            } catch (RemoteException e2) {
-                                                k_2.H3("Failed to specify native ad options", e2);
-                                            }
-
                                             BannerAdListener bannerAdListener = new BannerAdListener(ActivityGpsTools.this);
-                                            try {
-                                                loaderBuilder.g1(new em(bannerAdListener));
-                                            } catch (RemoteException e3) {
-                                                k_2.H3("Failed to set AdListener.", e3);
-                                            }
-
-                                            d.i.b.b.a.d_2 build;
-                                            try {
-                                                // If this build throws, a replacement is built in
-                                                // the catch, so build is never null when the load
-                                                // call below runs.
-                                                build = new d.i.b.b.a.d_2(this, loaderBuilder.zze(), parcelFactory);
-                                            } catch (RemoteException e4) {
-                                                k_2.w3("Failed to build AdLoader.", e4);
-                                                build = new d.i.b.b.a.d_2(this, new hq(new iq()), parcelFactory);
-                                            }
-                                            tp builder = new tp();
-                                            builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-                                            up up = new up(builder);
-                                            try {
-                                                build.c.M(build.a.a(build.b, up));
-                                            } catch (RemoteException e5) {
-                                                k_2.w3("Failed to load ad.", e5);
-                                            }
-
+                                            new AdLoader.Builder(this, userId).forNativeAd(nativeAdLoadedListener).withAdListener(bannerAdListener).build().loadAd(new AdRequest.Builder().build());
 
                                             // The back image closes the screen the same way the
                                             // system back button does.
@@ -165,7 +100,7 @@ public class ActivityGpsTools extends i_2 {
                                                     // The dialog appears only when both location checks
                                                     // return nonzero; either permission alone is enough
                                                     // to open the screen directly.
-                                                    if (f.i.c.a.a(ActivityGpsTools.this, "android.permission.ACCESS_FINE_LOCATION") != 0 && f.i.c.a.a(ActivityGpsTools.this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                                                    if (ContextCompat.checkSelfPermission(ActivityGpsTools.this, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(ActivityGpsTools.this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                                                         showPermissionDialog(ActivityGpsTools.this, getString(R.string.permission_location), "tracker");
                                                     } else {
                                                         startActivity(new Intent(ActivityGpsTools.this.getBaseContext(), ActivityTracker_easydevsol.class));
@@ -175,7 +110,7 @@ public class ActivityGpsTools extends i_2 {
                                             binding.btnISDCodes.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
-                                                    if (f.i.c.a.a(ActivityGpsTools.this, "android.permission.ACCESS_FINE_LOCATION") != 0 && f.i.c.a.a(ActivityGpsTools.this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                                                    if (ContextCompat.checkSelfPermission(ActivityGpsTools.this, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(ActivityGpsTools.this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                                                         showPermissionDialog(ActivityGpsTools.this, getString(R.string.permission_location),  "isd");
                                                     } else {
                                                         startActivity(new Intent(ActivityGpsTools.this.getBaseContext(), ActivityISD_easydevsol.class));
@@ -185,7 +120,7 @@ public class ActivityGpsTools extends i_2 {
                                             binding.btnSTDCodes.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
-                                                    if (f.i.c.a.a(ActivityGpsTools.this, "android.permission.ACCESS_FINE_LOCATION") != 0 && f.i.c.a.a(ActivityGpsTools.this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                                                    if (ContextCompat.checkSelfPermission(ActivityGpsTools.this, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(ActivityGpsTools.this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                                                         showPermissionDialog(ActivityGpsTools.this, getString(R.string.permission_location),  "std");
                                                     } else {
                                                         startActivity(new Intent(ActivityGpsTools.this.getBaseContext(), ActivitySTD_easydevsol.class));
@@ -253,12 +188,12 @@ public class ActivityGpsTools extends i_2 {
                 Toast.makeText(this, "Permission denied", 0).show();
                 // On denial, the branch taken depends on this check of ACCESS_FINE_LOCATION for
                 // all three request codes.
-                if (f.i.b.a.e(this, "android.permission.ACCESS_FINE_LOCATION")) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_FINE_LOCATION")) {
                     showPermissionRequest("location", "tracker");
                 } else {
                     // locationDialog is replaced on each denial, so onDestroy can dismiss only the
                     // most recent one.
-                    locationDialog = f.p.c0.a.A0(this, "location");
+                    locationDialog = PermissionSettingsDialog.create(this, "location");
                     locationDialog.show();
                 }
             }
@@ -272,10 +207,10 @@ public class ActivityGpsTools extends i_2 {
                 startActivity(new Intent(getBaseContext(), ActivityISD_easydevsol.class));
             } else {
                 Toast.makeText(this, "Permission denied", 0).show();
-                if (f.i.b.a.e(this, "android.permission.ACCESS_FINE_LOCATION")) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_FINE_LOCATION")) {
                     showPermissionRequest("location", "isd");
                 } else {
-                    locationDialog = f.p.c0.a.A0(this, "location");
+                    locationDialog = PermissionSettingsDialog.create(this, "location");
                     locationDialog.show();
                 }
             }
@@ -289,10 +224,10 @@ public class ActivityGpsTools extends i_2 {
                 startActivity(new Intent(getBaseContext(), ActivitySTD_easydevsol.class));
             } else {
                 Toast.makeText(this, "Permission denied", 0).show();
-                if (f.i.b.a.e(this, "android.permission.ACCESS_FINE_LOCATION")) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_FINE_LOCATION")) {
                     showPermissionRequest("location", "std");
                 } else {
-                    locationDialog = f.p.c0.a.A0(this, "location");
+                    locationDialog = PermissionSettingsDialog.create(this, "location");
                     locationDialog.show();
                 }
             }
@@ -302,9 +237,9 @@ public class ActivityGpsTools extends i_2 {
     
 
     public static void showPermissionDialog(ActivityGpsTools activityGpsTools, String permissionText, final String whichClicked) {
-        h_2.a builder = new h_2.a(activityGpsTools);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activityGpsTools);
         final View inflate = activityGpsTools.getLayoutInflater().inflate(R.layout.permission_layout_tracker, null);
-        builder.b(inflate);
+        builder.setView(inflate);
         final ImageView exit = inflate.findViewById(R.id.permission_exit);
         final ImageView img = inflate.findViewById(R.id.permission_img);
         TextView title = inflate.findViewById(R.id.permission_title);
@@ -316,7 +251,7 @@ public class ActivityGpsTools extends i_2 {
         try {
             // permissionDialog is reassigned on every call, so only the dialog from the latest
             // call stays reachable for onDestroy and the grant handlers.
-            activityGpsTools.permissionDialog = builder.a();
+            activityGpsTools.permissionDialog = builder.create();
             if (activityGpsTools.permissionDialog.getWindow() != null) {
                 // Color 0 is fully transparent (ARGB 0x00000000), and the inset keeps 20 pixels of
                 // that transparent background on every side of the dialog.
@@ -336,8 +271,6 @@ public class ActivityGpsTools extends i_2 {
                 activityGpsTools.permissionDialog.show();
             }
         }
-        // Static field read whose value is not used
-        Object lock = f.i.c.a.a_4;
         // The image, title and text are set after show, and they fill the dialog already on
         // screen.
         img.setImageDrawable(activityGpsTools.getDrawable(R.drawable.ic_contact_permission_new));
@@ -355,19 +288,16 @@ public class ActivityGpsTools extends i_2 {
         // For permission "location" this reads "Please allow location permission so that app can
         // work properly."
         String message = "Please allow " + permission + " permission so that app can work properly.";
-        h_2.a builder = new h_2.a(this);
-        AlertController.b bVar = builder.a;
-        bVar.e = "Permission Request";
-        bVar.g = message;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Permission Request");
+        builder.setMessage(message);
         // The listener receives the same permission and whichClicked that this method was given.
         LocationPermissionDialogListener locationPermissionDialogListener = new LocationPermissionDialogListener(this, permission, whichClicked);
-        bVar.h = "Re-try";
-        bVar.i = locationPermissionDialogListener;
+        builder.setPositiveButton("Re-try", locationPermissionDialogListener);
         DialogDismissListener dialogDismissListener = new DialogDismissListener(this);
-        bVar.j = "Cancel";
-        bVar.k = dialogDismissListener;
+        builder.setNegativeButton("Cancel", dialogDismissListener);
         // requestDialog is replaced on each call, and onDestroy dismisses only the latest one.
-        requestDialog = builder.a();
+        requestDialog = builder.create();
         requestDialog.show();
     }
 }

@@ -1,0 +1,15 @@
+// Stand-in for Google Maps, which no registry serves: only the members this app calls.
+package com.google.android.gms.maps.model;
+
+public final class Marker {
+    private final LatLng position;
+    private final String title;
+
+    public Marker(MarkerOptions options) {
+        position = options.position;
+        title = options.title;
+    }
+
+    public LatLng getPosition() { return position; }
+    public String getTitle() { return title; }
+}
