@@ -17,4 +17,31 @@ public class NumberEntry {
         this.label=label;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public boolean getSpam() {
+        return spam;
+    }
+
+    public boolean getBlocked() {
+        return blocked;
+    }
+
+    public void setSpam(boolean spam) {
+        this.spam = spam;
+    }
+
+    public void setBlocked(boolean blocked) {
+        this.blocked = blocked;
+    }
 }

@@ -20,4 +20,44 @@ public class BlockRecord {
         this.timestamp = timestamp;
         this.active = active;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    public boolean getActive() {
+        return active;
+    }
+
+    public boolean getChecked() {
+        return checked;
+    }
+
+    public boolean getSelected() {
+        return selected;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
 }

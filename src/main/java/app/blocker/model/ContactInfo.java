@@ -15,4 +15,32 @@ public class ContactInfo {
         this.number = number;
         this.code = code;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public boolean getChecked() {
+        return checked;
+    }
+
+    public boolean getSelected() {
+        return selected;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
 }

@@ -7,17 +7,21 @@ import androidx.lifecycle.LiveData;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 
-import f.u.h_2;
-import f.u.j_2;
-import f.u.m_2;
-import f.w.a.f.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.blocker.model.ContactInfo;
 import app.blocker.model.BlockRecord;
 import app.contacts.model.BlockedNumber;
 import app.contacts.model.WhitelistItem;
-import app.gps.tracking.log.CallLogEntry;
-import app.gps.tracking.model.CallRecord;
+import app.gps.model.CallRecord;
+import app.gps.tracking.model.CallLogEntry;
 import app.gps.tracking.model.LocListReadToken;
 import app.gps.tracking.model.LocListTypeToken;
 import app.model.NumberEntry;
@@ -36,55 +40,55 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class CallDaoImpl implements SpamDao {
 
-    public final h_2 database;
+    public final RoomDatabase database;
 
-    public final f.u.c<CallRecord> trackerHistoryInsertionAdapter;
+    public final EntityInsertionAdapter<CallRecord> trackerHistoryInsertionAdapter;
 
-    public final f.u.c<NumberEntry> blockedCallInsertionAdapter;
+    public final EntityInsertionAdapter<NumberEntry> blockedCallInsertionAdapter;
 
-    public final f.u.c<WhitelistItem> whitelistInsertionAdapter;
+    public final EntityInsertionAdapter<WhitelistItem> whitelistInsertionAdapter;
 
-    public final f.u.c<BlockedNumber> recordingInsertionAdapter;
+    public final EntityInsertionAdapter<BlockedNumber> recordingInsertionAdapter;
 
-    public final f.u.c<ContactInfo> announcerInsertionAdapter;
+    public final EntityInsertionAdapter<ContactInfo> announcerInsertionAdapter;
 
-    public final f.u.c<BlockRecord> colorContactInsertionAdapter;
+    public final EntityInsertionAdapter<BlockRecord> colorContactInsertionAdapter;
 
-    public final f.u.b<CallRecord> trackerHistoryDeletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<CallRecord> trackerHistoryDeletionAdapter;
 
-    public final f.u.b<NumberEntry> blockedCallDeletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<NumberEntry> blockedCallDeletionAdapter;
 
-    public final f.u.b<BlockedNumber> recordingDeletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<BlockedNumber> recordingDeletionAdapter;
 
-    public final f.u.b<WhitelistItem> whitelistDeletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<WhitelistItem> whitelistDeletionAdapter;
 
-    public final f.u.b<ContactInfo> announcerDeletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<ContactInfo> announcerDeletionAdapter;
 
-    public final f.u.b<BlockRecord> colorContactDeletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<BlockRecord> colorContactDeletionAdapter;
 
     /**
      * These hold fixed SQL whose placeholders are filled by position in the methods below. The
      * bind order must follow the placeholder order in each string.
      */
-    public final m_2 trackerNameUpdateQuery;
+    public final SharedSQLiteStatement trackerNameUpdateQuery;
 
-    public final m_2 blockedCallDeleteByNumberQuery;
+    public final SharedSQLiteStatement blockedCallDeleteByNumberQuery;
 
-    public final m_2 recordingFavouriteUpdateQuery;
+    public final SharedSQLiteStatement recordingFavouriteUpdateQuery;
 
-    public final m_2 whitelistDeleteByNumberQuery;
+    public final SharedSQLiteStatement whitelistDeleteByNumberQuery;
 
-    public final m_2 recordingCallerUpdateQuery;
+    public final SharedSQLiteStatement recordingCallerUpdateQuery;
 
     /**
      * All insert, delete and update helpers are built once here with fixed SQL. In each insert,
      * the bind indices 1 to n must follow the order of that insert's column list.
      */
-    public CallDaoImpl(final h_2 database) {
+    public CallDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.trackerHistoryInsertionAdapter = new f.u.c<CallRecord>(database) {
+        this.trackerHistoryInsertionAdapter = new EntityInsertionAdapter<CallRecord>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // An id of 0 is turned into NULL by nullif, so a record that has no id yet is
                 // written without a 0 key. Any other id is written as given. For example, id 0 is
                 // stored as NULL and id 12 as 12. With OR ABORT, an id that clashes with an
@@ -93,29 +97,29 @@ public final class CallDaoImpl implements SpamDao {
             }
 
             @Override
-            public void d(final f_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final CallRecord entity) {
                 // Each nullable getter is checked so that a null field is stored as SQL NULL
                 // instead of being passed as a string.
                 if (entity.getUnit() == null) {
-                    statement.c.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.c.bindString(1, entity.getUnit());
+                    statement.bindString(1, entity.getUnit());
                 }
                 if (entity.getDistance() == null) {
-                    statement.c.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.c.bindString(2, entity.getDistance());
+                    statement.bindString(2, entity.getDistance());
                 }
                 if (entity.getName() == null) {
-                    statement.c.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.c.bindString(3, entity.getName());
+                    statement.bindString(3, entity.getName());
                 }
                 if (entity.getDate() == null) {
-                    statement.c.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.c.bindString(4, entity.getDate());
+                    statement.bindString(4, entity.getDate());
                 }
                 // The location list is stored as a JSON string
                 final List<LatLng> _tmp;
@@ -128,41 +132,41 @@ public final class CallDaoImpl implements SpamDao {
                 // Gson turns a null list into the text "null", so column 5 always gets a string
                 // and never SQL NULL. An empty list is stored as "[]".
                 final String _tmp_1 = _gson.toJson(_tmp, _type);
-                statement.c.bindString(5, _tmp_1);
+                statement.bindString(5, _tmp_1);
                 if (entity.getStartLat() == null) {
-                    statement.c.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.c.bindString(6, entity.getStartLat());
+                    statement.bindString(6, entity.getStartLat());
                 }
                 if (entity.getStartLong() == null) {
-                    statement.c.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.c.bindString(7, entity.getStartLong());
+                    statement.bindString(7, entity.getStartLong());
                 }
                 if (entity.getEndLat() == null) {
-                    statement.c.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.c.bindString(8, entity.getEndLat());
+                    statement.bindString(8, entity.getEndLat());
                 }
                 if (entity.getEndLong() == null) {
-                    statement.c.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.c.bindString(9, entity.getEndLong());
+                    statement.bindString(9, entity.getEndLong());
                 }
                 if (entity.getTime() == null) {
-                    statement.c.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.c.bindString(10, entity.getTime());
+                    statement.bindString(10, entity.getTime());
                 }
                 // The id must stay at position 11, because that slot feeds nullif(?, 0) and lines
                 // up with `id` in the column list.
-                statement.c.bindLong(11, entity.getId());
+                statement.bindLong(11, entity.getId());
             }
         };
         new AtomicBoolean(false);
-        this.blockedCallInsertionAdapter = new f.u.c<NumberEntry>(database) {
+        this.blockedCallInsertionAdapter = new EntityInsertionAdapter<NumberEntry>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // With OR REPLACE, a row whose key or unique value clashes with the new one is
                 // deleted and the new row is written in its place. Inserting the same entry twice
                 // therefore leaves one row.
@@ -170,344 +174,344 @@ public final class CallDaoImpl implements SpamDao {
             }
 
             @Override
-            public void d(final f_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final NumberEntry entity) {
                 if (entity.getName() == null) {
-                    statement.c.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.c.bindString(1, entity.getName());
+                    statement.bindString(1, entity.getName());
                 }
                 if (entity.getNumber() == null) {
-                    statement.c.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.c.bindString(2, entity.getNumber());
+                    statement.bindString(2, entity.getNumber());
                 }
                 if (entity.getLabel() == null) {
-                    statement.c.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.c.bindString(3, entity.getLabel());
+                    statement.bindString(3, entity.getLabel());
                 }
                 final int _tmp;
                 // Booleans are stored as 1 or 0. Every read path here treats any nonzero value as
                 // true.
                 _tmp = entity.getSpam() ? 1 : 0;
-                statement.c.bindLong(4, _tmp);
+                statement.bindLong(4, _tmp);
                 final int _tmp_1;
                 _tmp_1 = entity.getBlocked() ? 1 : 0;
-                statement.c.bindLong(5, _tmp_1);
+                statement.bindLong(5, _tmp_1);
             }
         };
-        this.whitelistInsertionAdapter = new f.u.c<WhitelistItem>(database) {
+        this.whitelistInsertionAdapter = new EntityInsertionAdapter<WhitelistItem>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // With OR REPLACE, adding an item whose id already exists overwrites that row
                 // instead of failing.
                 return "INSERT OR REPLACE INTO `tbl_whitelistNumber` (`id`,`Name`,`Number`,`isSelected`,`isEnabled`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void d(final f_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final WhitelistItem entity) {
                 if (entity.getId() == null) {
-                    statement.c.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.c.bindString(1, entity.getId());
+                    statement.bindString(1, entity.getId());
                 }
                 if (entity.getName() == null) {
-                    statement.c.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.c.bindString(2, entity.getName());
+                    statement.bindString(2, entity.getName());
                 }
                 if (entity.getNumber() == null) {
-                    statement.c.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.c.bindString(3, entity.getNumber());
+                    statement.bindString(3, entity.getNumber());
                 }
                 final int _tmp;
                 // getChecked is stored in isSelected and getSelected in isEnabled. getWhitelist
                 // maps them back the same way, so any change to one side has to be made on the
                 // other as well.
                 _tmp = entity.getChecked() ? 1 : 0;
-                statement.c.bindLong(4, _tmp);
+                statement.bindLong(4, _tmp);
                 final int _tmp_1;
                 _tmp_1 = entity.getSelected() ? 1 : 0;
-                statement.c.bindLong(5, _tmp_1);
+                statement.bindLong(5, _tmp_1);
             }
         };
-        this.recordingInsertionAdapter = new f.u.c<BlockedNumber>(database) {
+        this.recordingInsertionAdapter = new EntityInsertionAdapter<BlockedNumber>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // With OR ABORT, a recording whose ID already exists fails the insert instead of
                 // overwriting the stored one. The four flags fill positions 11 to 14 as 1 or 0.
                 return "INSERT OR ABORT INTO `tbl_recordings` (`ID`,`RecName`,`CallerName`,`CallerNumber`,`Path`,`Type`,`Date`,`Expiry_Date`,`Time`,`Duration`,`isFavourite`,`isWhiteListed`,`isSelected`,`isEnabled`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(final f_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final BlockedNumber entity) {
                 if (entity.getId() == null) {
-                    statement.c.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.c.bindString(1, entity.getId());
+                    statement.bindString(1, entity.getId());
                 }
                 if (entity.getRecName() == null) {
-                    statement.c.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.c.bindString(2, entity.getRecName());
+                    statement.bindString(2, entity.getRecName());
                 }
                 if (entity.getCallerName() == null) {
-                    statement.c.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.c.bindString(3, entity.getCallerName());
+                    statement.bindString(3, entity.getCallerName());
                 }
                 if (entity.getCallerNumber() == null) {
-                    statement.c.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.c.bindString(4, entity.getCallerNumber());
+                    statement.bindString(4, entity.getCallerNumber());
                 }
                 if (entity.getPath() == null) {
-                    statement.c.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.c.bindString(5, entity.getPath());
+                    statement.bindString(5, entity.getPath());
                 }
                 if (entity.getType() == null) {
-                    statement.c.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.c.bindString(6, entity.getType());
+                    statement.bindString(6, entity.getType());
                 }
                 if (entity.getDate() == null) {
-                    statement.c.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.c.bindString(7, entity.getDate());
+                    statement.bindString(7, entity.getDate());
                 }
                 if (entity.getExpiryDate() == null) {
-                    statement.c.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.c.bindString(8, entity.getExpiryDate());
+                    statement.bindString(8, entity.getExpiryDate());
                 }
                 if (entity.getTime() == null) {
-                    statement.c.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.c.bindString(9, entity.getTime());
+                    statement.bindString(9, entity.getTime());
                 }
                 if (entity.getDuration() == null) {
-                    statement.c.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.c.bindString(10, entity.getDuration());
+                    statement.bindString(10, entity.getDuration());
                 }
                 final int _tmp;
                 _tmp = entity.getFavourite() ? 1 : 0;
-                statement.c.bindLong(11, _tmp);
+                statement.bindLong(11, _tmp);
                 final int _tmp_1;
                 _tmp_1 = entity.getWhiteListed() ? 1 : 0;
-                statement.c.bindLong(12, _tmp_1);
+                statement.bindLong(12, _tmp_1);
                 final int _tmp_2;
                 _tmp_2 = entity.getSelected() ? 1 : 0;
-                statement.c.bindLong(13, _tmp_2);
+                statement.bindLong(13, _tmp_2);
                 final int _tmp_3;
                 _tmp_3 = entity.getEnabled() ? 1 : 0;
-                statement.c.bindLong(14, _tmp_3);
+                statement.bindLong(14, _tmp_3);
             }
         };
-        this.announcerInsertionAdapter = new f.u.c<ContactInfo>(database) {
+        this.announcerInsertionAdapter = new EntityInsertionAdapter<ContactInfo>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `tbl_announcerlist` (`id`,`Name`,`Number`,`isSelected`,`isEnabled`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void d(final f_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final ContactInfo entity) {
                 if (entity.getName() == null) {
-                    statement.c.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.c.bindString(1, entity.getName());
+                    statement.bindString(1, entity.getName());
                 }
                 if (entity.getNumber() == null) {
-                    statement.c.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.c.bindString(2, entity.getNumber());
+                    statement.bindString(2, entity.getNumber());
                 }
                 if (entity.getCode() == null) {
-                    statement.c.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.c.bindString(3, entity.getCode());
+                    statement.bindString(3, entity.getCode());
                 }
                 // getChecked goes to isSelected and getSelected to isEnabled. getCallHistory
                 // reverses this mapping.
                 final int _tmp;
                 _tmp = entity.getChecked() ? 1 : 0;
-                statement.c.bindLong(4, _tmp);
+                statement.bindLong(4, _tmp);
                 final int _tmp_1;
                 _tmp_1 = entity.getSelected() ? 1 : 0;
-                statement.c.bindLong(5, _tmp_1);
+                statement.bindLong(5, _tmp_1);
             }
         };
-        this.colorContactInsertionAdapter = new f.u.c<BlockRecord>(database) {
+        this.colorContactInsertionAdapter = new EntityInsertionAdapter<BlockRecord>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // With OR REPLACE, a clashing key replaces the stored colour-contact row.
                 return "INSERT OR REPLACE INTO `tbl_colorcallingcontacts` (`id`,`userName`,`contactNumber`,`gifPath`,`gifName`,`isActive`,`isSelected`,`isEnabled`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(final f_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final BlockRecord entity) {
                 if (entity.getName() == null) {
-                    statement.c.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.c.bindString(1, entity.getName());
+                    statement.bindString(1, entity.getName());
                 }
                 if (entity.getNumber() == null) {
-                    statement.c.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.c.bindString(2, entity.getNumber());
+                    statement.bindString(2, entity.getNumber());
                 }
                 if (entity.getLabel() == null) {
-                    statement.c.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.c.bindString(3, entity.getLabel());
+                    statement.bindString(3, entity.getLabel());
                 }
                 if (entity.getDescription() == null) {
-                    statement.c.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.c.bindString(4, entity.getDescription());
+                    statement.bindString(4, entity.getDescription());
                 }
                 if (entity.getTimestamp() == null) {
-                    statement.c.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.c.bindString(5, entity.getTimestamp());
+                    statement.bindString(5, entity.getTimestamp());
                 }
                 final int _tmp;
                 // isActive, isSelected and isEnabled hold active, checked and selected in that
-                // order. getContacts reads them back in the same order.
+                // order. getAll reads them back in the same order.
                 _tmp = entity.getActive() ? 1 : 0;
-                statement.c.bindLong(6, _tmp);
+                statement.bindLong(6, _tmp);
                 final int _tmp_1;
                 _tmp_1 = entity.getChecked() ? 1 : 0;
-                statement.c.bindLong(7, _tmp_1);
+                statement.bindLong(7, _tmp_1);
                 final int _tmp_2;
                 _tmp_2 = entity.getSelected() ? 1 : 0;
-                statement.c.bindLong(8, _tmp_2);
+                statement.bindLong(8, _tmp_2);
             }
         };
-        this.trackerHistoryDeletionAdapter = new f.u.b<CallRecord>(database) {
+        this.trackerHistoryDeletionAdapter = new EntityDeletionOrUpdateAdapter<CallRecord>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Only the numeric id picks the row to delete. The entity's other fields are
                 // ignored.
                 return "DELETE FROM `tbl_tracker_history` WHERE `id` = ?";
             }
 
             @Override
-            public void d(final f_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final CallRecord entity) {
-                statement.c.bindLong(1, entity.getId());
+                statement.bindLong(1, entity.getId());
             }
         };
         new AtomicBoolean(false);
-        this.blockedCallDeletionAdapter = new f.u.b<NumberEntry>(database) {
+        this.blockedCallDeletionAdapter = new EntityDeletionOrUpdateAdapter<NumberEntry>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM `blockedCalls` WHERE `ID` = ?";
             }
 
             @Override
-            public void d(final f_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final NumberEntry entity) {
                 if (entity.getName() == null) {
-                    statement.c.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.c.bindString(1, entity.getName());
+                    statement.bindString(1, entity.getName());
                 }
             }
         };
-        this.recordingDeletionAdapter = new f.u.b<BlockedNumber>(database) {
+        this.recordingDeletionAdapter = new EntityDeletionOrUpdateAdapter<BlockedNumber>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // A null id is bound as NULL and matches no row, so nothing is deleted.
                 return "DELETE FROM `tbl_recordings` WHERE `ID` = ?";
             }
 
             @Override
-            public void d(final f_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final BlockedNumber entity) {
                 if (entity.getId() == null) {
-                    statement.c.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.c.bindString(1, entity.getId());
+                    statement.bindString(1, entity.getId());
                 }
             }
         };
-        this.whitelistDeletionAdapter = new f.u.b<WhitelistItem>(database) {
+        this.whitelistDeletionAdapter = new EntityDeletionOrUpdateAdapter<WhitelistItem>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // A null id is bound as NULL and matches no row, so nothing is deleted.
                 return "DELETE FROM `tbl_whitelistNumber` WHERE `id` = ?";
             }
 
             @Override
-            public void d(final f_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final WhitelistItem entity) {
                 if (entity.getId() == null) {
-                    statement.c.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.c.bindString(1, entity.getId());
+                    statement.bindString(1, entity.getId());
                 }
             }
         };
-        this.announcerDeletionAdapter = new f.u.b<ContactInfo>(database) {
+        this.announcerDeletionAdapter = new EntityDeletionOrUpdateAdapter<ContactInfo>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM `tbl_announcerlist` WHERE `id` = ?";
             }
 
             @Override
-            public void d(final f_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final ContactInfo entity) {
                 if (entity.getName() == null) {
-                    statement.c.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.c.bindString(1, entity.getName());
+                    statement.bindString(1, entity.getName());
                 }
             }
         };
-        this.colorContactDeletionAdapter = new f.u.b<BlockRecord>(database) {
+        this.colorContactDeletionAdapter = new EntityDeletionOrUpdateAdapter<BlockRecord>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM `tbl_colorcallingcontacts` WHERE `id` = ?";
             }
 
             @Override
-            public void d(final f_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final BlockRecord entity) {
                 if (entity.getName() == null) {
-                    statement.c.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.c.bindString(1, entity.getName());
+                    statement.bindString(1, entity.getName());
                 }
             }
         };
-        this.trackerNameUpdateQuery = new m_2(database) {
+        this.trackerNameUpdateQuery = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // name is placeholder 1 and id is placeholder 2. updateCount binds them in that
                 // order.
                 final String _query = "UPDATE tbl_tracker_history SET name =? WHERE id =?";
                 return _query;
             }
         };
-        this.blockedCallDeleteByNumberQuery = new m_2(database) {
+        this.blockedCallDeleteByNumberQuery = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // This removes every blockedCalls row with this Number, not just one.
                 final String _query = "DELETE FROM blockedCalls WHERE Number = ?";
                 return _query;
             }
         };
-        this.recordingFavouriteUpdateQuery = new m_2(database) {
+        this.recordingFavouriteUpdateQuery = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // SQLite matches column names without regard to case, so id here is the same
                 // column the insert names `ID`. isFavourite is bound first as 1 or 0, and id
                 // second.
@@ -515,17 +519,17 @@ public final class CallDaoImpl implements SpamDao {
                 return _query;
             }
         };
-        this.whitelistDeleteByNumberQuery = new m_2(database) {
+        this.whitelistDeleteByNumberQuery = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // This removes every tbl_whitelistNumber row with this Number, not just one.
                 final String _query = "DELETE FROM tbl_whitelistNumber WHERE Number = ?";
                 return _query;
             }
         };
-        this.recordingCallerUpdateQuery = new m_2(database) {
+        this.recordingCallerUpdateQuery = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // CallerName is placeholder 1, CallerNumber is placeholder 2 and id is placeholder
                 // 3. updateNumber binds them in exactly this order.
                 final String _query = "UPDATE tbl_recordings SET CallerName =?,CallerNumber =?  WHERE id =?";
@@ -536,87 +540,88 @@ public final class CallDaoImpl implements SpamDao {
 
     @Override
     public void insertCallRecord(final CallRecord recordItem) {
-        // g() sits in finally, so it runs even when the adapter throws. l() is reached only after
+        // endTransaction() sits in finally, so it runs even when the adapter throws.
+        // setTransactionSuccessful() is reached only after
         // the write returns normally. Every write method in this class follows the same framing.
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.trackerHistoryInsertionAdapter.e( recordItem);
-            this.database.l();
+            this.trackerHistoryInsertionAdapter.insert( recordItem);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteCallRecord(final CallRecord recordItem) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.trackerHistoryDeletionAdapter.e( recordItem);
-            this.database.l();
+            this.trackerHistoryDeletionAdapter.handle( recordItem);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insertReport(final NumberEntry blockedNumber) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.blockedCallInsertionAdapter.e(blockedNumber);
-            this.database.l();
+            this.blockedCallInsertionAdapter.insert(blockedNumber);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteReport(final NumberEntry blockedNumber) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.blockedCallDeletionAdapter.e(blockedNumber);
-            this.database.l();
+            this.blockedCallDeletionAdapter.handle(blockedNumber);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insertBlockedNumber(final BlockedNumber number) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.recordingInsertionAdapter.e( number);
-            this.database.l();
+            this.recordingInsertionAdapter.insert( number);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insertCallHistory(final ContactInfo callHistory) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.announcerInsertionAdapter.e(callHistory);
-            this.database.l();
+            this.announcerInsertionAdapter.insert(callHistory);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteCallHistory(final ContactInfo callHistory) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.announcerDeletionAdapter.e(callHistory);
-            this.database.l();
+            this.announcerDeletionAdapter.handle(callHistory);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -626,37 +631,37 @@ public final class CallDaoImpl implements SpamDao {
      */
     @Override
     public void saveWhitelist(final WhitelistItem whitelistNumber) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.whitelistDeletionAdapter.e( whitelistNumber);
-            this.database.l();
+            this.whitelistDeletionAdapter.handle( whitelistNumber);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteContact(final BlockRecord colorContacts) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.colorContactDeletionAdapter.e(colorContacts);
-            this.database.l();
+            this.colorContactDeletionAdapter.handle(colorContacts);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insertContact(final BlockRecord colorContacts) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.colorContactInsertionAdapter.e(colorContacts);
-            this.database.l();
+            this.colorContactInsertionAdapter.insert(colorContacts);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -667,14 +672,14 @@ public final class CallDaoImpl implements SpamDao {
     @Override
     public int countBlocked(final BlockedNumber number) {
         int _total = 0;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            _total +=this.recordingDeletionAdapter.e(number);
-            this.database.l();
+            _total +=this.recordingDeletionAdapter.handle(number);
+            this.database.setTransactionSuccessful();
             return _total;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -684,24 +689,24 @@ public final class CallDaoImpl implements SpamDao {
      */
     @Override
     public int countCalls(final String duplicate) {
-        this.database.b();
-        final f_2 _stmt = this.blockedCallDeleteByNumberQuery.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.blockedCallDeleteByNumberQuery.acquire();
         int _argIndex = 1;
         if (duplicate == null) {
-            _stmt.c.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.c.bindString(_argIndex, duplicate);
+            _stmt.bindString(_argIndex, duplicate);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            final int _result = _stmt.a();
-            this.database.l();
+            final int _result = _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.g();
-            // The statement goes back to its query object in finally, after g(), whether or not
+            this.database.endTransaction();
+            // The statement goes back to its query object in finally, after endTransaction(), whether or not
             // the delete threw.
-            this.blockedCallDeleteByNumberQuery.c(_stmt);
+            this.blockedCallDeleteByNumberQuery.release(_stmt);
         }
     }
 
@@ -711,22 +716,22 @@ public final class CallDaoImpl implements SpamDao {
      */
     @Override
     public int countByNumber(final String duplicate) {
-        this.database.b();
-        final f_2 _stmt = this.whitelistDeleteByNumberQuery.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.whitelistDeleteByNumberQuery.acquire();
         int _argIndex = 1;
         if (duplicate == null) {
-            _stmt.c.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.c.bindString(_argIndex, duplicate);
+            _stmt.bindString(_argIndex, duplicate);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            final int _result = _stmt.a();
-            this.database.l();
+            final int _result = _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.g();
-            this.whitelistDeleteByNumberQuery.c(_stmt);
+            this.database.endTransaction();
+            this.whitelistDeleteByNumberQuery.release(_stmt);
         }
     }
 
@@ -735,13 +740,13 @@ public final class CallDaoImpl implements SpamDao {
      */
     @Override
     public void addWhitelist(final WhitelistItem whitelistNumber) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.whitelistInsertionAdapter.e( whitelistNumber);
-            this.database.l();
+            this.whitelistInsertionAdapter.insert( whitelistNumber);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -753,15 +758,15 @@ public final class CallDaoImpl implements SpamDao {
     @Override
     public boolean isBlocked(final String number) {
         final String _sql = "SELECT EXISTS(SELECT * FROM blockedCalls WHERE Number = ?)";
-        final j_2 _statement = j_2.j(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (number == null) {
-            _statement.x(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.y(_argIndex, number);
+            _statement.bindString(_argIndex, number);
         }
-        this.database.b();
-        final Cursor _cursor = f.u.p.b.c(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -773,10 +778,10 @@ public final class CallDaoImpl implements SpamDao {
             }
             return _result;
         } finally {
-            // The cursor is closed before the query object goes to z(), on both the return path
+            // The cursor is closed before the query object goes to release(), on both the return path
             // and the exception path.
             _cursor.close();
-            _statement.z();
+            _statement.release();
         }
     }
 
@@ -787,15 +792,15 @@ public final class CallDaoImpl implements SpamDao {
     @Override
     public boolean isSpam(String number) {
         final String _sql = "SELECT EXISTS(SELECT * FROM tbl_announcerlist WHERE Number = ?)";
-        final j_2 _statement = j_2.j(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (number == null) {
-            _statement.x(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.y(_argIndex, number);
+            _statement.bindString(_argIndex, number);
         }
-        this.database.b();
-        final Cursor _cursor = f.u.p.b.c(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -808,7 +813,7 @@ public final class CallDaoImpl implements SpamDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.z();
+            _statement.release();
         }
     }
 
@@ -819,15 +824,15 @@ public final class CallDaoImpl implements SpamDao {
     @Override
     public boolean isWhitelisted(final String duplicate) {
         final String _sql = "SELECT EXISTS(SELECT * FROM tbl_whitelistNumber WHERE Number = ?)";
-        final j_2 _statement = j_2.j(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (duplicate == null) {
-            _statement.x(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.y(_argIndex, duplicate);
+            _statement.bindString(_argIndex, duplicate);
         }
-        this.database.b();
-        final Cursor _cursor = f.u.p.b.c(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -840,7 +845,7 @@ public final class CallDaoImpl implements SpamDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.z();
+            _statement.release();
         }
     }
 
@@ -851,25 +856,25 @@ public final class CallDaoImpl implements SpamDao {
     @Override
     public LiveData<List<CallRecord>> getCallRecords() {
         final String _sql = "SELECT * FROM tbl_tracker_history";
-        final j_2 _statement = j_2.j(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The table name given here must match the table in the FROM clause above. Keep the two in
         // step if the query changes.
-        return this.database.e.b(new String[]{"tbl_tracker_history"}, false,  new Callable<List<CallRecord>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"tbl_tracker_history"}, false,  new Callable<List<CallRecord>>() {
             @Override
             public List<CallRecord> call() throws Exception {
-                final Cursor _cursor = f.u.p.b.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfUnit = f.p.c0.a.G(_cursor, "unit");
-                    final int _cursorIndexOfDistance = f.p.c0.a.G(_cursor, "distance");
-                    final int _cursorIndexOfName = f.p.c0.a.G(_cursor, "name");
-                    final int _cursorIndexOfDate = f.p.c0.a.G(_cursor, "date");
-                    final int _cursorIndexOfLocList = f.p.c0.a.G(_cursor, "locList");
-                    final int _cursorIndexOfStartLat = f.p.c0.a.G(_cursor, "startLat");
-                    final int _cursorIndexOfStartLong = f.p.c0.a.G(_cursor, "startLong");
-                    final int _cursorIndexOfEndLat = f.p.c0.a.G(_cursor, "endLat");
-                    final int _cursorIndexOfEndLong = f.p.c0.a.G(_cursor, "endLong");
-                    final int _cursorIndexOfTime = f.p.c0.a.G(_cursor, "time");
-                    final int _cursorIndexOfId = f.p.c0.a.G(_cursor, "id");
+                    final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+                    final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfLocList = CursorUtil.getColumnIndexOrThrow(_cursor, "locList");
+                    final int _cursorIndexOfStartLat = CursorUtil.getColumnIndexOrThrow(_cursor, "startLat");
+                    final int _cursorIndexOfStartLong = CursorUtil.getColumnIndexOrThrow(_cursor, "startLong");
+                    final int _cursorIndexOfEndLat = CursorUtil.getColumnIndexOrThrow(_cursor, "endLat");
+                    final int _cursorIndexOfEndLong = CursorUtil.getColumnIndexOrThrow(_cursor, "endLong");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     // getCount only sizes the list up front. Rows are still added one by one as
                     // the cursor advances.
                     final List<CallRecord> _result = new ArrayList<CallRecord>(_cursor.getCount());
@@ -916,10 +921,10 @@ public final class CallDaoImpl implements SpamDao {
             }
 
             // _statement is captured once and reused by every run of call(). It is only passed to
-            // z() when this callable is finalized, not after each run.
+            // release() when this callable is finalized, not after each run.
             @Override
             protected void finalize() {
-                _statement.z();
+                _statement.release();
             }
         });
     }
@@ -931,17 +936,17 @@ public final class CallDaoImpl implements SpamDao {
     @Override
     public LiveData<List<NumberEntry>> getReports() {
         final String _sql = "SELECT * FROM blockedCalls";
-        final j_2 _statement = j_2.j(_sql, 0);
-        return this.database.e.b(new String[]{"blockedCalls"}, false,  new Callable<List<NumberEntry>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"blockedCalls"}, false,  new Callable<List<NumberEntry>>() {
             @Override
             public List<NumberEntry> call() throws Exception {
-              final Cursor _cursor = f.u.p.b.c(database, _statement, false, null);
+              final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = f.p.c0.a.G(_cursor, "ID");
-                    final int _cursorIndexOfName = f.p.c0.a.G(_cursor, "Name");
-                    final int _cursorIndexOfNumber = f.p.c0.a.G(_cursor, "Number");
-                    final int _cursorIndexOfIsSelected = f.p.c0.a.G(_cursor, "isSelected");
-                    final int _cursorIndexOfIsEnabled = f.p.c0.a.G(_cursor, "isEnabled");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "Name");
+                    final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "Number");
+                    final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
+                    final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
                     final List<NumberEntry> _result = new ArrayList<NumberEntry>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final NumberEntry _item;
@@ -972,7 +977,7 @@ public final class CallDaoImpl implements SpamDao {
 
             @Override
             protected void finalize() {
-                _statement.z();
+                _statement.release();
             }
         });
     }
@@ -980,17 +985,17 @@ public final class CallDaoImpl implements SpamDao {
     @Override
     public LiveData<List<WhitelistItem>> getWhitelist() {
         final String _sql = "SELECT * FROM tbl_whitelistNumber";
-        final j_2 _statement = j_2.j(_sql, 0);
-        return this.database.e.b(new String[]{"tbl_whitelistNumber"}, false,  new Callable<List<WhitelistItem>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"tbl_whitelistNumber"}, false,  new Callable<List<WhitelistItem>>() {
             @Override
             public List<WhitelistItem> call() throws Exception {
-                final Cursor _cursor = f.u.p.b.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = f.p.c0.a.G(_cursor, "id");
-                    final int _cursorIndexOfName = f.p.c0.a.G(_cursor, "Name");
-                    final int _cursorIndexOfNumber = f.p.c0.a.G(_cursor, "Number");
-                    final int _cursorIndexOfIsSelected = f.p.c0.a.G(_cursor, "isSelected");
-                    final int _cursorIndexOfIsEnabled = f.p.c0.a.G(_cursor, "isEnabled");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "Name");
+                    final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "Number");
+                    final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
+                    final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
                     final List<WhitelistItem> _result = new ArrayList<WhitelistItem>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final WhitelistItem _item;
@@ -1021,7 +1026,7 @@ public final class CallDaoImpl implements SpamDao {
 
             @Override
             protected void finalize() {
-                _statement.z();
+                _statement.release();
             }
         });
     }
@@ -1032,22 +1037,22 @@ public final class CallDaoImpl implements SpamDao {
     @Override
     public LiveData<List<CallLogEntry>> getCallLogs() {
         final String _sql = "SELECT * FROM tbl_savedMaps";
-        final j_2 _statement = j_2.j(_sql, 0);
-        return this.database.e.b(new String[]{"tbl_savedMaps"}, false,  new Callable<List<CallLogEntry>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"tbl_savedMaps"}, false,  new Callable<List<CallLogEntry>>() {
 
             @Override
             public List<CallLogEntry> call() throws Exception {
-                final Cursor _cursor = f.u.p.b.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = f.p.c0.a.G(_cursor, "ID");
-                    final int _cursorIndexOfLatitude = f.p.c0.a.G(_cursor, "Latitude");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
+                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "Latitude");
                     // The column is spelled Longtitude in the table, so the lookup must use that
                     // exact spelling.
-                    final int _cursorIndexOfLongtitude = f.p.c0.a.G(_cursor, "Longtitude");
-                    final int _cursorIndexOfDate = f.p.c0.a.G(_cursor, "Date");
-                    final int _cursorIndexOfTime = f.p.c0.a.G(_cursor, "Time");
-                    final int _cursorIndexOfCountry = f.p.c0.a.G(_cursor, "Country");
-                    final int _cursorIndexOfAddress = f.p.c0.a.G(_cursor, "Address");
+                    final int _cursorIndexOfLongtitude = CursorUtil.getColumnIndexOrThrow(_cursor, "Longtitude");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "Date");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "Time");
+                    final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "Country");
+                    final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "Address");
                     final List<CallLogEntry> _result = new ArrayList<CallLogEntry>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final CallLogEntry _item;
@@ -1076,7 +1081,7 @@ public final class CallDaoImpl implements SpamDao {
 
             @Override
             protected void finalize() {
-                _statement.z();
+                _statement.release();
             }
         });
     }
@@ -1086,26 +1091,26 @@ public final class CallDaoImpl implements SpamDao {
         // Time is written as a string. Compared as text, "9:30" ranks above "10:15" in this
         // descending order, so the stored format decides the order.
         final String _sql = "SELECT * FROM tbl_recordings ORDER BY Time DESC";
-        final j_2 _statement = j_2.j(_sql, 0);
-        return this.database.e.b(new String[]{"tbl_recordings"}, false,  new Callable<List<BlockedNumber>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"tbl_recordings"}, false,  new Callable<List<BlockedNumber>>() {
             @Override
             public List<BlockedNumber> call() throws Exception {
-                final Cursor _cursor = f.u.p.b.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = f.p.c0.a.G(_cursor, "ID");
-                    final int _cursorIndexOfRecName = f.p.c0.a.G(_cursor, "RecName");
-                    final int _cursorIndexOfCallerName = f.p.c0.a.G(_cursor, "CallerName");
-                    final int _cursorIndexOfCallerNumber = f.p.c0.a.G(_cursor, "CallerNumber");
-                    final int _cursorIndexOfPath = f.p.c0.a.G(_cursor, "Path");
-                    final int _cursorIndexOfType = f.p.c0.a.G(_cursor, "Type");
-                    final int _cursorIndexOfDate = f.p.c0.a.G(_cursor, "Date");
-                    final int _cursorIndexOfExpiryDate = f.p.c0.a.G(_cursor, "Expiry_Date");
-                    final int _cursorIndexOfTime = f.p.c0.a.G(_cursor, "Time");
-                    final int _cursorIndexOfDuration = f.p.c0.a.G(_cursor, "Duration");
-                    final int _cursorIndexOfFavourite = f.p.c0.a.G(_cursor, "isFavourite");
-                    final int _cursorIndexOfWhiteListed = f.p.c0.a.G(_cursor, "isWhiteListed");
-                    final int _cursorIndexOfSelected = f.p.c0.a.G(_cursor, "isSelected");
-                    final int _cursorIndexOfEnabled = f.p.c0.a.G(_cursor, "isEnabled");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
+                    final int _cursorIndexOfRecName = CursorUtil.getColumnIndexOrThrow(_cursor, "RecName");
+                    final int _cursorIndexOfCallerName = CursorUtil.getColumnIndexOrThrow(_cursor, "CallerName");
+                    final int _cursorIndexOfCallerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "CallerNumber");
+                    final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "Path");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "Type");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "Date");
+                    final int _cursorIndexOfExpiryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "Expiry_Date");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "Time");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "Duration");
+                    final int _cursorIndexOfFavourite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
+                    final int _cursorIndexOfWhiteListed = CursorUtil.getColumnIndexOrThrow(_cursor, "isWhiteListed");
+                    final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
+                    final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
                     final List<BlockedNumber> _result = new ArrayList<BlockedNumber>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final BlockedNumber _item;
@@ -1161,7 +1166,7 @@ public final class CallDaoImpl implements SpamDao {
 
             @Override
             protected void finalize() {
-                _statement.z();
+                _statement.release();
             }
         });
     }
@@ -1171,30 +1176,30 @@ public final class CallDaoImpl implements SpamDao {
         // starred is bound as 1 or 0, the same encoding the recording insert uses for isFavourite.
         // A row holding any other nonzero value would not match when starred is true.
         final String _sql = "SELECT * FROM tbl_recordings WHERE isFavourite=? ORDER BY Time DESC";
-        final j_2 _statement = j_2.j(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         final int _tmp;
         _tmp = starred ? 1 : 0;
-        _statement.q(_argIndex,  _tmp);
-        return this.database.e.b(new String[]{"tbl_recordings"}, false,  new Callable<List<BlockedNumber>>() {
+        _statement.bindLong(_argIndex,  _tmp);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"tbl_recordings"}, false,  new Callable<List<BlockedNumber>>() {
             @Override
             public List<BlockedNumber> call() throws Exception {
-                final Cursor _cursor = f.u.p.b.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = f.p.c0.a.G(_cursor, "ID");
-                    final int _cursorIndexOfRecName = f.p.c0.a.G(_cursor, "RecName");
-                    final int _cursorIndexOfCallerName = f.p.c0.a.G(_cursor, "CallerName");
-                    final int _cursorIndexOfCallerNumber = f.p.c0.a.G(_cursor, "CallerNumber");
-                    final int _cursorIndexOfPath = f.p.c0.a.G(_cursor, "Path");
-                    final int _cursorIndexOfType = f.p.c0.a.G(_cursor, "Type");
-                    final int _cursorIndexOfDate = f.p.c0.a.G(_cursor, "Date");
-                    final int _cursorIndexOfExpiryDate = f.p.c0.a.G(_cursor, "Expiry_Date");
-                    final int _cursorIndexOfTime = f.p.c0.a.G(_cursor, "Time");
-                    final int _cursorIndexOfDuration = f.p.c0.a.G(_cursor, "Duration");
-                    final int _cursorIndexOfFavourite = f.p.c0.a.G(_cursor, "isFavourite");
-                    final int _cursorIndexOfWhiteListed = f.p.c0.a.G(_cursor, "isWhiteListed");
-                    final int _cursorIndexOfSelected = f.p.c0.a.G(_cursor, "isSelected");
-                    final int _cursorIndexOfEnabled = f.p.c0.a.G(_cursor, "isEnabled");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
+                    final int _cursorIndexOfRecName = CursorUtil.getColumnIndexOrThrow(_cursor, "RecName");
+                    final int _cursorIndexOfCallerName = CursorUtil.getColumnIndexOrThrow(_cursor, "CallerName");
+                    final int _cursorIndexOfCallerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "CallerNumber");
+                    final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "Path");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "Type");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "Date");
+                    final int _cursorIndexOfExpiryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "Expiry_Date");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "Time");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "Duration");
+                    final int _cursorIndexOfFavourite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
+                    final int _cursorIndexOfWhiteListed = CursorUtil.getColumnIndexOrThrow(_cursor, "isWhiteListed");
+                    final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
+                    final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
                     final List<BlockedNumber> _result = new ArrayList<BlockedNumber>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final BlockedNumber _item;
@@ -1247,7 +1252,7 @@ public final class CallDaoImpl implements SpamDao {
 
             @Override
             protected void finalize() {
-                _statement.z();
+                _statement.release();
             }
         });
     }
@@ -1259,18 +1264,18 @@ public final class CallDaoImpl implements SpamDao {
     @Override
     public LiveData<List<ContactInfo>> getCallHistory() {
         final String _sql = "SELECT * FROM tbl_announcerlist";
-        final j_2 _statement = j_2.j(_sql, 0);
-        return this.database.e.b(new String[]{"tbl_announcerlist"}, false,  new Callable<List<ContactInfo>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"tbl_announcerlist"}, false,  new Callable<List<ContactInfo>>() {
 
             @Override
             public List<ContactInfo> call() throws Exception {
-                final Cursor _cursor = f.u.p.b.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = f.p.c0.a.G(_cursor, "id");
-                    final int _cursorIndexOfName = f.p.c0.a.G(_cursor, "Name");
-                    final int _cursorIndexOfNumber = f.p.c0.a.G(_cursor, "Number");
-                    final int _cursorIndexOfIsSelected = f.p.c0.a.G(_cursor, "isSelected");
-                    final int _cursorIndexOfIsEnabled = f.p.c0.a.G(_cursor, "isEnabled");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "Name");
+                    final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "Number");
+                    final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
+                    final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
                     final List<ContactInfo> _result = new ArrayList<ContactInfo>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final ContactInfo _item;
@@ -1301,7 +1306,7 @@ public final class CallDaoImpl implements SpamDao {
 
             @Override
             protected void finalize() {
-                _statement.z();
+                _statement.release();
             }
         });
     }
@@ -1311,23 +1316,23 @@ public final class CallDaoImpl implements SpamDao {
      * selected, matching positions 6, 7 and 8 of the colour-contact insert.
      */
     @Override
-    public LiveData<List<BlockRecord>> getContacts() {
+    public LiveData<List<BlockRecord>> getAll() {
         final String _sql = "SELECT * FROM tbl_colorcallingcontacts";
-        final j_2 _statement = j_2.j(_sql, 0);
-        return this.database.e.b(new String[]{"tbl_colorcallingcontacts"}, false,  new Callable<List<BlockRecord>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"tbl_colorcallingcontacts"}, false,  new Callable<List<BlockRecord>>() {
 
             @Override
             public List<BlockRecord> call() throws Exception {
-                final Cursor _cursor = f.u.p.b.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = f.p.c0.a.G(_cursor, "id");
-                    final int _cursorIndexOfUserName = f.p.c0.a.G(_cursor, "userName");
-                    final int _cursorIndexOfContactNumber = f.p.c0.a.G(_cursor, "contactNumber");
-                    final int _cursorIndexOfGifPath = f.p.c0.a.G(_cursor, "gifPath");
-                    final int _cursorIndexOfGifName = f.p.c0.a.G(_cursor, "gifName");
-                    final int _cursorIndexOfIsActive = f.p.c0.a.G(_cursor, "isActive");
-                    final int _cursorIndexOfIsSelected = f.p.c0.a.G(_cursor, "isSelected");
-                    final int _cursorIndexOfIsEnabled = f.p.c0.a.G(_cursor, "isEnabled");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+                    final int _cursorIndexOfContactNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "contactNumber");
+                    final int _cursorIndexOfGifPath = CursorUtil.getColumnIndexOrThrow(_cursor, "gifPath");
+                    final int _cursorIndexOfGifName = CursorUtil.getColumnIndexOrThrow(_cursor, "gifName");
+                    final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+                    final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
+                    final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
                     final List<BlockRecord> _result = new ArrayList<BlockRecord>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final BlockRecord _item;
@@ -1366,7 +1371,7 @@ public final class CallDaoImpl implements SpamDao {
 
             @Override
             protected void finalize() {
-                _statement.z();
+                _statement.release();
             }
         });
     }
@@ -1377,23 +1382,23 @@ public final class CallDaoImpl implements SpamDao {
      */
     @Override
     public void updateCount(final String task, final int id) {
-        this.database.b();
-        final f_2 _stmt = this.trackerNameUpdateQuery.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.trackerNameUpdateQuery.acquire();
         int _argIndex = 1;
         if (task == null) {
-            _stmt.c.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.c.bindString(_argIndex, task);
+            _stmt.bindString(_argIndex, task);
         }
         _argIndex = 2;
-        _stmt.c.bindLong(_argIndex, id);
-        this.database.c();
+        _stmt.bindLong(_argIndex, id);
+        this.database.beginTransaction();
         try {
-            _stmt.a();
-            this.database.l();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.trackerNameUpdateQuery.c(_stmt);
+            this.database.endTransaction();
+            this.trackerNameUpdateQuery.release(_stmt);
         }
     }
 
@@ -1403,26 +1408,26 @@ public final class CallDaoImpl implements SpamDao {
      */
     @Override
     public int updateBlockedStatus(final String objectId, final boolean favourite) {
-        this.database.b();
-        final f_2 _stmt = this.recordingFavouriteUpdateQuery.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.recordingFavouriteUpdateQuery.acquire();
         int _argIndex = 1;
         final int _tmp;
         _tmp = favourite ? 1 : 0;
-        _stmt.c.bindLong(_argIndex,  _tmp);
+        _stmt.bindLong(_argIndex,  _tmp);
         _argIndex = 2;
         if (objectId == null) {
-            _stmt.c.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.c.bindString(_argIndex, objectId);
+            _stmt.bindString(_argIndex, objectId);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            final int _result = _stmt.a();
-            this.database.l();
+            final int _result = _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.g();
-            this.recordingFavouriteUpdateQuery.c(_stmt);
+            this.database.endTransaction();
+            this.recordingFavouriteUpdateQuery.release(_stmt);
         }
     }
 
@@ -1435,34 +1440,34 @@ public final class CallDaoImpl implements SpamDao {
     @Override
     public int updateNumber(final String id, final String phoneNumber,
             final String begin) {
-        this.database.b();
-        final f_2 _stmt = this.recordingCallerUpdateQuery.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.recordingCallerUpdateQuery.acquire();
         int _argIndex = 1;
         if (phoneNumber == null) {
-            _stmt.c.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.c.bindString(_argIndex, phoneNumber);
+            _stmt.bindString(_argIndex, phoneNumber);
         }
         _argIndex = 2;
         if (begin == null) {
-            _stmt.c.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.c.bindString(_argIndex, begin);
+            _stmt.bindString(_argIndex, begin);
         }
         _argIndex = 3;
         if (id == null) {
-            _stmt.c.bindNull(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.c.bindString(_argIndex, id);
+            _stmt.bindString(_argIndex, id);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            final int _result = _stmt.a();
-            this.database.l();
+            final int _result = _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.g();
-            this.recordingCallerUpdateQuery.c(_stmt);
+            this.database.endTransaction();
+            this.recordingCallerUpdateQuery.release(_stmt);
         }
     }
 }

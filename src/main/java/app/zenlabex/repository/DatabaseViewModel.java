@@ -11,7 +11,7 @@ import app.blocker.model.BlockRecord;
 import app.blocker.model.ContactInfo;
 import app.contacts.model.BlockedNumber;
 import app.contacts.model.WhitelistItem;
-import app.gps.tracking.CallRecord;
+import app.gps.model.CallRecord;
 import app.model.NumberEntry;
 
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Database.RoomDBDatabase_easydevsol;
@@ -42,13 +42,13 @@ public class DatabaseViewModel extends AndroidViewModel {
         dao = database.getDao();
         dao.getCallLogs();
         // Each field gets the query whose element type matches it, not the one its name suggests.
-        // For example, categories comes from getCallHistory and rules from getContacts.
+        // For example, categories comes from getCallHistory and rules from getAll.
         callLogs = dao.getCallRecords();
         numbers = dao.getReports();
         recordings = dao.getBlockedNumbers();
         filters = dao.getWhitelist();
         categories = dao.getCallHistory();
-        rules = dao.getContacts();
+        rules = dao.getAll();
 
     }
 
@@ -455,19 +455,17 @@ public class DatabaseViewModel extends AndroidViewModel {
 
         @Override
         public Object doInBackground(Object[] objects) {
-            CallRecord[] records = (CallRecord[]) objects;
             SpamDao spam = dao.get();
-            spam.insertCallRecord(records[0]);
+            spam.insertCallRecord((CallRecord) objects[0]);
 
             return null;
         }
     }
 
     /**
-     * Runs updateNumber with the stored strings and returns its result. The params are cast to
-     * Void[], so execute must be given a Void[], such as new Void[0].
+     * Runs updateNumber with the stored strings and returns its result. The params are not read.
      */
-    public static class UpdateStringsTask extends AsyncTask {
+    public static class AddContactTask extends AsyncTask {
         public final WeakReference<SpamDao> dao;
         public String number;
         public String category;
@@ -477,7 +475,7 @@ public class DatabaseViewModel extends AndroidViewModel {
         /**
          * Argument order is category, name, number, which differs from the field order above.
          */
-        public UpdateStringsTask(WeakReference<SpamDao> dao, String category, String name, String number) {
+        public AddContactTask(WeakReference<SpamDao> dao, String category, String name, String number) {
             this.dao = dao;
             this.category = category;
             this.name = name;
@@ -486,7 +484,6 @@ public class DatabaseViewModel extends AndroidViewModel {
 
         @Override
         public Object doInBackground(Object[] voids) {
-            Void[] reference = (Void[]) voids;
             SpamDao spam = dao.get();
             return spam.updateNumber(category, name, number);
 

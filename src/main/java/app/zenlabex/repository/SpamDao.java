@@ -6,8 +6,8 @@ import app.blocker.model.BlockRecord;
 import app.blocker.model.ContactInfo;
 import app.contacts.model.BlockedNumber;
 import app.contacts.model.WhitelistItem;
+import app.gps.model.CallRecord;
 import app.gps.tracking.model.CallLogEntry;
-import app.gps.tracking.model.CallRecord;
 import app.model.NumberEntry;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public interface SpamDao {
 
     void deleteContact(BlockRecord contact);
 
-    LiveData<List<BlockRecord>> getContacts();
+    LiveData<List<BlockRecord>> getAll();
 
     LiveData<List<BlockedNumber>> getBlockedNumbers();
 

@@ -20,7 +20,7 @@ import java.util.List;
  * result through get().
  */
 public class SpamRepository {
-    public SpamDao dao;
+    public SpamDao whitelistDao;
     public LiveData<List<BlockRecord>> contacts;
     public RoomDBDatabase_easydevsol database;
     public Context context;
@@ -30,9 +30,9 @@ public class SpamRepository {
         this.database = RoomDBDatabase_easydevsol.getInstance(context);
         // This strong field keeps the DAO reachable, so the tasks' weak references stay filled
         // while the repository lives.
-        this.dao = database.getDao();
+        this.whitelistDao = database.getDao();
         // The contacts LiveData is fetched once, at construction.
-        this.contacts = dao.getContacts();
+        this.contacts = whitelistDao.getAll();
     }
 
     public boolean isSpam(String number) {
@@ -41,18 +41,22 @@ public class SpamRepository {
             // get() blocks the calling thread until the query ends. Interruption or a failure
             // inside the query is logged and yields false, so false means either "not spam" or
             // "lookup failed".
-            result = new IsSpamTask(new WeakReference<>(dao), new WeakReference<>(this)).execute(number).get();
+            result = new IsSpamTask(new WeakReference<>(whitelistDao), new WeakReference<>(this)).execute(number).get();
         } catch (Exception e) {
             e.printStackTrace();
         }
         return result;
     }
 
+    public boolean isInAnnouncerList(String number) {
+        return isSpam(number);
+    }
+
     public boolean isWhitelisted(String number) {
         boolean result = false;
         try {
             // Same blocking pattern as isSpam; any failure reads as not whitelisted.
-            result = new IsWhitelistedTask(new WeakReference<>(dao), new WeakReference<>(this)).execute(number).get();
+            result = new IsWhitelistedTask(new WeakReference<>(whitelistDao), new WeakReference<>(this)).execute(number).get();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -63,18 +67,18 @@ public class SpamRepository {
         boolean result = false;
         try {
             // Same blocking pattern; any failure reads as not blocked.
-            result = new IsBlockedTask(new WeakReference<>(dao), new WeakReference<>(this)).execute(number).get();
+            result = new IsBlockedTask(new WeakReference<>(whitelistDao), new WeakReference<>(this)).execute(number).get();
         } catch (Exception e) {
             e.printStackTrace();
         }
         return result;
     }
 
-    public void saveBlockedNumber(BlockedNumber blockedNumber) {
+    public void insert(BlockedNumber blockedNumber) {
         try {
             // Returns before the insert runs. The catch only covers starting the task, not the
             // insert itself.
-            new InsertBlockedTask(new WeakReference<>(dao), new WeakReference<>(this)).execute(blockedNumber);
+            new InsertBlockedTask(new WeakReference<>(whitelistDao), new WeakReference<>(this)).execute(blockedNumber);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -85,7 +89,7 @@ public class SpamRepository {
         int result = 0;
         try {
             // Returns what the DAO returns for the update, or 0 if waiting for it fails.
-            result = new UpdateStatusTask(new WeakReference<>(dao), number, status).execute().get();
+            result = new UpdateStatusTask(new WeakReference<>(whitelistDao), number, status).execute().get();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -203,11 +207,11 @@ public class SpamRepository {
     /**
      * The number is fixed at construction, and execute takes no arguments.
      */
-    public static class CountByNumberTask extends AsyncTask<Void, Void, Integer> {
+    public static class RemoveWhitelistTask extends AsyncTask<Void, Void, Integer> {
         public final WeakReference<SpamDao> daoRef;
         public String number;
 
-        public CountByNumberTask(WeakReference dao, String number) {
+        public RemoveWhitelistTask(WeakReference dao, String number) {
             this.daoRef = dao;
             this.number = number;
         }

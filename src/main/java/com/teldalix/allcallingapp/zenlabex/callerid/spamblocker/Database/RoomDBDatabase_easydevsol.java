@@ -2,10 +2,12 @@ package com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Database;
 
 import android.content.Context;
 
-import app.zenlabex.repository.SpamDao;
-import f.u.h_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class RoomDBDatabase_easydevsol extends h_2 {
+import app.zenlabex.repository.SpamDao;
+
+public abstract class RoomDBDatabase_easydevsol extends RoomDatabase {
     /**
      * volatile is what lets the unlocked first null check see a fully built instance.
      */
@@ -20,7 +22,7 @@ public abstract class RoomDBDatabase_easydevsol extends h_2 {
                 if (instance == null) {
                     // The application context is passed so the shared instance never keeps a
                     // shorter-lived context alive.
-                    instance = (RoomDBDatabase_easydevsol) f.p.c0.a.q(context.getApplicationContext(), RoomDBDatabase_easydevsol.class, "room_database").b();
+                    instance = (RoomDBDatabase_easydevsol) Room.databaseBuilder(context.getApplicationContext(), RoomDBDatabase_easydevsol.class, "room_database").build();
                 }
             }
         }
