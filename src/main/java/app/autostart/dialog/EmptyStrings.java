@@ -6,4 +6,5 @@ package app.autostart.dialog;
 public class EmptyStrings {
   public static  String emptyText = "";
     public static  String emptyLabel = "";
+    public static  String emptyString = "";
 }

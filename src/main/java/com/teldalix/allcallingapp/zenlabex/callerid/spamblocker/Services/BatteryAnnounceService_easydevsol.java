@@ -22,7 +22,7 @@ import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 import app.calls.service.PhoneStateHandler;
 import app.autostart.dialog.EmptyStrings;
 
-import f.i.b.k_2;
+import androidx.core.app.NotificationCompat;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -42,7 +42,7 @@ public class BatteryAnnounceService_easydevsol extends Service implements TextTo
     public int count = 0;
     public Notification new_not_bat_noti;
     public NotificationManager new_not_bat_manager;
-    public k_2 new_not_bat_notificationBuilder;
+    public NotificationCompat.Builder new_not_bat_notificationBuilder;
 
     @Override
     public void onCreate() {
@@ -50,20 +50,20 @@ public class BatteryAnnounceService_easydevsol extends Service implements TextTo
         // From API 26 a notification needs an existing channel, and a started foreground service
         // must post one through startForeground. Older releases skip both steps.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            new_not_bat_notificationBuilder = new k_2(getApplicationContext(), "CHANNEL_ID");
+            new_not_bat_notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "CHANNEL_ID");
             new_not_bat_manager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationChannel channel = new NotificationChannel("CHANNEL_ID", "Notification", NotificationManager.IMPORTANCE_NONE);
             new_not_bat_manager.createNotificationChannel(channel);
             //Notification
-            new_not_bat_notificationBuilder.e(Notification.FLAG_ONGOING_EVENT, true);
-            new_not_bat_notificationBuilder.q.icon = R.drawable.app_icon_small_teldalix;
-            new_not_bat_notificationBuilder.d("Monitoring battery");
-            new_not_bat_notificationBuilder.e(Notification.FLAG_AUTO_CANCEL, false);
-            new_not_bat_notificationBuilder.g = PendingIntent.getActivity(this, 0, new Intent(), 0);
-            new_not_bat_notificationBuilder.e(Notification.FLAG_ONLY_ALERT_ONCE, true);
-            new_not_bat_notificationBuilder.a();
+            new_not_bat_notificationBuilder.setOngoing(true);
+            new_not_bat_notificationBuilder.setSmallIcon(R.drawable.app_icon_small_teldalix);
+            new_not_bat_notificationBuilder.setContentTitle("Monitoring battery");
+            new_not_bat_notificationBuilder.setAutoCancel(false);
+            new_not_bat_notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(), 0));
+            new_not_bat_notificationBuilder.setOnlyAlertOnce(true);
+            new_not_bat_notificationBuilder.build();
 
-            new_not_bat_noti = new_not_bat_notificationBuilder.a();
+            new_not_bat_noti = new_not_bat_notificationBuilder.build();
             startForeground(12, new_not_bat_noti);
         }
 
@@ -90,9 +90,9 @@ public class BatteryAnnounceService_easydevsol extends Service implements TextTo
             boolean usbCharge = plugged == BatteryManager.BATTERY_PLUGGED_USB;
             boolean acCharge = plugged == BatteryManager.BATTERY_PLUGGED_AC;
             // There are three cases. The first is USB or AC plugged and full. The second is full
-            // with any other or missing plug value. The third is a level under 20, and only when
-            // the battery is not full. A missing EXTRA_LEVEL reads as 0 and so falls into the low
-            // case.
+            // with any other or missing plug value. The third is a level from 1 to 19, and only
+            // when the battery is not full. ACTION_POWER_CONNECTED carries no EXTRA_LEVEL, which
+            // reads as 0, so plugging in is not announced as low.
             if (usbCharge || acCharge) {
                 if (isCharging) {
                     if (pref != null && pref.getBoolean("batteryFullSpeak", false) && pref.getBoolean("isBatteryAnnounce", false)) {
@@ -142,7 +142,7 @@ public class BatteryAnnounceService_easydevsol extends Service implements TextTo
                     }
                     tts = new TextToSpeech(context, BatteryAnnounceService_easydevsol.this);
                 }
-            } else if (level < 20) {
+            } else if (level > 0 && level < 20) {
                 if (pref != null && pref.getBoolean("batteryLowSpeak", false) && pref.getBoolean("isBatteryAnnounce", false)) {
                     AnnounceArry = "Battery low. Please connect your charger";
 

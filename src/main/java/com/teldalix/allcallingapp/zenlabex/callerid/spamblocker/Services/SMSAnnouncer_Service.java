@@ -21,10 +21,9 @@ import android.speech.tts.UtteranceProgressListener;
 import android.telephony.PhoneNumberUtils;
 import android.util.Log;
 
-import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Announcer.ActivitySMSAnnouncer_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 
-import f.i.b.k_2;
+import androidx.core.app.NotificationCompat;
 
 import java.util.Locale;
 
@@ -37,7 +36,7 @@ public class SMSAnnouncer_Service extends Service implements TextToSpeech.OnInit
     private String title;
     private String message;
     private int repeatCount = 0;
-    private k_2 notificationBuilder;
+    private NotificationCompat.Builder notificationBuilder;
     private Notification notification;
     private NotificationManager notificationManager;
     private String notificationKey;
@@ -73,7 +72,10 @@ public class SMSAnnouncer_Service extends Service implements TextToSpeech.OnInit
         if (intent != null) {
             String event = intent.getStringExtra("events");
             if (event != null) {
-                currentEvent = event;
+                // "stop" keeps the event it stops, so its switch below finds the queued runnable.
+                if (!event.equals("stop")) {
+                    currentEvent = event;
+                }
                 notificationKey = intent.getStringExtra("notificationKey");
                 switch (event) {
                     case "SMSAnnouncer":
@@ -216,7 +218,7 @@ public class SMSAnnouncer_Service extends Service implements TextToSpeech.OnInit
                         }
                         break;
                     case "stop":
-                        switch (currentEvent) {
+                        switch (String.valueOf(currentEvent)) {
                             case "SMSAnnouncer":
                                 if (handler != null) {
                                     handler.removeCallbacks(smsRunnable);
@@ -261,21 +263,21 @@ public class SMSAnnouncer_Service extends Service implements TextToSpeech.OnInit
         // The service runs in the foreground only on API 26 and higher. The channel id passed to
         // the builder must match the channel created here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationBuilder = new k_2(getApplicationContext(), "CHANNEL_ID");
+            notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "CHANNEL_ID");
             notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationChannel notificationChannel = new NotificationChannel("CHANNEL_ID", "Notification", NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(notificationChannel);
-            notificationBuilder.e(2, true);
-            notificationBuilder.q.icon = R.drawable.app_icon_small_teldalix;
-            notificationBuilder.d("Caller App");
-            notificationBuilder.c("Announcer Service is active");
-            notificationBuilder.e(16, false);
-            Intent intent1 = new Intent(this, ActivitySMSAnnouncer_easydevsol.class);
+            notificationBuilder.setOngoing(true);
+            notificationBuilder.setSmallIcon(R.drawable.app_icon_small_teldalix);
+            notificationBuilder.setContentTitle("Caller App");
+            notificationBuilder.setContentText("Announcer Service is active");
+            notificationBuilder.setAutoCancel(false);
+            Intent intent1 = new Intent().setClassName(this, "com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Announcer.ActivitySMSAnnouncer_easydevsol");
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP), 0);
-            notificationBuilder.g = pendingIntent;
-            notificationBuilder.e(8, true);
-            notificationBuilder.a();
-            notification = notificationBuilder.a();
+            notificationBuilder.setContentIntent(pendingIntent);
+            notificationBuilder.setOnlyAlertOnce(true);
+            notificationBuilder.build();
+            notification = notificationBuilder.build();
             // startForeground needs a non-zero notification id.
             startForeground(12, notification);
 
