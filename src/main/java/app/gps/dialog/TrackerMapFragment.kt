@@ -59,9 +59,9 @@ import com.google.android.gms.tasks.OnSuccessListener
 
 import app.zenlabex.repository.DatabaseViewModel
 import app.zenlabex.repository.SpamDao
+import app.gps.events.StopEvent
 import app.gps.model.CallRecord
 import app.gps.utils.DateUtils
-import app.gps.utils.StopEvent
 
 import java.lang.ref.WeakReference
 import java.text.DecimalFormat
@@ -489,8 +489,7 @@ class TrackerMapFragment : Fragment(), OnMapReadyCallback,
                                     .toString()
                                 mUnit?.text = "m"
                             } else {
-                                totalDistance *= 0.001f
-                                mDistance?.text = DecimalFormat("##.##").format(totalDistance)
+                                mDistance?.text = DecimalFormat("##.##").format(totalDistance * 0.001f)
                                 mUnit?.text = "Km"
                             }
                             // The whole route is redrawn from polylPoints on each fix. The
@@ -851,8 +850,8 @@ class TrackerMapFragment : Fragment(), OnMapReadyCallback,
             // Copy the points, the live list is cleared after saving
             val list = polylPoints!!.toList()
             val unit = mUnit?.text.toString()
-            // Saved as the rounded totalDistance together with the unit label currently shown.
-            val distance = totalDistance.roundToInt().toString()
+            // Saved as the distance shown together with the unit label currently shown.
+            val distance = mDistance?.text.toString()
 
             val model = CallRecord(
                 unit,
@@ -901,6 +900,7 @@ class TrackerMapFragment : Fragment(), OnMapReadyCallback,
         try {
             locationPoints?.clear()
             polylPoints?.clear()
+            totalDistance = 0f
         } catch (e: Exception) {
             Log.d("_backDialog", "exc stop")
         }

@@ -84,9 +84,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             this.distance = (TextView) findViewById2;
             View findViewById3 = view.findViewById(R.id.distanceunit);
             this.distanceUnit = (TextView) findViewById3;
-            // The time view is looked up with the Places library's R id, so list_item must use
-            // that same id.
-            View findViewById4 = view.findViewById(com.google.android.libraries.places.R.id.time);
+            View findViewById4 = view.findViewById(R.id.time);
             this.time = (TextView) findViewById4;
             View findViewById5 = view.findViewById(R.id.days);
             this.days = (TextView) findViewById5;

@@ -5,23 +5,23 @@ import androidx.fragment.app.Fragment;
 import app.gps.dialog.HistoryFragment;
 import app.gps.dialog.TrackerMapFragment;
 
-import f.n.b.e0;
-import f.n.b.z;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class TabPagerAdapter extends e0 {
-    public TabPagerAdapter(z supportFragmentManager) {
+public class TabPagerAdapter extends FragmentPagerAdapter {
+    public TabPagerAdapter(FragmentManager supportFragmentManager) {
         super(supportFragmentManager);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // Two tabs; the title and fragment methods handle only positions 0 and 1 and return null
         // for others.
         return 2;
     }
 
     @Override
-    public CharSequence d(int i) {
+    public CharSequence getPageTitle(int i) {
         if (i == 0) {
             return "Map Tracking";
         }
@@ -32,7 +32,7 @@ public class TabPagerAdapter extends e0 {
     }
 
     @Override
-    public Fragment k(int i) {
+    public Fragment getItem(int i) {
         // A new fragment is created on every call.
         if (i == 0) {
             return new TrackerMapFragment();
