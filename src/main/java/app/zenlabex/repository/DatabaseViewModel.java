@@ -65,7 +65,7 @@ public class DatabaseViewModel extends AndroidViewModel {
      * Returns before the row is written. The weak references mean the task does not keep the dao
      * or this view model reachable by itself.
      */
-    public void insertRecord(NumberEntry numberEntry) {
+    public void insert(NumberEntry numberEntry) {
         WeakReference<SpamDao> weakReference = new WeakReference<>(dao);
         WeakReference<DatabaseViewModel> databaseViewModelWeakReference = new WeakReference<>(this);
         try {

@@ -84,6 +84,14 @@ public class SpamRepository {
         }
     }
 
+    public void insert(WhitelistItem whitelistItem) {
+        try {
+            new AddWhitelistTask(new WeakReference<>(whitelistDao), new WeakReference<>(this)).execute(whitelistItem);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     public int updateBlockedStatus(String number, boolean status) {
         new WeakReference<>(this);
         int result = 0;
