@@ -18,11 +18,11 @@ public class AutoScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Wraps at 2 before use. Starting at 0, successive runs pass 0, 1, 0, 1 to viewPager.x.
+        // Wraps at 2 before use. Starting at 0, successive runs pass 0, 1, 0, 1 to setCurrentItem.
         if (pageIndexHolder[0] == 2) {
             pageIndexHolder[0] = 0;
         }
         // Post-increment: the current index is passed, then the holder moves one ahead.
-        viewPager.x(pageIndexHolder[0]++, true);
+        viewPager.setCurrentItem(pageIndexHolder[0]++, true);
     }
 }

@@ -6,6 +6,8 @@ import android.graphics.drawable.InsetDrawable;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ActivityHome_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 
@@ -22,13 +24,13 @@ public class AutostartDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        f.b.c.h_2.a builder = new f.b.c.h_2.a(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View view = activity.getLayoutInflater().inflate(R.layout.design_autostart, null);
-        builder.b(view);
+        builder.setView(view);
 
         Button btnOpenAutoSettings = view.findViewById(R.id.btnOpenSettings);
         try {
-            activity.accessibilityDialog = builder.a();
+            activity.accessibilityDialog = builder.create();
             if (activity.accessibilityDialog.getWindow() != null) {
                 // The transparent background is inset 20 px on every side, leaving a clear margin
                 // around the layout.

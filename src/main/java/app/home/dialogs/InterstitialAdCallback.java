@@ -3,16 +3,16 @@ package app.home.dialogs;
 import android.content.Intent;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ActivityHome_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Announcer.ActivityCallAnnouncer_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ZenlaBex.ActivityZenlaBex;
 
-import d.i.b.b.a.a;
-
 /**
  * Reaches the activity only through outer.home.
  */
-public class InterstitialAdCallback extends d.i.b.b.a.k_2 {
+public class InterstitialAdCallback extends FullScreenContentCallback {
     private final ActivityHome_easydevsol.InterstitialLoadCallback outer;
 
     public InterstitialAdCallback(ActivityHome_easydevsol.InterstitialLoadCallback outer) {
@@ -25,7 +25,7 @@ public class InterstitialAdCallback extends d.i.b.b.a.k_2 {
      * nothing.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         outer.home.handleAdDismissed();
         if (outer.home.featureCode == 1) {
             Intent intent = new Intent(outer.home, ActivityZenlaBex.class);
@@ -38,7 +38,7 @@ public class InterstitialAdCallback extends d.i.b.b.a.k_2 {
     }
 
     @Override
-    public void b(a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
         Log.d("InterAdTesting", "The ad failed to show.");
     }
@@ -48,7 +48,7 @@ public class InterstitialAdCallback extends d.i.b.b.a.k_2 {
      * Clears home.interstitialAd, which stays null until another ad is stored there.
      */
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         outer.home.interstitialAd = null;
         Log.d("InterAdTesting", "The ad was shown.");
     }

@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.appcompat.app.AlertDialog;
+
 import androidx.viewpager.widget.ViewPager;
 
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ActivityHome_easydevsol;
@@ -32,9 +34,9 @@ public class LockScreenDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        f.b.c.h_2.a builder = new f.b.c.h_2.a(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View view = activity.getLayoutInflater().inflate(R.layout.design_showlockscreen, null);
-        builder.b(view);
+        builder.setView(view);
 
         // A one-element array lets the scroll task and the page listener share one mutable page
         // index.
@@ -44,7 +46,7 @@ public class LockScreenDialogListener implements View.OnClickListener {
         try {
             // The new dialog replaces activity.dialerPermissionDialog, which the dismiss and
             // Huawei listeners also close.
-            activity.dialerPermissionDialog = builder.a();
+            activity.dialerPermissionDialog = builder.create();
             if (activity.dialerPermissionDialog.getWindow() != null) {
                 activity.dialerPermissionDialog.getWindow().setBackgroundDrawable(new InsetDrawable(new ColorDrawable(Color.TRANSPARENT), 20));
             }

@@ -13,7 +13,7 @@ import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ActivityHome_eas
  * Shows the settings button only on the second page. There it sets the checkbox visibility from
  * guidePrefs.
  */
-public class LockScreenPageListener implements ViewPager.i_2 {
+public class LockScreenPageListener implements ViewPager.OnPageChangeListener {
     private final ActivityHome_easydevsol activity;
     private final int[] pageIndexHolder;
     private final Button button;
@@ -28,7 +28,7 @@ public class LockScreenPageListener implements ViewPager.i_2 {
 
     // Page scrolled
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         Log.d("viewPagerTesting", "IndicatorScrolled :" + position + 1);
         // position + 1 == 2 holds only for position 1, the second page.
         if (position + 1 == 2) {
@@ -50,13 +50,13 @@ public class LockScreenPageListener implements ViewPager.i_2 {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         // no-op
     }
 
     // Page selected: remember the current page
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
         // Writes into the array shared with the scroll task, so auto-scroll continues from the
         // page the user chose.
         pageIndexHolder[0] = i;

@@ -8,11 +8,10 @@ import android.widget.TextView;
 
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ActivityHome_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
+import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-
-import d.i.b.b.a.a0.b;
-import d.i.b.b.f.a.w40;
 
 import java.util.Objects;
 
@@ -20,7 +19,7 @@ import java.util.Objects;
  * For each delivered ad, builds an ad_unified view and puts it in nativeAdContainer, replacing the
  * one shown before.
  */
-public class NativeAdLoadedListener implements b.c {
+public class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     private final ActivityHome_easydevsol activity;
 
     public NativeAdLoadedListener(ActivityHome_easydevsol activity) {
@@ -28,11 +27,11 @@ public class NativeAdLoadedListener implements b.c {
     }
 
     @Override
-    public void a(b nativeAd) {
-        // The previous bannerAd goes through a() before the field is overwritten, so only the
+    public void onNativeAdLoaded(NativeAd nativeAd) {
+        // The previous bannerAd is destroyed before the field is overwritten, so only the
         // newest ad is kept.
         if (activity.bannerAd != null) {
-            activity.bannerAd.a();
+            activity.bannerAd.destroy();
         }
         activity.bannerAd = nativeAd;
         // Inflated without a parent; it is attached to the container at the end.
@@ -53,26 +52,26 @@ public class NativeAdLoadedListener implements b.c {
         // If the layout lacks this id, requireNonNull throws NullPointerException here rather than
         // later.
         Objects.requireNonNull(headlineView);
-        ((TextView) headlineView).setText(nativeAd.e());
+        ((TextView) headlineView).setText(nativeAd.getHeadline());
 
         MediaView mediaView = adView.getMediaView();
         Objects.requireNonNull(mediaView);
-        d.i.b.b.a.m_2 mediaContent = nativeAd.f();
+        MediaContent mediaContent = nativeAd.getMediaContent();
         Objects.requireNonNull(mediaContent);
         mediaView.setMediaContent(mediaContent);
 
         // A null text asset hides its view with INVISIBLE, which keeps its space; a missing icon
         // uses GONE, which removes it.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             View bodyView = adView.getBodyView();
             Objects.requireNonNull(bodyView);
             bodyView.setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             View callToActionView = adView.getCallToActionView();
             Objects.requireNonNull(callToActionView);
             callToActionView.setVisibility(View.INVISIBLE);
@@ -80,24 +79,21 @@ public class NativeAdLoadedListener implements b.c {
             View callToActionView = adView.getCallToActionView();
             Objects.requireNonNull(callToActionView);
             callToActionView.setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        // The icon is read through a w40 cast, so an ad of any other type throws
-        // ClassCastException here.
-        w40 nativeAdImpl = (w40) nativeAd;
-        if (nativeAdImpl.c == null) {
+        if (nativeAd.getIcon() == null) {
             View iconView = adView.getIconView();
             Objects.requireNonNull(iconView);
             iconView.setVisibility(View.GONE);
         } else {
             View iconView = adView.getIconView();
             Objects.requireNonNull(iconView);
-            ((ImageView) iconView).setImageDrawable(nativeAdImpl.c.b);
+            ((ImageView) iconView).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             View priceView = adView.getPriceView();
             Objects.requireNonNull(priceView);
             priceView.setVisibility(View.INVISIBLE);
@@ -105,10 +101,10 @@ public class NativeAdLoadedListener implements b.c {
             View priceView = adView.getPriceView();
             Objects.requireNonNull(priceView);
             priceView.setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             View storeView = adView.getStoreView();
             Objects.requireNonNull(storeView);
             storeView.setVisibility(View.INVISIBLE);
@@ -116,31 +112,31 @@ public class NativeAdLoadedListener implements b.c {
             View storeView = adView.getStoreView();
             Objects.requireNonNull(storeView);
             storeView.setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             View starRatingView = adView.getStarRatingView();
             Objects.requireNonNull(starRatingView);
             starRatingView.setVisibility(View.INVISIBLE);
         } else {
             View starRatingView = adView.getStarRatingView();
             Objects.requireNonNull(starRatingView);
-            ((RatingBar) starRatingView).setRating(nativeAd.h().floatValue());
+            ((RatingBar) starRatingView).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             View advertiserView = adView.getAdvertiserView();
             Objects.requireNonNull(advertiserView);
             advertiserView.setVisibility(View.INVISIBLE);
         } else {
             View advertiserView = adView.getAdvertiserView();
             Objects.requireNonNull(advertiserView);
-            ((TextView) advertiserView).setText(nativeAd.b());
+            ((TextView) advertiserView).setText(nativeAd.getAdvertiser());
         }
-        // This runs after both branches, so the advertiser view ends up VISIBLE even when b() is
-        // null, with no text set here.
+        // This runs after both branches, so the advertiser view ends up VISIBLE even when
+        // getAdvertiser() is null, with no text set here.
         adView.getAdvertiserView().setVisibility(View.VISIBLE);
 
         // setNativeAd comes after every asset view has been filled.

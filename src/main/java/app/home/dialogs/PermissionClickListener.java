@@ -3,12 +3,13 @@ package app.home.dialogs;
 import android.Manifest;
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ActivityHome_easydevsol;
 
-import f.i.c.a;
-
 /**
- * Picks one permission from action and key. It calls f.i.b.a.d only when a.a returns nonzero for
+ * Picks one permission from action and key. It requests it only when checkSelfPermission returns nonzero for
  * that permission. A null action or key throws NullPointerException in the string switch or in
  * equals.
  */
@@ -29,8 +30,8 @@ public class PermissionClickListener implements android.content.DialogInterface.
             case "location":
                 // Only the "tracker" key passes fine location. Other location keys do nothing here
                 // and drop into the call switch below.
-                if (key.equals("tracker") && a.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) != 0)
-                    f.i.b.a.d(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 123);
+                if (key.equals("tracker") && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != 0)
+                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 123);
                 // falls through: the key is also matched against the call keys
             case "call":
                 // Under action "location" a call key still matches here, so READ_PHONE_STATE can
@@ -39,24 +40,24 @@ public class PermissionClickListener implements android.content.DialogInterface.
                     case "call_blocker":
                         // All call keys use READ_PHONE_STATE and differ only in the number passed:
                         // 21, 41, 11, 31 or 421.
-                        if (a.a(activity, Manifest.permission.READ_PHONE_STATE) != 0)
-                            f.i.b.a.d(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, 21);
+                        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != 0)
+                            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, 21);
                         break;
                     case "call_zenlabex":
-                        if (a.a(activity, Manifest.permission.READ_PHONE_STATE) != 0)
-                            f.i.b.a.d(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, 41);
+                        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != 0)
+                            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, 41);
                         break;
                     case "call_announcer":
-                        if (a.a(activity, Manifest.permission.READ_PHONE_STATE) != 0)
-                            f.i.b.a.d(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, 11);
+                        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != 0)
+                            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, 11);
                         break;
                     case "call_recorder":
-                        if (a.a(activity, Manifest.permission.READ_PHONE_STATE) != 0)
-                            f.i.b.a.d(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, 31);
+                        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != 0)
+                            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, 31);
                         break;
                     case "call_default":
-                        if (a.a(activity, Manifest.permission.READ_PHONE_STATE) != 0)
-                            f.i.b.a.d(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, 421);
+                        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != 0)
+                            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, 421);
                         break;
                 }
                 break;
@@ -64,30 +65,30 @@ public class PermissionClickListener implements android.content.DialogInterface.
                 // The contact keys share READ_CONTACTS and pass 32, 22, 42 or 12.
                 switch (key) {
                     case "contact_recorder":
-                        if (a.a(activity, Manifest.permission.READ_CONTACTS) != 0)
-                            f.i.b.a.d(activity, new String[]{Manifest.permission.READ_CONTACTS}, 32);
+                        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS) != 0)
+                            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_CONTACTS}, 32);
                         break;
                     case "contact_blocker":
-                        if (a.a(activity, Manifest.permission.READ_CONTACTS) != 0)
-                            f.i.b.a.d(activity, new String[]{Manifest.permission.READ_CONTACTS}, 22);
+                        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS) != 0)
+                            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_CONTACTS}, 22);
                         break;
                     case "contact_zenlabex":
-                        if (a.a(activity, Manifest.permission.READ_CONTACTS) != 0)
-                            f.i.b.a.d(activity, new String[]{Manifest.permission.READ_CONTACTS}, 42);
+                        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS) != 0)
+                            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_CONTACTS}, 42);
                         break;
                     case "contact_announcer":
-                        if (a.a(activity, Manifest.permission.READ_CONTACTS) != 0)
-                            f.i.b.a.d(activity, new String[]{Manifest.permission.READ_CONTACTS}, 12);
+                        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS) != 0)
+                            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_CONTACTS}, 12);
                         break;
                 }
                 break;
             case "record":
-                if (a.a(activity, Manifest.permission.RECORD_AUDIO) != 0)
-                    f.i.b.a.d(activity, new String[]{Manifest.permission.RECORD_AUDIO}, 33);
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != 0)
+                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, 33);
                 break;
             case "storage":
-                if (a.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0)
-                    f.i.b.a.d(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 34);
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0)
+                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 34);
                 break;
         }
         // This runs after every action, unmatched ones included, so the dialog always closes.

@@ -3,13 +3,15 @@ package com.teldalix.allcallingapp.zenlabex.callerid.spamblocker;
 import android.os.Bundle;
 import android.os.Handler;
 
-import f.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.home.dialogs.SplashToHomeRunnable;
 
 /**
  * Splash screen that moves on after a delay; the delay is posted in onResume and cancelled when
  * the screen is paused or left with Back.
  */
-public class ActivitySplash_easydevsol extends i_2 {
+public class ActivitySplash_easydevsol extends AppCompatActivity {
   @Override
   public void onBackPressed() {
     // Cancel the pending runnable so backing out does not start the next screen later.

@@ -14,10 +14,12 @@ import android.widget.TextView;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Services.BatteryAnnounceService_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Services.SMSAnnouncer_Service;
 
-import d.g.a.f_2;
-import d.i.b.b.a.w.b;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f.b.c.i_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.Map;
 
@@ -25,7 +27,7 @@ import java.util.Map;
  * Shown until startBtn sets "opened" in the "first" prefs; after that, launches go straight on to
  * the splash screen.
  */
-public class ActivityUserConsent_easydevsol extends i_2 {
+public class ActivityUserConsent_easydevsol extends AppCompatActivity {
   public TextView privacyText;
   public SharedPreferences prefs;
   public SharedPreferences speakPrefs;
@@ -60,13 +62,13 @@ public class ActivityUserConsent_easydevsol extends i_2 {
 
     if (isFirst) {
 
-      f_2.f(this, new d.i.b.b.a.w.c() {
+      MobileAds.initialize(this, new OnInitializationCompleteListener() {
         @Override
-        public void a(b initializationStatus) {
-          Map<String, d.i.b.b.a.w.a> adapterStatusMap = initializationStatus.a();
+        public void onInitializationComplete(InitializationStatus initializationStatus) {
+          Map<String, AdapterStatus> adapterStatusMap = initializationStatus.getAdapterStatusMap();
           for (String adapterClass : adapterStatusMap.keySet()) {
-            d.i.b.b.a.w.a status = adapterStatusMap.get(adapterClass);
-            Log.d("MyApp", String.format("Adapter name: %s, Description: %s, Latency: %d", adapterClass, status.a(), Integer.valueOf(status.b())));
+            AdapterStatus status = adapterStatusMap.get(adapterClass);
+            Log.d("MyApp", String.format("Adapter name: %s, Description: %s, Latency: %d", adapterClass, status.getDescription(), Integer.valueOf(status.getLatency())));
           }
         }
       });
@@ -94,14 +96,14 @@ public class ActivityUserConsent_easydevsol extends i_2 {
 
   public void startBtn(View v) {
     try {
-      f_2.f(this, new d.i.b.b.a.w.c() {
+      MobileAds.initialize(this, new OnInitializationCompleteListener() {
         @Override
-        public void a(b initializationStatus) {
-          Map<String, d.i.b.b.a.w.a> adapterStatusMap = initializationStatus.a();
+        public void onInitializationComplete(InitializationStatus initializationStatus) {
+          Map<String, AdapterStatus> adapterStatusMap = initializationStatus.getAdapterStatusMap();
           for (String adapterClass : adapterStatusMap.keySet()) {
-            d.i.b.b.a.w.a status = adapterStatusMap.get(adapterClass);
+            AdapterStatus status = adapterStatusMap.get(adapterClass);
             if (status != null) {
-              Log.d("MyApp", String.format("Adapter name: %s, Description: %s, Latency: %d", adapterClass, status.a(), Integer.valueOf(status.b())));
+              Log.d("MyApp", String.format("Adapter name: %s, Description: %s, Latency: %d", adapterClass, status.getDescription(), Integer.valueOf(status.getLatency())));
             }
           }
         }
