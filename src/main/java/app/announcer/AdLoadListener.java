@@ -3,21 +3,24 @@ package app.announcer;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Announcer.ActivityCallAnnouncer_easydevsol;
 
 /**
  * Load callback for the announcer's ad. After either outcome, exactly one of adContainer and
  * statusText is visible. Both fields must be set before any callback arrives.
  */
-public class AdLoadListener  extends d.i.b.b.a.c {
+public class AdLoadListener  extends AdListener {
     public final ActivityCallAnnouncer_easydevsol announcer;
 
 
 
     // Ad failed to load: hide the ad container and show the placeholder text
     @Override
-    public void f(d.i.b.b.a.l_2 adError) {
-        Log.d("adTest", "failed : " + adError.b);
+    public void onAdFailedToLoad(LoadAdError adError) {
+        Log.d("adTest", "failed : " + adError.getMessage());
         announcer.adContainer.setVisibility(View.GONE);
         announcer.statusText.setVisibility(View.VISIBLE);
 
@@ -25,7 +28,7 @@ public class AdLoadListener  extends d.i.b.b.a.c {
 
     // Ad loaded: show the ad container and hide the placeholder text
     @Override
-    public void l() {
+    public void onAdLoaded() {
         Log.d("adTest","loaded");
         announcer.adContainer.setVisibility(View.VISIBLE);
 

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Announcer.ActivityCallAnnouncer_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
+import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-
-import d.i.b.b.f.a.w40;
 
 import java.util.Objects;
 
@@ -19,15 +19,15 @@ import java.util.Objects;
  * Fills the ad_unified layout from a loaded native ad and puts it in the announcer's ad container.
  * Any optional field the ad has no value for is hidden.
  */
-public class NativeAdPopulator implements d.i.b.b.a.a0.b.c {
+public class NativeAdPopulator implements NativeAd.OnNativeAdLoadedListener {
     public final ActivityCallAnnouncer_easydevsol announcer;
 
     @Override
-    public void a(d.i.b.b.a.a0.b ad) {
+    public void onNativeAdLoaded(NativeAd ad) {
 
         // Release the previously shown ad before replacing it
         if (announcer.nativeAd != null) {
-            announcer.nativeAd.a();
+            announcer.nativeAd.destroy();
         }
 
         // Kept on the activity so the next call can release this ad before replacing it.
@@ -48,14 +48,14 @@ public class NativeAdPopulator implements d.i.b.b.a.a0.b.c {
         NativeAdView adView2= adView;
         NativeAdView adView1=adView;
         NativeAdView adView3=adView;
-        d.i.b.b.a.a0.b ad1=ad;
-        d.i.b.b.a.a0.b ad2=ad;
-        d.i.b.b.a.a0.b ad3=ad;
-        d.i.b.b.a.a0.b ad4=ad;
-        d.i.b.b.a.a0.b ad5=ad;
-        d.i.b.b.a.a0.b ad7=ad;
-        d.i.b.b.a.a0.b ad8=ad;
-        d.i.b.b.a.a0.b ad9=ad;
+        NativeAd ad1=ad;
+        NativeAd ad2=ad;
+        NativeAd ad3=ad;
+        NativeAd ad4=ad;
+        NativeAd ad5=ad;
+        NativeAd ad7=ad;
+        NativeAd ad8=ad;
+        NativeAd ad9=ad;
 
         Objects.requireNonNull(announcer);
         // Asset views are registered here, before setNativeAd at the end, which is when the
@@ -77,29 +77,29 @@ public class NativeAdPopulator implements d.i.b.b.a.a0.b.c {
         // ad is added to the container.
         View headlineView = adView3.getHeadlineView();
         Objects.requireNonNull(headlineView);
-        ((TextView) headlineView).setText(ad1.e());
+        ((TextView) headlineView).setText(ad1.getHeadline());
 
 
         MediaView mediaView = adView1.getMediaView();
         Objects.requireNonNull(mediaView);
-        d.i.b.b.a.m_2 f2MediaContent=ad2.f();
+        MediaContent f2MediaContent=ad2.getMediaContent();
         Objects.requireNonNull(f2MediaContent);
         mediaView.setMediaContent(f2MediaContent);
 
 
         // Missing optional fields are made INVISIBLE, which keeps their space so the layout does
         // not shift. The icon uses GONE instead, which frees its space.
-        if (ad3.c() == null) {
+        if (ad3.getBody() == null) {
             View bodyView = adView2.getBodyView();
             Objects.requireNonNull(bodyView);
             bodyView.setVisibility(View.INVISIBLE);
         } else {
             adView2.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView2.getBodyView()).setText(ad3.c());
+            ((TextView) adView2.getBodyView()).setText(ad3.getBody());
         }
 
 
-        if (ad4.d() == null) {
+        if (ad4.getCallToAction() == null) {
             View callToActionView = adView3.getCallToActionView();
             Objects.requireNonNull(callToActionView);
             callToActionView.setVisibility(View.INVISIBLE);
@@ -107,26 +107,23 @@ public class NativeAdPopulator implements d.i.b.b.a.a0.b.c {
             View callToActionView2 = adView3.getCallToActionView();
             Objects.requireNonNull(callToActionView2);
             callToActionView2.setVisibility(View.VISIBLE);
-            ((Button) adView3.getCallToActionView()).setText(ad4.d());
+            ((Button) adView3.getCallToActionView()).setText(ad4.getCallToAction());
         }
 
 
-        // The icon is read from the concrete ad implementation
-        w40 w40Var = (w40) ad4;
-        // The cast throws ClassCastException for any ad object that is not a w40.
-        if (w40Var.c == null) {
+        if (ad4.getIcon() == null) {
             View iconView = adView1.getIconView();
             Objects.requireNonNull(iconView);
             iconView.setVisibility(View.GONE);
         } else {
             View iconView2 = adView1.getIconView();
             Objects.requireNonNull(iconView2);
-            ((ImageView) iconView2).setImageDrawable(w40Var.c.b);
+            ((ImageView) iconView2).setImageDrawable(ad4.getIcon().getDrawable());
             adView1.getIconView().setVisibility(View.VISIBLE);
         }
 
 
-        if (ad5.g() == null) {
+        if (ad5.getPrice() == null) {
             View priceView = adView2.getPriceView();
             Objects.requireNonNull(priceView);
             priceView.setVisibility(View.INVISIBLE);
@@ -134,11 +131,11 @@ public class NativeAdPopulator implements d.i.b.b.a.a0.b.c {
             View priceView2 = adView2.getPriceView();
             Objects.requireNonNull(priceView2);
             priceView2.setVisibility(View.VISIBLE);
-            ((TextView) adView2.getPriceView()).setText(ad7.g());
+            ((TextView) adView2.getPriceView()).setText(ad7.getPrice());
         }
 
 
-        if (ad8.i() == null) {
+        if (ad8.getStore() == null) {
             View storeView = adView2.getStoreView();
             Objects.requireNonNull(storeView);
             storeView.setVisibility(View.INVISIBLE);
@@ -146,11 +143,11 @@ public class NativeAdPopulator implements d.i.b.b.a.a0.b.c {
             View storeView2 = adView2.getStoreView();
             Objects.requireNonNull(storeView2);
             storeView2.setVisibility(View.VISIBLE);
-            ((TextView) adView2.getStoreView()).setText(ad9.i());
+            ((TextView) adView2.getStoreView()).setText(ad9.getStore());
         }
 
 
-        if (ad9.h() == null) {
+        if (ad9.getStarRating() == null) {
             View starRatingView = adView3.getStarRatingView();
             Objects.requireNonNull(starRatingView);
             starRatingView.setVisibility(View.INVISIBLE);
@@ -159,19 +156,19 @@ public class NativeAdPopulator implements d.i.b.b.a.a0.b.c {
             // view is shown.
             View starRatingView2 = adView2.getStarRatingView();
             Objects.requireNonNull(starRatingView2);
-            ((RatingBar) starRatingView2).setRating(ad9.h().floatValue());
+            ((RatingBar) starRatingView2).setRating(ad9.getStarRating().floatValue());
             adView3.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
 
-        if (ad9.b() == null) {
+        if (ad9.getAdvertiser() == null) {
             View advertiserView = adView1.getAdvertiserView();
             Objects.requireNonNull(advertiserView);
             advertiserView.setVisibility(View.INVISIBLE);
         } else {
             View advertiserView2 = adView1.getAdvertiserView();
             Objects.requireNonNull(advertiserView2);
-            ((TextView) advertiserView2).setText(ad9.b());
+            ((TextView) advertiserView2).setText(ad9.getAdvertiser());
         }
 
 

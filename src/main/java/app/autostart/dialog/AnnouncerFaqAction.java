@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Opens the announcer FAQ screen with the context held by SettingsMenuBuilder, three parent links
  * up.
  */
-public final class AnnouncerFaqAction extends Lambda implements Function0<Unit> {
+public final class AnnouncerFaqAction extends Lambda<Unit> implements Function0<Unit> {
     public final AnnouncerFaqItem parent;
 
     @Override

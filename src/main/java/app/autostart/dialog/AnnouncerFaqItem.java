@@ -2,6 +2,8 @@ package app.autostart.dialog;
 
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -10,14 +12,14 @@ import kotlin.jvm.internal.Lambda;
  * Uses the same "FAQ's" string as ZenlaBexFaqItem, but its action opens the announcer FAQ
  * screen.
  */
-public final class AnnouncerFaqItem extends Lambda implements Function1<d.h.a.a.b.b_2, Unit> {
+public final class AnnouncerFaqItem extends Lambda<Unit> implements Function1<MaterialPopupMenuBuilder.ItemHolder, Unit> {
     public final AnnouncerMenuBuilder parent;
 
     @Override
-    public Unit invoke(d.h.a.a.b.b_2 receiver) {
-        receiver.b_3 = "FAQ's";
-        receiver.c = R.drawable.ic_icon_nav_faqs;
-        receiver.b(new AnnouncerFaqAction(this));
+    public Unit invoke(MaterialPopupMenuBuilder.ItemHolder receiver) {
+        receiver.setLabel("FAQ's");
+        receiver.setIcon(R.drawable.ic_icon_nav_faqs);
+        receiver.setCallback(new AnnouncerFaqAction(this));
         return Unit.INSTANCE;
     }
 

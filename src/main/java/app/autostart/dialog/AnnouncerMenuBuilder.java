@@ -1,5 +1,7 @@
 package app.autostart.dialog;
 
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -7,13 +9,13 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Hands the receiver the settings item and then the FAQ item; both keep this builder as parent.
  */
-public final class AnnouncerMenuBuilder extends Lambda implements Function1<d.h.a.a.b.c, Unit> {
+public final class AnnouncerMenuBuilder extends Lambda<Unit> implements Function1<MaterialPopupMenuBuilder.SectionHolder, Unit> {
     public final SettingsMenuBuilder parent;
 
     @Override
-    public Unit invoke(d.h.a.a.b.c receiver) {
-        receiver.a((new AnnouncerSettingsItem( this)));
-        receiver.a((new AnnouncerFaqItem( this)));
+    public Unit invoke(MaterialPopupMenuBuilder.SectionHolder receiver) {
+        receiver.item((new AnnouncerSettingsItem( this)));
+        receiver.item((new AnnouncerFaqItem( this)));
         return Unit.INSTANCE;
     }
 

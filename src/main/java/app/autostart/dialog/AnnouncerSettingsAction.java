@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens announcer settings with the context held by SettingsMenuBuilder, three parent links up.
  */
-public final class AnnouncerSettingsAction extends Lambda implements Function0<Unit> {
+public final class AnnouncerSettingsAction extends Lambda<Unit> implements Function0<Unit> {
     public final AnnouncerSettingsItem parent;
 
     @Override

@@ -2,15 +2,15 @@ package app.autostart.dialog;
 
 import android.view.View;
 
-import f.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Same behaviour as DismissDialogClickListener: any click dismisses the held dialog.
  */
 public final class CloseDialogClickListener implements View.OnClickListener {
-    public final h_2 dialog;
+    public final AlertDialog dialog;
 
-    public CloseDialogClickListener(h_2 dialog) {
+    public CloseDialogClickListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

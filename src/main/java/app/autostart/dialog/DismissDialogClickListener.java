@@ -2,15 +2,15 @@ package app.autostart.dialog;
 
 import android.view.View;
 
-import f.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dismisses the held dialog whichever view was clicked.
  */
 public final class DismissDialogClickListener implements View.OnClickListener {
-    public final h_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissDialogClickListener(h_2 dialog) {
+    public DismissDialogClickListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

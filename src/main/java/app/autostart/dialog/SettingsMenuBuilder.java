@@ -2,6 +2,8 @@ package app.autostart.dialog;
 
 import android.content.Context;
 
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -10,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Root of the announcer menu chain; its context is the one the nested actions start activities
  * from.
  */
-public final class SettingsMenuBuilder extends Lambda implements Function1<d.h.a.a.b, Unit> {
+public final class SettingsMenuBuilder extends Lambda<Unit> implements Function1<MaterialPopupMenuBuilder, Unit> {
     public final Context context;
 
     public SettingsMenuBuilder(Context context) {
@@ -19,8 +21,8 @@ public final class SettingsMenuBuilder extends Lambda implements Function1<d.h.a
     }
 
     @Override
-    public Unit invoke(d.h.a.a.b receiver) {
-        receiver.a((new AnnouncerMenuBuilder( this)));
+    public Unit invoke(MaterialPopupMenuBuilder receiver) {
+        receiver.section((new AnnouncerMenuBuilder( this)));
         return Unit.INSTANCE;
     }
 }

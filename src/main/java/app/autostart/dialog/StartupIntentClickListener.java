@@ -6,14 +6,14 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
-import f.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class StartupIntentClickListener implements View.OnClickListener {
     public final Context context;
     public final Intent intent;
-    public final h_2 dialog;
+    public final AlertDialog dialog;
 
-    public StartupIntentClickListener(Context context, Intent intent, h_2 dialog) {
+    public StartupIntentClickListener(Context context, Intent intent, AlertDialog dialog) {
         this.context = context;
         this.intent = intent;
         this.dialog = dialog;

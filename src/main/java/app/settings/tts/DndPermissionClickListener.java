@@ -24,11 +24,11 @@ public class DndPermissionClickListener implements DialogInterface.OnClickListen
         Handler handler = settings.handler;
         if (handler != null) {
             // Removing first keeps the runnable from being queued twice when it is posted again.
-            handler.removeCallbacks(settings.handlerRunnable);
+            handler.removeCallbacks(settings.dndChecker);
         }
         Handler handler1 = settings.handler;
         if (handler1 != null) {
-            handler1.post(settings.handlerRunnable);
+            handler1.post(settings.dndChecker);
         }
         // The do-not-disturb access settings screen exists only from API 23.
         if (Build.VERSION.SDK_INT >= 23) {

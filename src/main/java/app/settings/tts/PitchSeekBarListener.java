@@ -17,18 +17,18 @@ public class PitchSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         try {
-            settings.pitchValueText.setText(progress + "%");
+            settings.pitchText.setText(progress + "%");
             // Marks pitch for saving, whether the change came from the user or from code.
             settings.pitchChanged = true;
             // Zero progress becomes 0.1 so pitch is never zero.
             if (progress == 0) {
-                settings.pitch = 0.1f;
-                settings.textToSpeech.setPitch(settings.pitch);
+                settings.pitchValue = 0.1f;
+                settings.tts.setPitch(settings.pitchValue);
                 return;
             }
             // Progress 10 gives pitch 1.0, and 20 gives 2.0.
-            settings.pitch = progress / 10.0f;
-            settings.textToSpeech.setPitch(settings.pitch);
+            settings.pitchValue = progress / 10.0f;
+            settings.tts.setPitch(settings.pitchValue);
         } catch (Exception e) {
             e.printStackTrace();
         }

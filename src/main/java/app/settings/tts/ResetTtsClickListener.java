@@ -34,18 +34,18 @@ public class ResetTtsClickListener implements View.OnClickListener {
         // Any failure, such as textToSpeech not yet being created, is logged, and the "Reset
         // Successful" toast is then not shown.
         try {
-            // Secure.getInt returns an int, so pitch and speechRate hold whole numbers here; the
-            // defaults 0 and 1 apply when the keys are absent.
-            settings.pitch = Settings.Secure.getInt(settings.getContentResolver(), "tts_default_pitch", 0);
-            settings.speechRate = Settings.Secure.getInt(settings.getContentResolver(), "tts_default_rate", 1);
-            settings.textToSpeech.setSpeechRate(settings.speechRate);
-            settings.textToSpeech.setPitch(settings.pitch);
+            // The system stores its defaults in percent (100 is normal), while setPitch and
+            // setSpeechRate take 1.0 as normal; 100 applies when the keys are absent.
+            settings.pitchValue = Settings.Secure.getInt(settings.getContentResolver(), "tts_default_pitch", 100) / 100f;
+            settings.speedValue = Settings.Secure.getInt(settings.getContentResolver(), "tts_default_rate", 100) / 100f;
+            settings.tts.setSpeechRate(settings.speedValue);
+            settings.tts.setPitch(settings.pitchValue);
             // Sliders use ten steps per unit, matching the listeners' progress / 10 mapping.
-            speedBar.setProgress((int) settings.speechRate * 10);
-            pitchBar.setProgress((int) settings.pitch * 10);
+            speedBar.setProgress((int) (settings.speedValue * 10));
+            pitchBar.setProgress((int) (settings.pitchValue * 10));
             detailsLayout.setVisibility(View.GONE);
             arrowText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right, 0);
-            settings.textToSpeech.setLanguage(settings.getLocale("us"));
+            settings.tts.setLanguage(settings.localeFor("us"));
             Toast.makeText(settings.getApplicationContext(), "Reset Successful", 0).show();
         } catch (Exception ex) {
             ex.printStackTrace();

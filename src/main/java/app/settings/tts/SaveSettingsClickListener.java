@@ -26,19 +26,19 @@ public class SaveSettingsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         detailsLayout.setVisibility(View.GONE);
         arrowText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right, 0);
-        settings.editor.putString("yeskaka", "hahahakiki").apply();
+        settings.preferencesEditor.putString("yeskaka", "hahahakiki").apply();
         // The pitchChanged and speedChanged flags are set by the slider listeners. An untouched
         // slider leaves its stored value as it was.
         if (settings.pitchChanged) {
-            settings.editor.putFloat("pitch", settings.pitch).apply();
+            settings.preferencesEditor.putFloat("pitch", settings.pitchValue).apply();
             // The int keys keep the value in slider steps of one tenth.
-            settings.editor.putInt("pitchValueInt", (int) (settings.pitch) * 10).apply();
+            settings.preferencesEditor.putInt("pitchValueInt", (int) (settings.pitchValue * 10)).apply();
         }
         if (settings.speedChanged) {
             // Each apply() writes asynchronously, so the toast may show before the data reaches
             // disk.
-            settings.editor.putFloat("speed", settings.speechRate).apply();
-            settings.editor.putInt("speedInt", (int) (settings.speechRate) * 10).apply();
+            settings.preferencesEditor.putFloat("speed", settings.speedValue).apply();
+            settings.preferencesEditor.putInt("speedInt", (int) (settings.speedValue * 10)).apply();
         }
         Toast.makeText(settings.getApplicationContext(), "Saved", 0).show();
     }

@@ -1,6 +1,6 @@
 package app.settings.tts;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Settings.ActivityAnnouncerSettings_easydevsol;
 
@@ -21,16 +21,13 @@ public class ShowDndPermissionDialog implements Runnable {
     public void run() {
         // Fails fast with a NullPointerException before any dialog is built.
         Objects.requireNonNull(settings);
-        f.b.c.h_2.a builder = new f.b.c.h_2.a(settings);
-        AlertController.b params = builder.a;
-        params.g = "Please enable Do not disturb permission for caller name announcer so we can adjust your volume settings as per your wish .";
-        params.l = true;
+        AlertDialog.Builder builder = new AlertDialog.Builder(settings);
+        builder.setMessage("Please enable Do not disturb permission for caller name announcer so we can adjust your volume settings as per your wish .");
+        builder.setCancelable(true);
         DndPermissionClickListener dndListener = new DndPermissionClickListener(settings);
-        params.h = "Enable";
-        params.i = dndListener;
+        builder.setPositiveButton("Enable", dndListener);
         CancelDialogClickListener cancelListener = new CancelDialogClickListener(settings);
-        params.j = "No";
-        params.k = cancelListener;
-        builder.a().show();
+        builder.setNegativeButton("No", cancelListener);
+        builder.create().show();
     }
 }

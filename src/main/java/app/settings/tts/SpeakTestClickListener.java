@@ -18,7 +18,7 @@ public class SpeakTestClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // Queue mode 0 is QUEUE_FLUSH, so any utterance still playing is cut off.
-            settings.textToSpeech.speak("hello welcome to example apps ", 0, null);
+            settings.tts.speak("hello welcome to example apps ", 0, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

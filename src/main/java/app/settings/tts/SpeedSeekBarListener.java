@@ -19,18 +19,18 @@ public class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Log.d("progressTesting", "speed progress : " + progress);
         try {
-            settings.speedValueText.setText(progress + "%");
+            settings.speedText.setText(progress + "%");
             // Marks the rate for saving, including changes made by code.
             settings.speedChanged = true;
             // Progress 0 maps to 0.1 so the rate never reaches zero.
             if (progress == 0) {
-                settings.speechRate = 0.1f;
-                settings.textToSpeech.setSpeechRate(settings.speechRate);
+                settings.speedValue = 0.1f;
+                settings.tts.setSpeechRate(settings.speedValue);
                 return;
             }
             // One step is 0.1 of normal speed: progress 10 gives 1.0 and 15 gives 1.5.
-            settings.speechRate = progress / 10.0f;
-            settings.textToSpeech.setSpeechRate(settings.speechRate);
+            settings.speedValue = progress / 10.0f;
+            settings.tts.setSpeechRate(settings.speedValue);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,6 +2,7 @@ package com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.FAQs;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -12,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 
@@ -25,8 +26,6 @@ import app.autostart.dialog.DismissDialogClickListener;
 import app.autostart.dialog.StartupIntentClickListener;
 import app.faq.listeners.AnnouncerSettingsClickListener;
 import app.faq.listeners.FaqCloseClickListener;
-
-import f.i.b.o_2;
 
 import java.util.Iterator;
 
@@ -211,9 +210,9 @@ public class ActivityAnnouncerFaq_easydevsol extends AppCompatActivity implement
             public void onClick(View view) {
                 if (Build.VERSION.SDK_INT >= 28) {
                     // Below API 28 this button does nothing at all: no dialog and no toast. At 28
-                    // and above, the dialog opens only when the check on o_2 returns false;
+                    // and above, the dialog opens only when notifications are not enabled;
                     // otherwise a short toast reports that notifications are already on.
-                    if (!new o_2(ActivityAnnouncerFaq_easydevsol.this).a()) {
+                    if (!NotificationManagerCompat.from(ActivityAnnouncerFaq_easydevsol.this).areNotificationsEnabled()) {
                         // Show the dialog that leads to the notification settings
                         try {
                             // "layout_inflater" is the string value of
@@ -223,15 +222,15 @@ public class ActivityAnnouncerFaq_easydevsol extends AppCompatActivity implement
                                 View dialogView = inflater.inflate(R.layout.newnoti_dialg_layout, null);
 
                                 AlertDialog.Builder builder = new AlertDialog.Builder(ActivityAnnouncerFaq_easydevsol.this);
-                                builder.a.l = false;
+                                builder.setCancelable(false);
                                 if (dialogView != null) {
                                     try {
-                                        builder.a.p = dialogView;
+                                        builder.setView(dialogView);
                                         // The dialog is kept in a field rather than a local so
                                         // that onBackPressed and onDestroy can reach it. Each
                                         // click replaces the reference, so only the most recent
                                         // dialog is tracked.
-                                        notificationDialog = builder.a();
+                                        notificationDialog = builder.create();
                                         if (notificationDialog.getWindow() != null) {
                                             // A ColorDrawable of 0 is fully transparent. This lets
                                             // the inflated layout draw its own shape instead of
@@ -276,7 +275,7 @@ public class ActivityAnnouncerFaq_easydevsol extends AppCompatActivity implement
                         // Only the first intent that passes this check is used, and the loop
                         // breaks right after it. Later intents in the list are never tried, so the
                         // list order decides which one the dialog launches.
-                        if (f.p.c0.a.Y(contextThis, intent)) {
+                        if (contextThis.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0) {
                             // The flag is set before the dialog is built. If inflation or creation
                             // then fails, the fallback toast below is skipped as well, and the
                             // click ends silently.
@@ -286,14 +285,13 @@ public class ActivityAnnouncerFaq_easydevsol extends AppCompatActivity implement
                                 if (inflater != null) {
                                     View inflate = inflater.inflate(R.layout.newhuawei_dialog, null);
                                     AlertDialog.Builder builder = new AlertDialog.Builder(contextThis);
-                                    builder.a.l = false;
+                                    builder.setCancelable(false);
                                     if (inflate != null) {
                                         try {
-                                            AlertController.b bVar = builder.a;
-                                            bVar.p = inflate;
+                                            builder.setView(inflate);
                                             // This dialog stays local, unlike notificationDialog.
                                             // Neither onBackPressed nor onDestroy dismisses it.
-                                            AlertDialog create = builder.a();
+                                            AlertDialog create = builder.create();
                                             if (create.getWindow() != null) {
                                                 create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                                             }
@@ -334,20 +332,19 @@ public class ActivityAnnouncerFaq_easydevsol extends AppCompatActivity implement
                             break;
                         }
                         Intent intent2 = iterator2.next();
-                        if (f.p.c0.a.Y(contextThis, intent2)) {
+                        if (contextThis.getPackageManager().queryIntentActivities(intent2, PackageManager.MATCH_DEFAULT_ONLY).size() > 0) {
                             startedHuaweiSmsActivity2 = true;
                             try {
                                 LayoutInflater inflater2 = (LayoutInflater) contextThis.getSystemService("layout_inflater");
                                 if (inflater2 != null) {
                                     View inflate2 = inflater2.inflate(R.layout.newhuawei_dialog, null);
                                     AlertDialog.Builder builder2 = new AlertDialog.Builder(contextThis);
-                                    builder2.a.l = false;
+                                    builder2.setCancelable(false);
 
                                     if (inflate2 != null) {
                                         try {
-                                            AlertController.b bVar2 = builder2.a;
-                                            bVar2.p = inflate2;
-                                            AlertDialog create2 = builder2.a();
+                                            builder2.setView(inflate2);
+                                            AlertDialog create2 = builder2.create();
                                             if (create2.getWindow() != null) {
                                                 create2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                                             }

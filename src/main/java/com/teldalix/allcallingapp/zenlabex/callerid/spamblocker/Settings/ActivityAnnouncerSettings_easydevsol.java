@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 
 import app.settings.tts.FinishActivityClickListener;
@@ -26,8 +28,6 @@ import app.settings.tts.SpeakTestClickListener;
 import app.settings.tts.SpeedSeekBarListener;
 import app.settings.tts.ToggleDetailsClickListener;
 
-import f.b.c.i_2;
-
 import java.util.Locale;
 
 /**
@@ -35,7 +35,7 @@ import java.util.Locale;
  * as its own TextToSpeech init listener so the stored language can be applied once the engine is
  * ready.
  */
-public class ActivityAnnouncerSettings_easydevsol extends i_2 implements TextToSpeech.OnInitListener {
+public class ActivityAnnouncerSettings_easydevsol extends AppCompatActivity implements TextToSpeech.OnInitListener {
     public NotificationManager notificationManager;
     public static final int DEFAULT_INT = 0;
     // Polls until notification policy access is granted, then restarts this screen.
@@ -68,6 +68,8 @@ public class ActivityAnnouncerSettings_easydevsol extends i_2 implements TextToS
     public TextToSpeech tts;
     public TextView languageText;
     public boolean hasChanged = false;
+    public boolean pitchChanged = false;
+    public boolean speedChanged = false;
     public boolean isInitialized = false;
     public float speedValue;
     public TextView speedText;

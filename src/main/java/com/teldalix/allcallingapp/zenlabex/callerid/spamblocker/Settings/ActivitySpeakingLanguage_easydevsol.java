@@ -8,11 +8,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 
-import f.b.c.i_2;
-
-public class ActivitySpeakingLanguage_easydevsol extends i_2 {
+public class ActivitySpeakingLanguage_easydevsol extends AppCompatActivity {
     public Button germanButton, frenchButton, englishButton, chineseButton, japanButton, italianButton, hindiButton, turkishButton, russianButton, otherButton, portugueseButton;
     public SharedPreferences preferences;
     public SharedPreferences.Editor preferencesEditor;
