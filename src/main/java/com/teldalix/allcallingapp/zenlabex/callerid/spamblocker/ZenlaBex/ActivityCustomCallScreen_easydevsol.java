@@ -392,16 +392,16 @@ public class ActivityCustomCallScreen_easydevsol extends AppCompatActivity {
                         try {
                             if (contactData.size() > 0) {
                                 for (int i = 0; i < contactData.size(); i++) {
-                                    if (callingNumber.replace(" ", "").equals(contactData.get(i).phoneNumber.replace(" ", ""))) {
-                                        if (contactData.get(i).imageName.endsWith(".gif") || contactData.get(i).imageName.endsWith(".GIF")) {
-                                            if (contactData.get(i).imagePath.contains("android.resource://")) {
-                                                controller = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(contactData.get(i).imagePath
-                                                        + contactData.get(i).imageName.replace(".gif", ""))).setAutoPlayAnimations(true).build();
+                                    if (callingNumber.replace(" ", "").equals(contactData.get(i).label.replace(" ", ""))) {
+                                        if (contactData.get(i).timestamp.endsWith(".gif") || contactData.get(i).timestamp.endsWith(".GIF")) {
+                                            if (contactData.get(i).description.contains("android.resource://")) {
+                                                controller = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(contactData.get(i).description
+                                                        + contactData.get(i).timestamp.replace(".gif", ""))).setAutoPlayAnimations(true).build();
                                                 dancingImage.setController(controller);
                                             } else {
                                                 imageFile = new File(
-                                                        contactData.get(i).imagePath,
-                                                        contactData.get(i).imageName
+                                                        contactData.get(i).description,
+                                                        contactData.get(i).timestamp
                                                 );
                                                 controller = Fresco.newDraweeControllerBuilder().setUri(Uri.fromFile(imageFile)).setAutoPlayAnimations(true).build();
                                                 dancingImage.setController(controller);
@@ -410,8 +410,8 @@ public class ActivityCustomCallScreen_easydevsol extends AppCompatActivity {
                                             // Non-GIF images are always read as a file from path
                                             // and name.
                                             imageFile = new File(
-                                                    contactData.get(i).imagePath,
-                                                    contactData.get(i).imageName
+                                                    contactData.get(i).description,
+                                                    contactData.get(i).timestamp
                                             );
 
                                             dancingImage.setImageURI(Uri.fromFile(imageFile));

@@ -15,9 +15,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Database.RoomDBDatabase_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 
+import app.blocker.model.BlockRecord;
+import app.zenlabex.repository.DatabaseViewModel;
+import app.zenlabex.repository.SpamDao;
+
 import java.io.File;
+import java.lang.ref.WeakReference;
 
 /**
  * Previews one call screen and sets it for every call (prefZenlaBex callScreenPath, callScreenName
@@ -105,7 +111,10 @@ public class ActivitySetGif_easydevsol extends AppCompatActivity {
      */
     public void saveContactTheme(String userName, String number) {
         String name = screenPath.contains("android.resource://") ? screenName + ".gif" : screenName;
-        // DB write: joined once the tbl_colorcallingcontacts model is in the build.
+        // The number is the row id too, so setting a contact again replaces its row.
+        BlockRecord record = new BlockRecord(number, userName, number, screenPath, name, true);
+        SpamDao dao = RoomDBDatabase_easydevsol.getInstance(this).getDao();
+        new DatabaseViewModel.UpdateTask(new WeakReference<>(dao), new WeakReference<DatabaseViewModel>(null)).execute(new BlockRecord[]{record});
         Toast.makeText(this, "Call screen set for " + (userName != null ? userName : number), Toast.LENGTH_SHORT).show();
         finish();
     }
