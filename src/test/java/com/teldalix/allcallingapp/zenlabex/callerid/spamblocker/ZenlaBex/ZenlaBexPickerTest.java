@@ -96,7 +96,7 @@ public class ZenlaBexPickerTest {
                 shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
     }
 
-    static ListView findList(View view) {
+    public static ListView findList(View view) {
         if (view instanceof ListView) {
             return (ListView) view;
         }
