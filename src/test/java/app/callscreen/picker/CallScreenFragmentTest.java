@@ -24,6 +24,9 @@ import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ZenlaBex.Activit
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ZenlaBex.ActivitySetGif_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ZenlaBex.ActivityZenlaBex;
 
+import org.junit.After;
+import org.junit.Before;
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Database.RoomDBDatabase_easydevsol;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +41,16 @@ import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallScreenFragmentTest {
+
+    /** Each test gets its own database: the shared instance is closed before and after it. */
+    @Before
+    @After
+    public void closeDatabase() {
+        if (RoomDBDatabase_easydevsol.instance != null) {
+            RoomDBDatabase_easydevsol.instance.close();
+            RoomDBDatabase_easydevsol.instance = null;
+        }
+    }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {

@@ -21,6 +21,9 @@ import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ZenlaBex.ActivitySetGif_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ZenlaBex.DisplayUserData;
 
+import org.junit.After;
+import org.junit.Before;
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Database.RoomDBDatabase_easydevsol;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,6 +69,16 @@ public class ContactThemesTest {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
+        }
+    }
+
+    /** Each test gets its own database: the shared instance is closed before and after it. */
+    @Before
+    @After
+    public void closeDatabase() {
+        if (RoomDBDatabase_easydevsol.instance != null) {
+            RoomDBDatabase_easydevsol.instance.close();
+            RoomDBDatabase_easydevsol.instance = null;
         }
     }
 

@@ -21,6 +21,7 @@ import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Services.ForeGro
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,15 @@ public class CallScreenTest {
     Context app;
     Uri contactScreen;
 
+    /** Each test gets its own database: the shared instance is closed before and after it. */
+    @After
+    public void closeDatabase() {
+        if (RoomDBDatabase_easydevsol.instance != null) {
+            RoomDBDatabase_easydevsol.instance.close();
+            RoomDBDatabase_easydevsol.instance = null;
+        }
+    }
+
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -61,6 +71,7 @@ public class CallScreenTest {
 
     @Before
     public void contactHasItsOwnScreen() throws Exception {
+        closeDatabase();
         app = RuntimeEnvironment.getApplication();
         String drawables = "android.resource://" + app.getPackageName() + "/drawable/";
         contactScreen = Uri.parse(drawables + "gifnumber4");

@@ -22,6 +22,9 @@ import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Settings.ActivityContactThemes_easydevsol;
 
+import org.junit.After;
+import org.junit.Before;
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Database.RoomDBDatabase_easydevsol;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +38,16 @@ import app.callscreen.picker.ZenlaBexFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZenlaBexPickerTest {
+
+    /** Each test gets its own database: the shared instance is closed before and after it. */
+    @Before
+    @After
+    public void closeDatabase() {
+        if (RoomDBDatabase_easydevsol.instance != null) {
+            RoomDBDatabase_easydevsol.instance.close();
+            RoomDBDatabase_easydevsol.instance = null;
+        }
+    }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
