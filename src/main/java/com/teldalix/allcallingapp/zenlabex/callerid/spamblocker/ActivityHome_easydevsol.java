@@ -33,6 +33,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.NativeAd;
 
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.GPSTools.ActivityGpsTools;
+
 import java.util.ArrayList;
 
 import app.home.dialogs.AutoEnabledPageListener;
@@ -373,7 +375,10 @@ public class ActivityHome_easydevsol extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
         if (requestCode == 123) {
-            // GPS tools: its screen opens here when granted, once it is in the build.
+            // GPS tools: its screen opens here when granted.
+            if (granted) {
+                startActivity(new Intent(this, ActivityGpsTools.class));
+            }
             return;
         }
         if (requestCode < 11 || requestCode > 42) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ActivityHome_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.GPSTools.Locations.ActivityISD_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.GPSTools.Locations.ActivitySTD_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.GPSTools.Tracker.ActivityTracker_easydevsol;
@@ -97,5 +98,15 @@ public class ActivityGpsToolsTest {
         Intent settings = shadowOf(app).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getData().toString());
+    }
+
+    @Test
+    public void homeEntryOpensGpsToolsOnceLocationIsGranted() {
+        ActivityHome_easydevsol home = Robolectric.buildActivity(ActivityHome_easydevsol.class).setup().get();
+        home.findViewById(R.id.entryGpsTools).performClick();
+        assertEquals(123, shadowOf(home).getLastRequestedPermission().requestCode);
+        shadowOf(app).grantPermissions(FINE);
+        home.onRequestPermissionsResult(123, new String[]{FINE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(ActivityGpsTools.class.getName(), nextScreen());
     }
 }
