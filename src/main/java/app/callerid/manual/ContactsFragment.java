@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,10 +34,11 @@ import app.ui.blocklist.BlockListAdapter;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.CallerID.SeachCallerID.ActivityDisplayCaller_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 
-import d.i.f.a.d_2;
-import d.i.f.a.e_2;
-import d.i.f.a.f_2;
-import d.i.f.a.k_2;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberToCarrierMapper;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
+import com.google.i18n.phonenumbers.geocoding.PhoneNumberOfflineGeocoder;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -66,7 +68,7 @@ public class ContactsFragment extends Fragment {
     public ArrayList<HashMap<String, String>> number2 = new ArrayList<>();
     public LoadContactsTask loadTask;
 
-    public f_2 phoneUtil;
+    public PhoneNumberUtil phoneUtil;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -83,14 +85,14 @@ public class ContactsFragment extends Fragment {
                 id = R.id.layoutTop;
                 LinearLayout layoutTop = (LinearLayout) view.findViewById(R.id.layoutTop);
                 if (layoutTop != null) {
-                    id = com.google.android.libraries.places.R.id.progress_circular;
-                    ProgressBar progressBar = (ProgressBar) view.findViewById(com.google.android.libraries.places.R.id.progress_circular);
+                    id = R.id.progress_circular;
+                    ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progress_circular);
                     if (progressBar != null) {
                         id = R.id.recycleview_contacts;
                         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycleview_contacts);
                         if (recyclerView != null) {
-                            id = com.google.android.libraries.places.R.id.title;
-                            TextView github_new_license_text = (TextView) view.findViewById(com.google.android.libraries.places.R.id.title);
+                            id = R.id.title;
+                            TextView github_new_license_text = (TextView) view.findViewById(R.id.title);
                             if (github_new_license_text != null) {
                                 // The layout root must be a ConstraintLayout, or this cast throws.
                                 ConstraintLayout githubNewLicenseScreen = (ConstraintLayout) view;
@@ -117,9 +119,14 @@ public class ContactsFragment extends Fragment {
         // Without an activity there is no context for the contact query or the adapter, so nothing
         // is built.
         if (getActivity() != null) {
+            // Without the contacts permission the query below finds nothing, so it is asked for
+            // here and the page is built again once it is granted.
+            if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_CONTACTS") != 0) {
+                requestPermissions(new String[]{"android.permission.READ_CONTACTS"}, 1);
+            }
             contacts = new ArrayList<>();
             contacts.clear();
-            phoneUtil = f_2.f();
+            phoneUtil = PhoneNumberUtil.getInstance();
             contacts.clear();
             WeakReference<Context> contextRef = new WeakReference<Context>(getActivity());
             WeakReference<BlockListAdapter> adapterRef = new WeakReference<BlockListAdapter>(adapter);
@@ -192,30 +199,39 @@ public class ContactsFragment extends Fragment {
     }
 
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == 0) {
+            // Detaching and attaching again builds the view anew, which loads the contacts.
+            getParentFragmentManager().beginTransaction().detach(this).commitNow();
+            getParentFragmentManager().beginTransaction().attach(this).commitNow();
+        }
+    }
+
     /**
-     * The activity starts only when phoneUtil.q accepts the parsed number. Otherwise an "Invalid
-     * Number" toast is shown. A d_2 from parsing is logged and shown as a toast.
+     * The activity starts only when phoneUtil.isValidNumberForRegion accepts the parsed number.
+     * Otherwise an "Invalid Number" toast is shown. A NumberParseException from parsing is logged and shown as a toast.
      */
     private void getGSON(String Phone,String name) {
 
         try {
 
-            k_2 first = this.phoneUtil.w(
+            Phonenumber.PhoneNumber first = this.phoneUtil.parse(
                         Phone,
                         "PK");
-            f_2 phoneNumberUtil = this.phoneUtil;
-            if(phoneNumberUtil.q(first, phoneNumberUtil.n(first))) {
-                this.countryCallingCode = String.valueOf(first.c);
-                this.regionCode = String.valueOf(first.d_4);
+            PhoneNumberUtil phoneNumberUtil = this.phoneUtil;
+            if(phoneNumberUtil.isValidNumberForRegion(first, phoneNumberUtil.getRegionCodeForNumber(first))) {
+                this.countryCallingCode = String.valueOf(first.getCountryCode());
+                this.regionCode = String.valueOf(first.getNationalNumber());
 
                                         // The carrier lookup gets a copy holding only the country code and national number
-                                        k_2 carrierNumber = new k_2();
-                                        carrierNumber.c = first.c;
-                                        carrierNumber.d_4 = first.d_4;
-                                        String Network = e_2.a().b(carrierNumber, Locale.ENGLISH);
-                                        String Country = d.i.f.a.l.a.c().b(first, Locale.ENGLISH);
+                                        Phonenumber.PhoneNumber carrierNumber = new Phonenumber.PhoneNumber();
+                                        carrierNumber.setCountryCode(first.getCountryCode());
+                                        carrierNumber.setNationalNumber(first.getNationalNumber());
+                                        String Network = PhoneNumberToCarrierMapper.getInstance().getNameForNumber(carrierNumber, Locale.ENGLISH);
+                                        String Country = PhoneNumberOfflineGeocoder.getInstance().getDescriptionForNumber(first, Locale.ENGLISH);
                                         String Name = name;
-                                        String Number = phoneUtil.e(first, f_2.a.E164);
+                                        String Number = phoneUtil.format(first, PhoneNumberUtil.PhoneNumberFormat.E164);
 
                                         startActivity(new Intent(getActivity(), ActivityDisplayCaller_easydevsol.class)
                                                 .putExtra("number", Number)
@@ -229,7 +245,7 @@ public class ContactsFragment extends Fragment {
 
                                     }
 
-                } catch (d_2 e) {
+                } catch (NumberParseException e) {
 
                     Log.i(getClass().getName(), e.getMessage());
                     Toast.makeText(getActivity(), "Unable to Add to Blocker List", Toast.LENGTH_SHORT).show();
@@ -297,15 +313,15 @@ public class ContactsFragment extends Fragment {
                             if (number.startsWith("+")) {
                                 try {
                                     String number5 = number;
-                                    int countryCode = f_2.f().w(number5, "").c;
+                                    int countryCode = PhoneNumberUtil.getInstance().parse(number5, "").getCountryCode();
                                     Log.i("checkUserNumber", "onBindViewHolder: " + countryCode);
-                                    // The prefix "+" followed by field c becomes "0". For example,
-                                    // with c = 92, "+923001234567" is stored as "03001234567".
+                                    // The prefix "+" followed by the country code becomes "0". For
+                                    // example, with country code 92, "+923001234567" is stored as "03001234567".
                                     if (number5.startsWith("+" + countryCode)) {
                                         map.put("Number", ((String) map.get("Number")).replace("+" + countryCode, "0"));
                                     }
                                     contacts.add(map);
-                                } catch (d_2 e) {
+                                } catch (NumberParseException e) {
                                     e.printStackTrace();
                                 }
                             } else {

@@ -8,7 +8,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.InsetDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.provider.ContactsContract;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -22,28 +21,25 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.CallerID.SeachCallerID.ActivityDisplayCaller_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 
 import app.ui.binding.DialogViews;
-import d.i.b.b.f.a.ao;
-import d.i.b.b.f.a.em;
-import d.i.b.b.f.a.en;
-import d.i.b.b.f.a.hn;
-import d.i.b.b.f.a.hq;
-import d.i.b.b.f.a.iq;
-import d.i.b.b.f.a.jn;
-import d.i.b.b.f.a.lm;
-import d.i.b.b.f.a.qt;
-import d.i.b.b.f.a.r10;
-import d.i.b.b.f.a.tp;
-import d.i.b.b.f.a.up;
-import d.i.b.b.f.a.x40;
 
-import f.b.c.h_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberToCarrierMapper;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
+import com.google.i18n.phonenumbers.geocoding.PhoneNumberOfflineGeocoder;
 
 import java.util.Locale;
 
@@ -52,12 +48,12 @@ import java.util.Locale;
  * before looking up a typed number.
  */
 public class ManualSearchFragment extends Fragment {
-    public d.i.f.a.e_2 carrierMapper;
-    public d.i.f.a.f_2 phoneUtil;
-    public d.i.f.a.l.a geocoder;
+    public PhoneNumberToCarrierMapper carrierMapper;
+    public PhoneNumberUtil phoneUtil;
+    public PhoneNumberOfflineGeocoder geocoder;
     public String phoneNumber;
-    public h_2 dialog;
-    public d.i.b.b.a.a0.b nativeAd;
+    public AlertDialog dialog;
+    public NativeAd nativeAd;
     public String countryCode =  "";
     public String nationalNumber =  "";
 
@@ -68,27 +64,27 @@ public class ManualSearchFragment extends Fragment {
      * cleared only when the activity is started.
      */
     public final void LaunchCallerID(String contactName, String number) {
-        d.i.f.a.k_2 parsedNumber;
-        d.i.f.a.k_2 pn;
+        Phonenumber.PhoneNumber parsedNumber;
+        Phonenumber.PhoneNumber pn;
         try {
             // If this throws d_2, the method logs, shows a toast and returns without touching the
             // fields or the input.
-            parsedNumber = this.phoneUtil.w(number, "PK");
-        } catch (d.i.f.a.d_2 e) {
+            parsedNumber = this.phoneUtil.parse(number, "PK");
+        } catch (NumberParseException e) {
             Log.i(getClass().getName(), e.getMessage());
             Toast.makeText(getActivity(), "Invalid Number", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (this.phoneUtil.q(parsedNumber, this.phoneUtil.n(parsedNumber))) {
+        if (this.phoneUtil.isValidNumberForRegion(parsedNumber, this.phoneUtil.getRegionCodeForNumber(parsedNumber))) {
             // Concatenating with "" turns the numeric fields into text, e.g. 92 becomes "92".
-            countryCode = parsedNumber.c+"";
-            nationalNumber = parsedNumber.d_4+"";
-            // A fresh object gets only c and d_4 copied, and it is what carrierMapper receives.
-            // The geocoder gets the full parsedNumber.
-            pn = new d.i.f.a.k_2();
-            pn.c = parsedNumber.c;
-            pn.d_4 = parsedNumber.d_4;
-            this.startActivity(new Intent(getActivity(), ActivityDisplayCaller_easydevsol.class).putExtra("number", this.phoneUtil.e(parsedNumber, d.i.f.a.f_2.a.E164)).putExtra("name", contactName).putExtra("network", this.carrierMapper.b(pn, Locale.ENGLISH)).putExtra("country", this.geocoder.b(parsedNumber, Locale.ENGLISH)));
+            countryCode = parsedNumber.getCountryCode()+"";
+            nationalNumber = parsedNumber.getNationalNumber()+"";
+            // A fresh object gets only the country code and national number copied, and it is what
+            // carrierMapper receives. The geocoder gets the full parsedNumber.
+            pn = new Phonenumber.PhoneNumber();
+            pn.setCountryCode(parsedNumber.getCountryCode());
+            pn.setNationalNumber(parsedNumber.getNationalNumber());
+            this.startActivity(new Intent(getActivity(), ActivityDisplayCaller_easydevsol.class).putExtra("number", this.phoneUtil.format(parsedNumber, PhoneNumberUtil.PhoneNumberFormat.E164)).putExtra("name", contactName).putExtra("network", this.carrierMapper.getNameForNumber(pn, Locale.ENGLISH)).putExtra("country", this.geocoder.getDescriptionForNumber(parsedNumber, Locale.ENGLISH)));
             // Leaving the text in place after a failure lets the user correct the number.
             this.binding.inputField.setText("");
             return;
@@ -171,72 +167,27 @@ public class ManualSearchFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        lm requestMapper = lm.a;
         super.onViewCreated(view, savedInstanceState);
         // With no activity, no ad is requested, the phone helpers stay null and the search button
         // gets no listener.
         if (getActivity() != null) {
-            f.n.b.m_2 activity = getActivity();
+            FragmentActivity activity = getActivity();
             String adUnitId = getString(R.string.native_advance_id);
-            d.i.b.b.c.k_2.g(activity, "context cannot be null");
-            hn clientApi = jn.f.b;
-            r10 adapterCreator = new r10();
-            ao adLoaderBuilder = (ao) new en(clientApi, activity, adUnitId, adapterCreator).d(activity, false);
 
             // The populator and the listener both write into binding views, so they rely on
             // onCreateView having run.
             NativeAdPopulator populator = new NativeAdPopulator(this);
-            try {
-                adLoaderBuilder.k3(new x40(populator));
-            } catch (RemoteException e) {
-                d.i.b.b.c.k_2.H3("Failed to add google native ad listener", e);
-            }
-            try {
-                adLoaderBuilder.zze();
-            } catch (RemoteException e) {
-                d.i.b.b.c.k_2.w3("Failed to build AdLoader.", e);
-                iq emptyLoader = new iq();
-                new hq(emptyLoader);
-            }
-            try {
-                adLoaderBuilder.x3(new qt(4, false, -1, false, 1, null, false, 0));
-            } catch (RemoteException e) {
-                d.i.b.b.c.k_2.H3("Failed to specify native ad options", e);
-            }
             AdLoadListener adListener = new AdLoadListener(this);
-            try {
-                adLoaderBuilder.g1(new em(adListener));
-            } catch (RemoteException e) {
-                d.i.b.b.c.k_2.H3("Failed to set AdListener.", e);
-            }
-
-            d.i.b.b.a.d_2 adLoader;
-            try {
-                adLoader = new d.i.b.b.a.d_2(activity, adLoaderBuilder.zze(), requestMapper);
-            } catch (RemoteException e) {
-                d.i.b.b.c.k_2.w3("Failed to build AdLoader.", e);
-                iq emptyLoader = new iq();
-                adLoader = new d.i.b.b.a.d_2(activity, new hq(emptyLoader), requestMapper);
-            }
-
-            tp requestBuilder = new tp();
-            requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
-            up adRequest = new up(requestBuilder);
-            try {
-                // Only this call starts the ad request. Populator and listener are already
-                // attached, so either callback can arrive afterwards.
-                adLoader.c.M(adLoader.a.a(adLoader.b, adRequest));
-            } catch (RemoteException e2) {
-                d.i.b.b.c.k_2.w3("Failed to load ad.", e2);
-
-            }
+            // Only loadAd starts the ad request. Populator and listener are already attached, so
+            // either callback can arrive afterwards.
+            new AdLoader.Builder(activity, adUnitId).forNativeAd(populator).withAdListener(adListener).build().loadAd(new AdRequest.Builder().build());
 
 
             // These helpers are assigned here, before the click listener that uses them is
             // attached.
-            phoneUtil = f.p.c0.a.L(getActivity());
-            carrierMapper = d.i.f.a.e_2.a();
-            geocoder = d.i.f.a.l.a.c();
+            phoneUtil = PhoneNumberUtil.getInstance();
+            carrierMapper = PhoneNumberToCarrierMapper.getInstance();
+            geocoder = PhoneNumberOfflineGeocoder.getInstance();
 
             binding.actionButton.setOnClickListener(new View.OnClickListener(){
                 @Override
@@ -250,14 +201,14 @@ public class ManualSearchFragment extends Fragment {
                     if (phoneNumber.isEmpty()) {
                         Toast.makeText(getActivity(), "Provide Number", Toast.LENGTH_SHORT).show();
 
-                    } else if (f.i.c.a.a(getActivity(), "android.permission.READ_CONTACTS") != 0) {
+                    } else if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_CONTACTS") != 0) {
                         // A nonzero result from the check shows the custom permission dialog
                         // instead of doing the lookup.
                         if(getActivity()!=null) {
-                            h_2.a builder = new h_2.a(getActivity());
+                            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                             LayoutInflater inflater = getLayoutInflater();
                             View dialogView = inflater.inflate(R.layout.permission_layout, (ViewGroup) null);
-                            builder.b(dialogView);
+                            builder.setView(dialogView);
                             ImageView permission_exit = (ImageView) dialogView.findViewById(R.id.permission_exit);
                             ImageView permssion_image = (ImageView) dialogView.findViewById(R.id.permission_img);
                             TextView permission_title = (TextView) dialogView.findViewById(R.id.permission_title);
@@ -267,7 +218,7 @@ public class ManualSearchFragment extends Fragment {
                             // This dialog offers no "never" option.
                             txtNever.setVisibility(View.GONE);
                             try {
-                                h_2 alertDialog = builder.a();
+                                AlertDialog alertDialog = builder.create();
                                 dialog = alertDialog;
                                 if (alertDialog.getWindow() != null) {
                                     // Colour 0 is fully transparent. The 20 px inset gives a

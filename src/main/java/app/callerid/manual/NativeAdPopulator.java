@@ -7,18 +7,17 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
+import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-
-import d.i.b.b.a.m_2;
-import d.i.b.b.f.a.w40;
 
 import java.util.Objects;
 
 /**
  * Builds the native ad view for a delivered ad and puts it in the fragment's ad frame.
  */
-public class NativeAdPopulator implements d.i.b.b.a.a0.b.c {
+public class NativeAdPopulator implements NativeAd.OnNativeAdLoadedListener {
         public final ManualSearchFragment owner;
 
         public NativeAdPopulator(ManualSearchFragment owner) {
@@ -26,12 +25,12 @@ public class NativeAdPopulator implements d.i.b.b.a.a0.b.c {
         }
 
         @Override
-        public void a(d.i.b.b.a.a0.b ad) {
-            // The ad held before is passed to a() before the field is replaced, so each replaced
-            // ad gets that call once.
-            d.i.b.b.a.a0.b previousAd = owner.nativeAd;
+        public void onNativeAdLoaded(NativeAd ad) {
+            // The ad held before is destroyed before the field is replaced, so each replaced ad gets
+            // that call once.
+            NativeAd previousAd = owner.nativeAd;
             if (previousAd != null) {
-                previousAd.a();
+                previousAd.destroy();
             }
             owner.nativeAd = ad;
             // Every asset view must be registered before the getters below are read. Each
@@ -48,23 +47,23 @@ public class NativeAdPopulator implements d.i.b.b.a.a0.b.c {
             nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
             View headlineView = nativeAdView.getHeadlineView();
             Objects.requireNonNull(headlineView);
-            ((TextView) headlineView).setText(ad.e());
+            ((TextView) headlineView).setText(ad.getHeadline());
             MediaView mediaView = nativeAdView.getMediaView();
             Objects.requireNonNull(mediaView);
-            m_2 mediaContent = ad.f();
+            MediaContent mediaContent = ad.getMediaContent();
             Objects.requireNonNull(mediaContent);
             mediaView.setMediaContent(mediaContent);
             // Missing text assets are made INVISIBLE, so they keep their space and the layout does
             // not shift.
-            if (ad.c() == null) {
+            if (ad.getBody() == null) {
                 View bodyView = nativeAdView.getBodyView();
                 Objects.requireNonNull(bodyView);
                 bodyView.setVisibility(View.INVISIBLE);
             } else {
                 nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) nativeAdView.getBodyView()).setText(ad.c());
+                ((TextView) nativeAdView.getBodyView()).setText(ad.getBody());
             }
-            if (ad.d() == null) {
+            if (ad.getCallToAction() == null) {
                 View callToActionView = nativeAdView.getCallToActionView();
                 Objects.requireNonNull(callToActionView);
                 callToActionView.setVisibility(View.INVISIBLE);
@@ -72,22 +71,20 @@ public class NativeAdPopulator implements d.i.b.b.a.a0.b.c {
                 View callToActionView = nativeAdView.getCallToActionView();
                 Objects.requireNonNull(callToActionView);
                 callToActionView.setVisibility(View.VISIBLE);
-                ((Button) nativeAdView.getCallToActionView()).setText(ad.d());
+                ((Button) nativeAdView.getCallToActionView()).setText(ad.getCallToAction());
             }
-            // the icon is read from the ad's implementation class
-            w40 adImpl = (w40) ad;
             // A missing icon uses GONE instead, so its space collapses.
-            if (adImpl.c == null) {
+            if (ad.getIcon() == null) {
                 View iconView = nativeAdView.getIconView();
                 Objects.requireNonNull(iconView);
                 iconView.setVisibility(View.GONE);
             } else {
                 View iconView = nativeAdView.getIconView();
                 Objects.requireNonNull(iconView);
-                ((ImageView) iconView).setImageDrawable(adImpl.c.b);
+                ((ImageView) iconView).setImageDrawable(ad.getIcon().getDrawable());
                 nativeAdView.getIconView().setVisibility(View.VISIBLE);
             }
-            if (ad.g() == null) {
+            if (ad.getPrice() == null) {
                 View priceView = nativeAdView.getPriceView();
                 Objects.requireNonNull(priceView);
                 priceView.setVisibility(View.INVISIBLE);
@@ -95,9 +92,9 @@ public class NativeAdPopulator implements d.i.b.b.a.a0.b.c {
                 View priceView = nativeAdView.getPriceView();
                 Objects.requireNonNull(priceView);
                 priceView.setVisibility(View.VISIBLE);
-                ((TextView) nativeAdView.getPriceView()).setText(ad.g());
+                ((TextView) nativeAdView.getPriceView()).setText(ad.getPrice());
             }
-            if (ad.i() == null) {
+            if (ad.getStore() == null) {
                 View storeView = nativeAdView.getStoreView();
                 Objects.requireNonNull(storeView);
                 storeView.setVisibility(View.INVISIBLE);
@@ -105,26 +102,26 @@ public class NativeAdPopulator implements d.i.b.b.a.a0.b.c {
                 View storeView = nativeAdView.getStoreView();
                 Objects.requireNonNull(storeView);
                 storeView.setVisibility(View.VISIBLE);
-                ((TextView) nativeAdView.getStoreView()).setText(ad.i());
+                ((TextView) nativeAdView.getStoreView()).setText(ad.getStore());
             }
-            if (ad.h() == null) {
+            if (ad.getStarRating() == null) {
                 View starRatingView = nativeAdView.getStarRatingView();
                 Objects.requireNonNull(starRatingView);
                 starRatingView.setVisibility(View.INVISIBLE);
             } else {
                 View starRatingView = nativeAdView.getStarRatingView();
                 Objects.requireNonNull(starRatingView);
-                ((RatingBar) starRatingView).setRating(ad.h().floatValue());
+                ((RatingBar) starRatingView).setRating(ad.getStarRating().floatValue());
                 nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
             }
-            if (ad.b() == null) {
+            if (ad.getAdvertiser() == null) {
                 View advertiserView = nativeAdView.getAdvertiserView();
                 Objects.requireNonNull(advertiserView);
                 advertiserView.setVisibility(View.INVISIBLE);
             } else {
                 View advertiserView = nativeAdView.getAdvertiserView();
                 Objects.requireNonNull(advertiserView);
-                ((TextView) advertiserView).setText(ad.b());
+                ((TextView) advertiserView).setText(ad.getAdvertiser());
             }
             nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
             // The ad is attached only after every asset view is filled in.

@@ -1,15 +1,14 @@
 package app.ui.blocklist;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.callerid.manual.ContactsFragment;
 import app.callerid.manual.ManualSearchFragment;
 
-import f.n.b.e0;
-import f.n.b.z;
-
-public class TabPagerAdapter extends e0 {
-    public TabPagerAdapter(z fm) {
+public class TabPagerAdapter extends FragmentPagerAdapter {
+    public TabPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
@@ -17,7 +16,7 @@ public class TabPagerAdapter extends e0 {
      * Only positions 0 and 1 yield a fragment. Any other position returns null.
      */
     @Override
-    public Fragment k(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new ManualSearchFragment();
@@ -28,13 +27,13 @@ public class TabPagerAdapter extends e0 {
     }
 
     @Override
-    public int c() {
-        // This count must stay in step with the cases handled in k and d.
+    public int getCount() {
+        // This count must stay in step with the cases handled in getItem and getPageTitle.
         return 2;
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         if (position == 0) {
             return "Input Number";
         } else if (position == 1) {

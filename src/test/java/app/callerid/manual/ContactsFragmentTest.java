@@ -1,0 +1,74 @@
+package app.callerid.manual;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.provider.ContactsContract;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.CallerID.ActivityCallerID_easydevsol;
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.CallerID.SeachCallerID.ActivityDisplayCaller_easydevsol;
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The "From Contacts" page of the caller ID screen, opened as Home opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsFragmentTest {
+  private Application app;
+
+  @Before
+  public void setUp() {
+    app = RuntimeEnvironment.getApplication();
+    Robolectric.setupContentProvider(FakeContactsProvider.class, ContactsContract.AUTHORITY);
+  }
+
+  private static RecyclerView shownList(Activity host) {
+    ShadowLooper.idleMainLooper();
+    RecyclerView list = host.findViewById(R.id.recycleview_contacts);
+    return list;
+  }
+
+  @Test
+  public void asksForContactsThenListsThemAndATappedContactOpensTheCaller() {
+    Activity host = Robolectric.buildActivity(ActivityCallerID_easydevsol.class, new Intent(app, ActivityCallerID_easydevsol.class)).setup().get();
+    ((TabLayout) host.findViewById(R.id.tabLayout)).getTabAt(1).select();
+    assertEquals(0, shownList(host).getAdapter().getItemCount());
+
+    ShadowActivity.PermissionsRequest request = shadowOf(host).getLastRequestedPermission();
+    assertEquals(Manifest.permission.READ_CONTACTS, request.requestedPermissions[0]);
+    shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+    host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {0});
+    RecyclerView list = shownList(host);
+    assertEquals(2, list.getAdapter().getItemCount());
+    TextView firstNumber = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_number);
+    assertEquals("03001234567", firstNumber.getText().toString());
+
+    ((EditText) host.findViewById(R.id.et_search)).setText("sa");
+    list = shownList(host);
+    assertEquals(1, list.getAdapter().getItemCount());
+    list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+    Intent shown = shadowOf(app).getNextStartedActivity();
+    assertEquals(ActivityDisplayCaller_easydevsol.class.getName(), shown.getComponent().getClassName());
+    assertEquals("+923211234567", shown.getStringExtra("number"));
+    assertEquals("Sara", shown.getStringExtra("name"));
+    assertEquals("Warid", shown.getStringExtra("network"));
+    assertEquals("Pakistan", shown.getStringExtra("country"));
+  }
+}
