@@ -8,13 +8,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.provider.ContactsContract;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.CallerID.ActivityCallerID_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.CallerID.SeachCallerID.ActivityDisplayCaller_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 
@@ -40,21 +38,6 @@ public class ManualSearchFragmentTest {
     Robolectric.setupContentProvider(FakeContactsProvider.class, ContactsContract.AUTHORITY);
   }
 
-  private Activity openCallerId() {
-    return Robolectric.buildActivity(ActivityCallerID_easydevsol.class, new Intent(app, ActivityCallerID_easydevsol.class)).setup().get();
-  }
-
-  /** The next screen started that shows a caller; permission requests and the like are passed over. */
-  private Intent nextCallerShown() {
-    Intent started;
-    while ((started = shadowOf(app).getNextStartedActivity()) != null) {
-      if (new ComponentName(app, ActivityDisplayCaller_easydevsol.class).equals(started.getComponent())) {
-        return started;
-      }
-    }
-    return null;
-  }
-
   private static String text(Activity activity, int id) {
     return ((TextView) activity.findViewById(id)).getText().toString();
   }
@@ -62,12 +45,12 @@ public class ManualSearchFragmentTest {
   @Test
   public void validNumberOpensTheCallerWithContactNameCarrierAndCountry() {
     shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
-    Activity host = openCallerId();
+    Activity host = CallerIdHost.openFromHome();
     EditText input = host.findViewById(R.id.et_callernumber);
     input.setText("03001234567");
     host.findViewById(R.id.btnsearch).performClick();
 
-    Intent shown = nextCallerShown();
+    Intent shown = CallerIdHost.nextStarted(ActivityDisplayCaller_easydevsol.class);
     assertEquals("", input.getText().toString());
     Activity caller = Robolectric.buildActivity(ActivityDisplayCaller_easydevsol.class, shown).setup().get();
     assertEquals("+923001234567", text(caller, R.id.txt_number));
@@ -79,7 +62,7 @@ public class ManualSearchFragmentTest {
   @Test
   public void emptyUnparsableOrInvalidNumberIsRefusedAndOpensNothing() {
     shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
-    Activity host = openCallerId();
+    Activity host = CallerIdHost.openFromHome();
     EditText input = host.findViewById(R.id.et_callernumber);
     String[][] refusals = {{"", "Provide Number"}, {"abc", "Invalid Number"}, {"12345", "Invalid Number"}};
     for (String[] refusal : refusals) {
@@ -88,15 +71,15 @@ public class ManualSearchFragmentTest {
       assertEquals(refusal[1], ShadowToast.getTextOfLatestToast());
       assertEquals(refusal[0], input.getText().toString());
     }
-    assertNull(nextCallerShown());
+    assertNull(CallerIdHost.nextStarted(ActivityDisplayCaller_easydevsol.class));
   }
 
   @Test
   public void withoutContactsPermissionTheDialogAsksAndTheGrantOpensTheCaller() {
-    Activity host = openCallerId();
+    Activity host = CallerIdHost.openFromHome();
     ((EditText) host.findViewById(R.id.et_callernumber)).setText("03211234567");
     host.findViewById(R.id.btnsearch).performClick();
-    assertNull(nextCallerShown());
+    assertNull(CallerIdHost.nextStarted(ActivityDisplayCaller_easydevsol.class));
     Dialog dialog = ShadowDialog.getLatestDialog();
     assertEquals("Read Contacts", ((TextView) dialog.findViewById(R.id.permission_title)).getText().toString());
 
@@ -107,7 +90,7 @@ public class ManualSearchFragmentTest {
     host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {0});
     ShadowLooper.idleMainLooper();
 
-    Intent shown = nextCallerShown();
+    Intent shown = CallerIdHost.nextStarted(ActivityDisplayCaller_easydevsol.class);
     assertEquals("+923211234567", shown.getStringExtra("number"));
     assertEquals("Sara", shown.getStringExtra("name"));
     assertEquals(false, dialog.isShowing());
