@@ -32,6 +32,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Services.SMSAnnouncer_Service;
 
 import java.util.ArrayList;
 
@@ -146,7 +147,8 @@ public class ActivityHome_easydevsol extends AppCompatActivity {
         callPrefs = getSharedPreferences("SpeakCallerName", MODE_PRIVATE);
 
         bindSwitch(binding.firstSwitch, binding.firstStatusText, 1, callPrefs.getBoolean("call", false));
-        bindSwitch(binding.secondSwitch, binding.secondStatusText, 2, callPrefs.getBoolean("sms", false) || callPrefs.getBoolean("whatsAppSenderName", false));
+        bindSwitch(binding.secondSwitch, binding.secondStatusText, 2, callPrefs.getBoolean("sms", false) || callPrefs.getBoolean("smscontent", false)
+                || callPrefs.getBoolean("whatsAppSenderName", false) || callPrefs.getBoolean("whatsAppMessageContent", false));
         bindSwitch(binding.thirdSwitch, binding.thirdStatusText, 3, getSharedPreferences("prefBlocker", MODE_PRIVATE).getBoolean("isEnabled", false));
         bindSwitch(binding.fourthSwitch, binding.fourthStatusText, 4, getSharedPreferences("prefZenlaBex", MODE_PRIVATE).getBoolean("isEnabled", false));
         bindSwitch(binding.fifthSwitch, binding.fifthStatusText, 5, callPrefs.getBoolean("isBatteryAnnounce", false));
@@ -199,7 +201,12 @@ public class ActivityHome_easydevsol extends AppCompatActivity {
                 callPrefs.edit().putBoolean("call", on).apply();
                 break;
             case 2:
-                callPrefs.edit().putBoolean("sms", on).putBoolean("whatsAppSenderName", on).apply();
+                SharedPreferences.Editor editor = callPrefs.edit().putBoolean("sms", on).putBoolean("whatsAppSenderName", on).putBoolean("whatsAppMessageContent", on);
+                if (!on) {
+                    editor.putBoolean("smscontent", false);
+                }
+                editor.apply();
+                updateAnnouncer(feature, on);
                 break;
             case 3:
                 getSharedPreferences("prefBlocker", MODE_PRIVATE).edit().putBoolean("isEnabled", on).apply();
@@ -209,10 +216,36 @@ public class ActivityHome_easydevsol extends AppCompatActivity {
                 break;
             case 5:
                 callPrefs.edit().putBoolean("isBatteryAnnounce", on).putBoolean("batteryFullSpeak", on).apply();
+                updateAnnouncer(feature, on);
                 break;
             default:
                 getSharedPreferences("prefRecorder", MODE_PRIVATE).edit().putBoolean("isEnabled", on).apply();
         }
+    }
+
+    /**
+     * From API 26 the SMS, WhatsApp and battery announcers run in SMSAnnouncer_Service, started and
+     * stopped as their own screens do it.
+     */
+    private void updateAnnouncer(int feature, boolean on) {
+        if (Build.VERSION.SDK_INT < 26) {
+            return;
+        }
+        Intent intent = new Intent(this, SMSAnnouncer_Service.class);
+        if (on) {
+            if (feature == 5) {
+                intent.putExtra("events", "startBattery");
+            }
+        } else if (callPrefs.getBoolean("whatsAppSenderName", false) || callPrefs.getBoolean("whatsAppMessageContent", false) || callPrefs.getBoolean("sms", false)
+                || callPrefs.getBoolean("smscontent", false) || callPrefs.getBoolean("isBatteryAnnounce", false)) {
+            if (feature != 5) {
+                return;
+            }
+            intent.putExtra("events", "unregister");
+        } else {
+            intent.putExtra("events", "stop");
+        }
+        startForegroundService(intent);
     }
 
     /**
