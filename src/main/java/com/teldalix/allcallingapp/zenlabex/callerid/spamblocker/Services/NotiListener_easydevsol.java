@@ -25,11 +25,12 @@ import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Utils.HuaweiFini
 
 import app.autostart.dialog.EmptyStrings;
 import app.zenlabex.repository.SpamRepository;
-import d.i.f.a.d_2;
-import d.i.f.a.f_2;
-import d.i.f.a.k_2;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import java.util.ArrayList;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 /**
  * This listens to posted notifications for three jobs. It keeps the caller from the dialer's
@@ -47,7 +48,7 @@ public class NotiListener_easydevsol extends NotificationListenerService {
     public boolean isBlockedNumber = false;
     public SharedPreferences recorderPrefs;
     public String callerNumber;
-    public f_2 phoneUtil;
+    public PhoneNumberUtil phoneUtil;
     public String countryCode;
     public String nationalNumber;
     public Handler handler;
@@ -75,7 +76,7 @@ public class NotiListener_easydevsol extends NotificationListenerService {
             handler = new Handler();
             // phoneUtil is first assigned here and getFormattedNumber uses it, so formatting works
             // only after a "recordEvents" broadcast has arrived.
-            phoneUtil = f_2.f();
+            phoneUtil = PhoneNumberUtil.getInstance();
             // When "isStarted" is true, recording starts after a delay. When it is false or
             // missing, recording stops at once.
             boolean isStarted = intent.getBooleanExtra("isStarted", false);
@@ -88,14 +89,14 @@ public class NotiListener_easydevsol extends NotificationListenerService {
                         Log.d("testingRecorder", "Number : " + callerNumber);
                         try {
                             // Convert the raw caller number to E.164 format
-                            k_2 number = phoneUtil.w(callerNumber, "PK");
+                            Phonenumber.PhoneNumber number = phoneUtil.parse(callerNumber, "PK");
                             // Check if the number is valid
-                            if (phoneUtil.q(number, phoneUtil.n(number))) {
+                            if (phoneUtil.isValidNumberForRegion(number, phoneUtil.getRegionCodeForNumber(number))) {
                                 // Format the number in E.164 format
-                                countryCode = String.valueOf(number.c);
+                                countryCode = String.valueOf(number.getCountryCode());
                                 // For example, a country code of 44 and a national number of
                                 // 2071234567 give "+442071234567".
-                                nationalNumber = String.valueOf(number.d_4);
+                                nationalNumber = String.valueOf(number.getNationalNumber());
                                 String e164Number = "+" + countryCode + nationalNumber;
                                 startRecording(e164Number);
                                 Log.d("testingRecorder", "Valid : " + e164Number);
@@ -120,13 +121,13 @@ public class NotiListener_easydevsol extends NotificationListenerService {
                 Log.d("testingRecorder", "Stopped inside Runnable");
                 try {
                     // Convert the raw caller number to E.164 format
-                    k_2 number = phoneUtil.w(callerNumber, "PK");
+                    Phonenumber.PhoneNumber number = phoneUtil.parse(callerNumber, "PK");
                     String e164Number = null;
                     // Check if the number is valid
-                    if (phoneUtil.q(number, phoneUtil.n(number))) {
+                    if (phoneUtil.isValidNumberForRegion(number, phoneUtil.getRegionCodeForNumber(number))) {
                         // Format the number in E.164 format
-                        countryCode = String.valueOf(number.c);
-                        nationalNumber = String.valueOf(number.d_4);
+                        countryCode = String.valueOf(number.getCountryCode());
+                        nationalNumber = String.valueOf(number.getNationalNumber());
                         e164Number = "+" + countryCode + nationalNumber;
                         stopRecording(e164Number);
                         Log.d("testingRecorder", "is Valid Number : " + e164Number);
@@ -150,29 +151,29 @@ public class NotiListener_easydevsol extends NotificationListenerService {
 
     /**
      * This returns "+<country code><national number>" for a number that passes the check and
-     * otherwise the contact lookup result, which is "" when nothing matches. Only d_2 is caught,
-     * so other exceptions reach the caller. It also overwrites the countryCode and nationalNumber
-     * fields.
+     * otherwise the contact lookup result, which is "" when nothing matches. Only
+     * NumberParseException is caught, so other exceptions reach the caller. It also overwrites the
+     * countryCode and nationalNumber fields.
      */
     public String getFormattedNumber(String callerNumber) {
         String eNumber = "";
         try {
             // Convert the raw caller number to E.164 format
-            k_2 number = null;
-            number = phoneUtil.w(callerNumber, "PK");
+            Phonenumber.PhoneNumber number = null;
+            number = phoneUtil.parse(callerNumber, "PK");
 
             // Check if the number is valid
-            if (phoneUtil.q(number, phoneUtil.n(number))) {
+            if (phoneUtil.isValidNumberForRegion(number, phoneUtil.getRegionCodeForNumber(number))) {
                 // Format the number in E.164 format
-                countryCode = String.valueOf(number.c);
-                nationalNumber = String.valueOf(number.d_4);
+                countryCode = String.valueOf(number.getCountryCode());
+                nationalNumber = String.valueOf(number.getNationalNumber());
                 eNumber = "+" + countryCode + nationalNumber;
                 return eNumber;
 
             } else {
                 return lookupNumberByName(callerNumber, NotiListener_easydevsol.this);
             }
-        } catch (d_2 e) {
+        } catch (NumberParseException e) {
             e.printStackTrace();
             return lookupNumberByName(callerNumber, NotiListener_easydevsol.this);
 
@@ -592,7 +593,7 @@ public class NotiListener_easydevsol extends NotificationListenerService {
 
         // This returns "" below Android 6, when context is null, when the permission check does
         // not report granted, or for a null or empty name.
-        if (context != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && f.i.c.a.a(NotiListener_easydevsol.this, android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+        if (context != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(NotiListener_easydevsol.this, android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             // Check if the name is not null and is not empty
             if (name != null && name.length() > 0) {
                 Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
@@ -811,28 +812,7 @@ public class NotiListener_easydevsol extends NotificationListenerService {
         super.onCreate();
         Log.d("testingRecorder", "oncreate notification");
         // register the receiver for local "recordEvents" broadcasts
-        f.r.a.a broadcastManager = f.r.a.a.a(NotiListener_easydevsol.this);
-        IntentFilter filter = new IntentFilter("recordEvents");
-        // The record is added under the receiver and under each filter action inside one
-        // synchronized block.
-        synchronized (broadcastManager.b) {
-            f.r.a.a.c record = new f.r.a.a.c(filter, recordEventReceiver);
-            ArrayList<f.r.a.a.c> receiverRecords = broadcastManager.b.get(recordEventReceiver);
-            if (receiverRecords == null) {
-                receiverRecords = new ArrayList<>(1);
-                broadcastManager.b.put(recordEventReceiver, receiverRecords);
-            }
-            receiverRecords.add(record);
-            for (int i = 0; i < filter.countActions(); i++) {
-                String action = filter.getAction(i);
-                ArrayList<f.r.a.a.c> actionRecords = broadcastManager.c.get(action);
-                if (actionRecords == null) {
-                    actionRecords = new ArrayList<>(1);
-                    broadcastManager.c.put(action, actionRecords);
-                }
-                actionRecords.add(record);
-            }
-        }
+        LocalBroadcastManager.getInstance(NotiListener_easydevsol.this).registerReceiver(recordEventReceiver, new IntentFilter("recordEvents"));
         this.getSharedPreferences("prefReceiver", Context.MODE_PRIVATE);
         announcePrefs = this.getSharedPreferences("SpeakCallerName", MODE_PRIVATE);
         notificationPrefs = getSharedPreferences("Notification_Service", MODE_PRIVATE);
