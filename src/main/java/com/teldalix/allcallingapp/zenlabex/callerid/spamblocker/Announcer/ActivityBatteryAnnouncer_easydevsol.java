@@ -7,47 +7,28 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Services.BatteryAnnounceService_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Services.SMSAnnouncer_Service;
-
-import d.i.b.b.a.a0.b;
-import d.i.b.b.a.d_2;
-import d.i.b.b.c.k_2;
-import d.i.b.b.f.a.ao;
-import d.i.b.b.f.a.em;
-import d.i.b.b.f.a.en;
-import d.i.b.b.f.a.hn;
-import d.i.b.b.f.a.hq;
-import d.i.b.b.f.a.iq;
-import d.i.b.b.f.a.jn;
-import d.i.b.b.f.a.lm;
-import d.i.b.b.f.a.qt;
-import d.i.b.b.f.a.r10;
-import d.i.b.b.f.a.tp;
-import d.i.b.b.f.a.up;
-import d.i.b.b.f.a.x40;
-
-import f.b.c.h_2;
-import f.b.c.i_2;
-
-import java.util.Objects;
 
 /**
  * Battery announcement settings. Every switch writes straight to the "SpeakCallerName" prefs,
  * which the consent screen also reads at startup.
  */
-public class ActivityBatteryAnnouncer_easydevsol extends i_2 {
+public class ActivityBatteryAnnouncer_easydevsol extends AppCompatActivity {
 
   public FrameLayout adContainer;
   public TextView titleText;
@@ -60,7 +41,7 @@ public class ActivityBatteryAnnouncer_easydevsol extends i_2 {
 
   public SwitchCompat vibrateModeSwitch;
 
-  public b nativeAd;
+  public NativeAd nativeAd;
   public static final int defaultFlag = 0;
 
   public NotificationManager notificationManager;
@@ -79,59 +60,14 @@ public class ActivityBatteryAnnouncer_easydevsol extends i_2 {
     /*
       native ad
      */
+    adContainer = findViewById(R.id.f2_adplaceholder);
+    titleText = findViewById(R.id.adPlaceText);
     final String advertising_native_id = getString(R.string.native_advance_id);
-    // Each native-ad setup step catches its own RemoteException. A failure is logged and the later
-    // steps and the settings UI still run.
-    k_2.g(this, "context cannot be null");
-    hn adClientFactory = jn.f.b;
-    r10 adapterCreator = new r10();
-    Objects.requireNonNull(adClientFactory);
-    ao loaderBuilder = new en(adClientFactory, this, advertising_native_id, adapterCreator).d(this, false);
-    NativeAdLoadedListener onUnifiedNativeAdLoadedListener = new NativeAdLoadedListener(this);
-
-    try {
-      loaderBuilder.k3(new x40(onUnifiedNativeAdLoadedListener));
-    } catch (RemoteException e2) {
-      k_2.H3("Failed to add google native ad listener", e2);
-    }
-    try {
-      loaderBuilder.zze();
-    } catch (RemoteException e3) {
-      k_2.w3("Failed to build AdLoader.", e3);
-      iq stubSource = new iq();
-      new hq(stubSource);
-    }
-    try {
-      loaderBuilder.x3(new qt(4, false, -1, false, 1, null, false, 0));
-    } catch (RemoteException e4) {
-      k_2.H3("Failed to specify native ad options", e4);
-    }
-    AdFailedListener adListener = new AdFailedListener(this);
-
-    try {
-      loaderBuilder.g1(new em(adListener));
-    } catch (RemoteException e8) {
-      k_2.H3("Failed to set AdListener.", e8);
-    }
-    d_2 adLoader;
-    try {
-      // If building fails, a fallback loader is made so the load call below still has an object to
-      // use.
-      d_2 builtLoader = new d_2(this, loaderBuilder.zze(), lm.a);
-      adLoader = builtLoader;
-    } catch (RemoteException e5) {
-      k_2.w3("Failed to build AdLoader.", e5);
-      iq stubSource2 = new iq();
-      d_2 fallbackLoader = new d_2(this, new hq(stubSource2), lm.a);
-      adLoader = fallbackLoader;
-    }
-    tp adRequest = new tp();
-    adRequest.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-    try {
-      adLoader.c.M(adLoader.a.a(adLoader.b, new up(adRequest)));
-    } catch (RemoteException e) {
-      k_2.w3("Failed to load ad.", e);
-    }
+    new AdLoader.Builder(this, advertising_native_id)
+        .forNativeAd(new NativeAdLoadedListener(this))
+        .withAdListener(new AdFailedListener(this))
+        .build()
+        .loadAd(new AdRequest.Builder().build());
 
     prefs = getSharedPreferences("SpeakCallerName", 0);
     handler = new Handler();
@@ -200,9 +136,10 @@ public class ActivityBatteryAnnouncer_easydevsol extends i_2 {
           if (!lowBatteryActive) {
             batteryFullSwitch.setChecked(true);
           }
-          // Below API 26 a plain startService is used and the foreground path is skipped.
+          // Below API 26 BatteryAnnounceService_easydevsol announces, started with a plain
+          // startService; the foreground path is skipped.
           if (i < 26) {
-            startService(new Intent(ActivityBatteryAnnouncer_easydevsol.this, SMSAnnouncer_Service.class));
+            startService(new Intent(ActivityBatteryAnnouncer_easydevsol.this, BatteryAnnounceService_easydevsol.class));
             return;
           }
           intent = new Intent(ActivityBatteryAnnouncer_easydevsol.this, SMSAnnouncer_Service.class);
@@ -268,15 +205,12 @@ public class ActivityBatteryAnnouncer_easydevsol extends i_2 {
           if (Build.VERSION.SDK_INT >= 23) {
             if (!nm.isNotificationPolicyAccessGranted()) {
               // ask for Do Not Disturb access before enabling announcements in silent mode
-              h_2.a dialogBuilder = new h_2.a(ActivityBatteryAnnouncer_easydevsol.this);
-              AlertController.b dialogParams = dialogBuilder.a;
-              dialogParams.g = "Please enable this permission so we can announce your Sms sender name and sms content while your phone is on silent mode.";
-              dialogParams.l = true;
-              dialogParams.h = "Yes";
-              dialogParams.i = new PermissionYesListener(ActivityBatteryAnnouncer_easydevsol.this);
-              dialogParams.j = "No";
-              dialogParams.k = new PermissionNoListener(ActivityBatteryAnnouncer_easydevsol.this);
-              dialogBuilder.a().show();
+              AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ActivityBatteryAnnouncer_easydevsol.this);
+              dialogBuilder.setMessage("Please enable this permission so we can announce your Sms sender name and sms content while your phone is on silent mode.");
+              dialogBuilder.setCancelable(true);
+              dialogBuilder.setPositiveButton("Yes", new PermissionYesListener(ActivityBatteryAnnouncer_easydevsol.this));
+              dialogBuilder.setNegativeButton("No", new PermissionNoListener(ActivityBatteryAnnouncer_easydevsol.this));
+              dialogBuilder.create().show();
               return;
             }
           }
@@ -313,9 +247,9 @@ public class ActivityBatteryAnnouncer_easydevsol extends i_2 {
   @Override
   public void onDestroy() {
     // Release the loaded native ad, if any, with the screen.
-    b nativeAd3 = this.nativeAd;
+    NativeAd nativeAd3 = this.nativeAd;
     if (nativeAd3 != null) {
-      nativeAd3.a();
+      nativeAd3.destroy();
     }
     Handler handler2 = this.handler;
     if (handler2 != null) {

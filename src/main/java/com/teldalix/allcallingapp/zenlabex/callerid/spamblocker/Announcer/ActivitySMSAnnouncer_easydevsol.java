@@ -11,9 +11,9 @@ import android.graphics.drawable.InsetDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -21,12 +21,16 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Services.SMSAnnouncer_Service;
 
@@ -34,35 +38,15 @@ import app.announcer.NativeAdLoadedListener;
 import app.announcer.NativeAdListener;
 import app.announcer.DialogCancelListener2;
 import app.announcer.PolicyAccessClickListener;
-import d.i.b.b.a.a0.b;
-import d.i.b.b.a.d_2;
-import d.i.b.b.c.k_2;
-import d.i.b.b.f.a.ao;
-import d.i.b.b.f.a.em;
-import d.i.b.b.f.a.en;
-import d.i.b.b.f.a.hn;
-import d.i.b.b.f.a.hq;
-import d.i.b.b.f.a.iq;
-import d.i.b.b.f.a.jn;
-import d.i.b.b.f.a.lm;
-import d.i.b.b.f.a.qt;
-import d.i.b.b.f.a.r10;
-import d.i.b.b.f.a.tp;
-import d.i.b.b.f.a.up;
-import d.i.b.b.f.a.x40;
-
-import f.b.c.h_2;
-import f.b.c.i_2;
 
 import java.util.ArrayList;
 import java.util.Locale;
-import java.util.Objects;
 
 /**
  * Settings screen for announcing SMS and WhatsApp senders and content. It implements
  * OnInitListener so the spoken language can be set once text-to-speech is ready.
  */
-public class ActivitySMSAnnouncer_easydevsol extends i_2 implements TextToSpeech.OnInitListener {
+public class ActivitySMSAnnouncer_easydevsol extends AppCompatActivity implements TextToSpeech.OnInitListener {
 
     public static final int defaultIndex = 0;
     public SharedPreferences preferences;
@@ -75,7 +59,7 @@ public class ActivitySMSAnnouncer_easydevsol extends i_2 implements TextToSpeech
     public Handler handler;
     public SwitchCompat silentModeSwitch, WhatsAppSender_sw;
     public AlertDialog mediaDialog;
-    public b adHelper;
+    public NativeAd adHelper;
     public FrameLayout adContainer;
     public TextView statusTextView;
 
@@ -86,6 +70,7 @@ public class ActivitySMSAnnouncer_easydevsol extends i_2 implements TextToSpeech
             if (Build.VERSION.SDK_INT >= 23) {
                 if (notificationManager.isNotificationPolicyAccessGranted()) {
                     prefsEditor.putBoolean("AnnouncewhileSilentModeSms", true).apply();
+                    prefsEditor.putBoolean("AnnouncewhileSilentModeWhats", true).apply();
                     Toast.makeText(getApplicationContext(), "Speak on Silent Activated", Toast.LENGTH_SHORT).show();
                     silentModeSwitch.setChecked(true);
                     // Relaunches this screen so every switch is rebuilt from the updated
@@ -106,7 +91,6 @@ public class ActivitySMSAnnouncer_easydevsol extends i_2 implements TextToSpeech
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        lm adSettings = lm.a;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_s_m_s_announcer);
 
@@ -117,56 +101,14 @@ public class ActivitySMSAnnouncer_easydevsol extends i_2 implements TextToSpeech
 
 
 
+        adContainer = findViewById(R.id.f2_adplaceholder);
+        statusTextView = findViewById(R.id.adPlaceText);
         String AD_UNIT_ID = getString(R.string.native_advance_id);
-        k_2.g(ActivitySMSAnnouncer_easydevsol.this, "context cannot be null");
-        hn adClient = jn.f.b;
-        r10 adapterCreator = new r10();
-        Objects.requireNonNull(adClient);
-        ao adLoaderBuilder = new en(adClient, ActivitySMSAnnouncer_easydevsol.this, AD_UNIT_ID, adapterCreator).d(ActivitySMSAnnouncer_easydevsol.this, false);
-        NativeAdLoadedListener nativeAdLoadedListener = new NativeAdLoadedListener(this);
-        // Each setup call catches RemoteException on its own, so one failing step does not skip
-        // the rest.
-        try {
-            adLoaderBuilder.k3(new x40(nativeAdLoadedListener));
-        } catch (RemoteException e) {
-            k_2.H3("Failed to add google native ad listener", e);
-        }
-        try {
-            adLoaderBuilder.zze();
-        } catch (RemoteException e) {
-            k_2.w3("Failed to build AdLoader.", e);
-            new hq(new iq());
-        }
-        try {
-            adLoaderBuilder.x3(new qt(4, false, -1, false, 1, null, false, 0));
-        } catch (RemoteException e) {
-            k_2.H3("Failed to specify native ad options", e);
-        }
-        NativeAdListener nativeAdListener = new NativeAdListener(this);
-        try {
-            adLoaderBuilder.g1(new em(nativeAdListener));
-        } catch (RemoteException e) {
-            k_2.H3("Failed to set AdListener.", e);
-        }
-        d_2 adLoader;
-        // Both branches assign adLoader, so the load call below always has a loader.
-        try {
-            adLoader = new d_2(ActivitySMSAnnouncer_easydevsol.this, adLoaderBuilder.zze(), adSettings);
-        } catch (RemoteException e) {
-            k_2.w3("Failed to build AdLoader.", e);
-            adLoader = new d_2(ActivitySMSAnnouncer_easydevsol.this, new hq(new iq()), adSettings);
-        }
-        tp builder = new tp();
-        builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        up adRequest = new up(builder);
-        try {
-            adLoader.c.M(adLoader.a.a(adLoader.b, adRequest));
-        } catch (RemoteException e) {
-            k_2.w3("Failed to load ad.", e);
-        }
-
-
-
+        new AdLoader.Builder(ActivitySMSAnnouncer_easydevsol.this, AD_UNIT_ID)
+                .forNativeAd(new NativeAdLoadedListener(this))
+                .withAdListener(new NativeAdListener(this))
+                .build()
+                .loadAd(new AdRequest.Builder().build());
 
         findViewById(R.id.img_help).setOnClickListener(v -> showMediaGuide());
         SwitchCompat SMSSwitch = findViewById(R.id.switchSmsSender);
@@ -215,6 +157,20 @@ public class ActivitySMSAnnouncer_easydevsol extends i_2 implements TextToSpeech
         numbers.add("6");
         ArrayAdapter<String> adp2 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, numbers);
         adp2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        // How many times the service speaks a message when repeat is on: "1".."6" at positions 0..5.
+        Spinner repeatTimes = findViewById(R.id.spinner_repeat_sms);
+        repeatTimes.setAdapter(adp2);
+        repeatTimes.setSelection(Math.max(preferences.getInt("SmsRepeatTimes", 1) - 1, defaultIndex));
+        repeatTimes.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                preferences.edit().putInt("SmsRepeatTimes", position + 1).apply();
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
 
 
 
@@ -282,8 +238,8 @@ public class ActivitySMSAnnouncer_easydevsol extends i_2 implements TextToSpeech
                 if (!            (preferences.getBoolean("whatsAppSenderName", false) || preferences.getBoolean("whatsAppMessageContent", false) || preferences.getBoolean("sms", false) || preferences.getBoolean("smscontent", false) || preferences.getBoolean("isBatteryAnnounce", false))) {
                     if (apiVersion >= Build.VERSION_CODES.O) {
                         Intent intent = new Intent(ActivitySMSAnnouncer_easydevsol.this, SMSAnnouncer_Service.class);
-                        // This stop request carries a boolean extra named "stop".
-                        intent.putExtra("stop", true);
+                        // The same stop request as the SMS switch: the string extra events=stop.
+                        intent.putExtra("events", "stop");
                         startForegroundService(intent);
                     }
                 }
@@ -318,17 +274,14 @@ public class ActivitySMSAnnouncer_easydevsol extends i_2 implements TextToSpeech
                 // feature directly. Without access, only the dialog is shown and nothing is
                 // written. The switch stays checked until onResume unchecks it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !notificationManager.isNotificationPolicyAccessGranted()) {
-                    h_2.a dialogBuilder = new h_2.a(ActivitySMSAnnouncer_easydevsol.this);
-                    AlertController.b params = dialogBuilder.a;
-                    params.g = "Please enable this permission so we can announce your Sms sender name and sms content while your phone is on silent mode.";
-                    params.l = true;
+                    androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(ActivitySMSAnnouncer_easydevsol.this);
+                    dialogBuilder.setMessage("Please enable this permission so we can announce your Sms sender name and sms content while your phone is on silent mode.");
+                    dialogBuilder.setCancelable(true);
                     PolicyAccessClickListener positiveListener = new PolicyAccessClickListener(ActivitySMSAnnouncer_easydevsol.this);
-                    params.h = "Yes";
-                    params.i = positiveListener;
+                    dialogBuilder.setPositiveButton("Yes", positiveListener);
                     DialogCancelListener2 negativeListener = new DialogCancelListener2(ActivitySMSAnnouncer_easydevsol.this);
-                    params.j = "No";
-                    params.k = negativeListener;
-                    dialogBuilder.a().show();
+                    dialogBuilder.setNegativeButton("No", negativeListener);
+                    dialogBuilder.create().show();
                 } else {
                     prefsEditor.putBoolean("AnnouncewhileSilentModeSms", true).apply();
                     prefsEditor.putBoolean("AnnouncewhileSilentModeWhats", true).apply();
@@ -527,7 +480,7 @@ public class ActivitySMSAnnouncer_easydevsol extends i_2 implements TextToSpeech
                 handler.removeCallbacks(silentModePoller);
             }
             if(adHelper!=null){
-                adHelper.a();
+                adHelper.destroy();
             }
             super.onDestroy();
         }catch (Exception e){

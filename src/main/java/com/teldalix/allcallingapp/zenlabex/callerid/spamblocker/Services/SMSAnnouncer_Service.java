@@ -21,6 +21,7 @@ import android.speech.tts.UtteranceProgressListener;
 import android.telephony.PhoneNumberUtils;
 import android.util.Log;
 
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Announcer.ActivitySMSAnnouncer_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 
 import androidx.core.app.NotificationCompat;
@@ -272,7 +273,7 @@ public class SMSAnnouncer_Service extends Service implements TextToSpeech.OnInit
             notificationBuilder.setContentTitle("Caller App");
             notificationBuilder.setContentText("Announcer Service is active");
             notificationBuilder.setAutoCancel(false);
-            Intent intent1 = new Intent().setClassName(this, "com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Announcer.ActivitySMSAnnouncer_easydevsol");
+            Intent intent1 = new Intent(this, ActivitySMSAnnouncer_easydevsol.class);
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP), 0);
             notificationBuilder.setContentIntent(pendingIntent);
             notificationBuilder.setOnlyAlertOnce(true);
