@@ -33,7 +33,7 @@ public class WhitelistSubmitListener implements View.OnClickListener {
     public void onClick(View view) {
         // The picker check runs before the name check. An empty name is reported only once this
         // check passes.
-        if (!countryPicker.d()){
+        if (!countryPicker.isValidFullNumber()){
             Toast.makeText(activity, "Invalid Mobile Number.", Toast.LENGTH_SHORT).show();
             return;
         }

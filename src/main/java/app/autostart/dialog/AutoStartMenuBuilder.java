@@ -2,6 +2,8 @@ package app.autostart.dialog;
 
 import android.content.Context;
 
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -9,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Holds the context and hands the receiver one AutoStartMenuEntry whose root is this builder.
  */
-public final class AutoStartMenuBuilder extends Lambda implements Function1<d.h.a.a.b, Unit> {
+public final class AutoStartMenuBuilder extends Lambda implements Function1<MaterialPopupMenuBuilder, Unit> {
     public final Context context;
 
 
@@ -19,8 +21,8 @@ public final class AutoStartMenuBuilder extends Lambda implements Function1<d.h.
     }
 
     @Override
-    public Unit invoke(d.h.a.a.b receiver) {
-        receiver.a((new AutoStartMenuEntry( this)));
+    public Unit invoke(MaterialPopupMenuBuilder receiver) {
+        receiver.section((new AutoStartMenuEntry( this)));
         return Unit.INSTANCE;
     }
 }

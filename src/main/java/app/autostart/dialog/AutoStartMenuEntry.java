@@ -1,21 +1,23 @@
 package app.autostart.dialog;
 
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Hands the receiver the primary item and then the secondary one; both are built around this
+ * Hands the receiver the settings item and then the FAQ item; both are built around this
  * entry.
  */
-public final class AutoStartMenuEntry extends Lambda implements Function1<d.h.a.a.b.c, Unit> {
-    public final AutoStartMenuBuilder root;
+public final class AutoStartMenuEntry extends Lambda implements Function1<MaterialPopupMenuBuilder.SectionHolder, Unit> {
+    public final AutoStartMenuBuilder parent;
 
     @Override
-    public Unit invoke(d.h.a.a.b.c receiver) {
-        receiver.a(new AutoStartPrimaryItem(this));
+    public Unit invoke(MaterialPopupMenuBuilder.SectionHolder receiver) {
+        receiver.item(new SettingsMenuItem(this));
 
-        receiver.a(new AutoStartSecondaryItem(this));
+        receiver.item(new FaqsMenuItem(this));
         return Unit.INSTANCE;
     }
 
@@ -23,6 +25,6 @@ public final class AutoStartMenuEntry extends Lambda implements Function1<d.h.a.
     public AutoStartMenuEntry(AutoStartMenuBuilder autoStartMenuBuilder) {
         // Arity 1: one receiver argument.
         super(1);
-        this.root = autoStartMenuBuilder;
+        this.parent = autoStartMenuBuilder;
     }
 }

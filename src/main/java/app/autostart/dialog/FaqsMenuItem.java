@@ -2,13 +2,14 @@ package app.autostart.dialog;
 
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 
-import d.h.a.a.b.b_2;
-import l.i_2;
-import l.k.b.l_2;
-import l.k.c.f_2;
-import l.k.c.g_2;
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder;
 
-public final class FaqsMenuItem extends g_2 implements l_2<b_2, l.i_2> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class FaqsMenuItem extends Lambda implements Function1<MaterialPopupMenuBuilder.ItemHolder, Unit> {
   public final AutoStartMenuEntry faqMenu;
 
   public FaqsMenuItem(AutoStartMenuEntry autoStartMenuEntry) {
@@ -17,14 +18,13 @@ public final class FaqsMenuItem extends g_2 implements l_2<b_2, l.i_2> {
   }
 
   @Override
-  public Object d(Object obj) {
-    b_2 item = (b_2) obj;
-    f_2.e(item, "$receiver");
+  public Unit invoke(MaterialPopupMenuBuilder.ItemHolder item) {
+    Intrinsics.checkParameterIsNotNull(item, "$receiver");
     // The label, apostrophe included, is a literal rather than a string resource, so it is not
     // localized.
-    item.b_3 = "FAQ's";
-    item.c = R.drawable.ic_icon_nav_faqs;
-    item.b(new FaqsMenuAction(this));
-    return i_2.a;
+    item.setLabel("FAQ's");
+    item.setIcon(R.drawable.ic_icon_nav_faqs);
+    item.setCallback(new FaqsMenuAction(this));
+    return Unit.INSTANCE;
   }
 }

@@ -4,11 +4,11 @@ import android.content.Intent;
 
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Settings.ActivityRecorderSettings_easydevsol;
 
-import l.i_2;
-import l.k.b.a;
-import l.k.c.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SettingsMenuAction extends g_2 implements a<l.i_2> {
+public final class SettingsMenuAction extends Lambda implements Function0<Unit> {
   public final SettingsMenuItem settingsEntry;
 
   public SettingsMenuAction(SettingsMenuItem settingsMenuItem) {
@@ -17,11 +17,11 @@ public final class SettingsMenuAction extends g_2 implements a<l.i_2> {
   }
 
   @Override
-  public Object a() {
+  public Unit invoke() {
     AutoStartMenuEntry menuEntry = this.settingsEntry.settingsMenu;
     // Explicit intent built from the drawer's context, reached as
     // settingsEntry.settingsMenu.parent.context; each call starts the settings screen again.
     menuEntry.parent.context.startActivity(new Intent(menuEntry.parent.context, ActivityRecorderSettings_easydevsol.class));
-    return i_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -2,13 +2,14 @@ package app.autostart.dialog;
 
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 
-import d.h.a.a.b.b_2;
-import l.i_2;
-import l.k.b.l_2;
-import l.k.c.f_2;
-import l.k.c.g_2;
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder;
 
-public final class SettingsMenuItem extends g_2 implements l_2<b_2, l.i_2> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class SettingsMenuItem extends Lambda implements Function1<MaterialPopupMenuBuilder.ItemHolder, Unit> {
   public final AutoStartMenuEntry settingsMenu;
 
   public SettingsMenuItem(AutoStartMenuEntry autoStartMenuEntry) {
@@ -17,14 +18,13 @@ public final class SettingsMenuItem extends g_2 implements l_2<b_2, l.i_2> {
   }
 
   @Override
-  public Object d(Object obj) {
-    b_2 item = (b_2) obj;
-    f_2.e(item, "$receiver");
+  public Unit invoke(MaterialPopupMenuBuilder.ItemHolder item) {
+    Intrinsics.checkParameterIsNotNull(item, "$receiver");
     // The label is a literal rather than a string resource, so it reads the same in every locale.
-    item.b_3 = "Setting";
-    item.c = R.drawable.ic_nav_setting;
+    item.setLabel("Setting");
+    item.setIcon(R.drawable.ic_nav_setting);
     // Each item gets its own action, bound to this entry.
-    item.b(new SettingsMenuAction(this));
-    return i_2.a;
+    item.setCallback(new SettingsMenuAction(this));
+    return Unit.INSTANCE;
   }
 }

@@ -7,9 +7,9 @@ import android.widget.Toast;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Recorder.ActivityAddContactRecording_easydevsol;
 
 import app.zenlabex.repository.DatabaseViewModel;
-import d.i.f.a.d_2;
-import d.i.f.a.f_2;
-import d.i.f.a.k_2;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;
@@ -39,12 +39,12 @@ public void onClick(DialogInterface dialog, int which) {
     // Parse the number for the "PK" region and add the contact only if it is valid there
     try {
         ActivityAddContactRecording_easydevsol activity = handler.this$0;
-        k_2 parsedNumber = activity.phoneUtil.w(num, "PK");
-        f_2 phoneUtil = activity.phoneUtil;
+        Phonenumber.PhoneNumber parsedNumber = activity.phoneUtil.parse(num, "PK");
+        PhoneNumberUtil phoneUtil = activity.phoneUtil;
         // If this check fails, nothing is added, no toast is shown and the dialog just closes.
-        if (phoneUtil.q(parsedNumber, phoneUtil.n(parsedNumber))) {
-            activity.countryCode = String.valueOf(parsedNumber.c);
-            activity.nationalNumber = String.valueOf(parsedNumber.d_4);
+        if (phoneUtil.isValidNumberForRegion(parsedNumber, phoneUtil.getRegionCodeForNumber(parsedNumber))) {
+            activity.countryCode = String.valueOf(parsedNumber.getCountryCode());
+            activity.nationalNumber = String.valueOf(parsedNumber.getNationalNumber());
             // Built as "+", then country code, then national number, e.g. 92 and 3001234567 give
             // "+923001234567".
             activity.fullNumber = "+" + activity.countryCode + activity.nationalNumber;
@@ -75,8 +75,8 @@ public void onClick(DialogInterface dialog, int which) {
                 Toast.makeText(activity, "Failed to Add", Toast.LENGTH_SHORT).show();
             }
         }
-    } catch (d_2 e) {
-        // A d_2 from the block above is only logged, with no toast, and the dialog is still
+    } catch (NumberParseException e) {
+        // A NumberParseException from the block above is only logged, with no toast, and the dialog is still
         // dismissed.
         Log.i(ActivityAddContactRecording_easydevsol.ContactSelectionListener.class.getName(), e.getMessage());
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 
-import app.records.model.ContactRecord;
+import app.model.ContactRecord;
 
 import java.util.ArrayList;
 

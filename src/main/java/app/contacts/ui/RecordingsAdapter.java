@@ -200,9 +200,9 @@ public class RecordingsAdapter extends RecyclerView.Adapter {
             menuHelper.getMenu().add("Remove from Favourite");
         else
             menuHelper.getMenu().add("Add to Favourite");
-        // Queries the repository on every bind, on the binding thread. The result decides between
-        // the Remove and Add labels.
-        if (database.isBlocked(recording.number))
+        // Queries the recorder's whitelist (tbl_whitelistNumber) on every bind, on the binding
+        // thread. The result decides between the Remove and Add labels.
+        if (database.isWhitelisted(recording.number))
             menuHelper.getMenu().add("Remove from Whitelist");
         else
             menuHelper.getMenu().add("Add to Whitelist");

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 
-import app.phonebook.data.model.ContactRecord;
+import app.model.ContactRecord;
 
 /**
  * Builds and shows a confirmation dialog for one contact. It is stored in owner.dialog so other

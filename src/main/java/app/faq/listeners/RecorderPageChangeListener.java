@@ -22,7 +22,7 @@ public class RecorderPageChangeListener implements ViewPager.OnPageChangeListene
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -39,7 +39,7 @@ public class RecorderPageChangeListener implements ViewPager.OnPageChangeListene
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // Written first so that any code reading the shared index continues from the page the user
         // reached.
         pageIndex[0] = position;

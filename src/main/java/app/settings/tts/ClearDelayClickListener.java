@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Settings.ActivityRecorderSettings_easydevsol;
 
 /**
- * Resets the recorder delay label after wiping preferences.
+ * Removes the recorder delay and resets its label.
  */
 public class ClearDelayClickListener implements View.OnClickListener {
     public final ActivityRecorderSettings_easydevsol settings;
@@ -19,8 +19,8 @@ public class ClearDelayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // clear() removes every key in these preferences, not only recorderDelay.
-        settings.preferences.edit().clear().apply();
+        // Only the delay goes; the folder and the switches keep their values.
+        settings.preferences.edit().remove("recorderDelay").apply();
         // With the key gone, the label always reads "0 sec".
         delayLabel.setText(settings.preferences.getInt("recorderDelay", 0) + " sec");
     }

@@ -31,10 +31,12 @@ import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Recorder.Activit
 import app.zenlabex.repository.SpamRepository;
 import app.contacts.model.BlockedNumber;
 import app.calls.service.StopServiceTask;
-import d.i.f.a.d_2;
-import d.i.f.a.f_2;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
-import f.i.b.k_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -65,16 +67,16 @@ public class ServiceRecorder_easydevsol extends Service {
     public String countryCode;
     public static NotificationManager recordingNotificationManager;
     public Notification serviceNotification;
-    public k_2 serviceNotificationBuilder;
+    public NotificationCompat.Builder serviceNotificationBuilder;
     public NotificationManager notificationManager;
-    public static k_2 recordingNotificationBuilder;
+    public static NotificationCompat.Builder recordingNotificationBuilder;
     public static Notification lastNotification;
     public static RemoteViews notificationViews;
     public long callStartTime;
     public long callDuration;
     public Chronometer callTimer;
     public String callType="";
-    public f_2 phoneUtil;
+    public PhoneNumberUtil phoneUtil;
 
     public SharedPreferences recorderSettingsPrefs;
     public SharedPreferences mediaRecorderPrefs;
@@ -144,28 +146,28 @@ public class ServiceRecorder_easydevsol extends Service {
 
             RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.layout_service_recorder);
 
-            serviceNotificationBuilder = new k_2(getApplicationContext(), "CHANNEL_ID");
+            serviceNotificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "CHANNEL_ID");
             notificationManager = (NotificationManager) getApplicationContext().getSystemService( Context.NOTIFICATION_SERVICE);
             NotificationChannel notificationChannel = new NotificationChannel("CHANNEL_ID", "Notification", NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(notificationChannel);
-            serviceNotificationBuilder.e(Notification.FLAG_ONGOING_EVENT, true);
-            serviceNotificationBuilder.h = -1;
-            serviceNotificationBuilder.q.icon = R.drawable.app_icon_small_teldalix;
-            serviceNotificationBuilder.d("Caller App");
+            serviceNotificationBuilder.setOngoing(true);
+            serviceNotificationBuilder.setPriority(-1);
+            serviceNotificationBuilder.setSmallIcon(R.drawable.app_icon_small_teldalix);
+            serviceNotificationBuilder.setContentTitle("Caller App");
 
-            serviceNotificationBuilder.e(Notification.FLAG_AUTO_CANCEL, false);
+            serviceNotificationBuilder.setAutoCancel(false);
 
-            serviceNotificationBuilder.g = PendingIntent.getActivity(this,
+            serviceNotificationBuilder.setContentIntent(PendingIntent.getActivity(this,
                     0,new Intent(
                             this,
                             ActivityCallRecorder_easydevsol.class).setFlags(335544320),
-                    0);
+                    0));
 
-            serviceNotificationBuilder.e(Notification.FLAG_ONLY_ALERT_ONCE, true);
-            serviceNotificationBuilder.n = remoteViews;
-            serviceNotificationBuilder.a();
+            serviceNotificationBuilder.setOnlyAlertOnce(true);
+            serviceNotificationBuilder.setCustomContentView(remoteViews);
+            serviceNotificationBuilder.build();
 
-            serviceNotification = serviceNotificationBuilder.a();
+            serviceNotification = serviceNotificationBuilder.build();
             // Id 346 is the same id startRecording notifies with, so that later notify replaces
             // this notification rather than adding a second one.
             startForeground(346, serviceNotification);
@@ -201,7 +203,7 @@ public class ServiceRecorder_easydevsol extends Service {
         }
 
         mediaRecorderPrefs = getSharedPreferences("mediarecorder", 0);
-        phoneUtil = f_2.f();
+        phoneUtil = PhoneNumberUtil.getInstance();
         recordingRepository = new SpamRepository(this);
 
 
@@ -273,6 +275,7 @@ public class ServiceRecorder_easydevsol extends Service {
                     // that arrives before that does nothing, and no stop task is scheduled.
                     if(mediaRecorderPrefs.getBoolean("isStarted", false))
                     {
+                        mediaRecorderPrefs.edit().putBoolean("isStarted", false).apply();
 
                         if (intent != null && intent.getExtras() != null)
                         {
@@ -370,13 +373,12 @@ public class ServiceRecorder_easydevsol extends Service {
                                     Log.d("CallRecorderValues",mainDateForAutoDelete);
                                     Log.d("CallRecorderValues",formatDuration(callDuration));
 
-                                    // recordingPath has no ".amr" suffix, although the file on
-                                    // disk was written with that suffix added.
+                                    // The file on disk was written with the ".amr" suffix added.
                                     BlockedNumber recording = new BlockedNumber(idInDB,
                                             String.valueOf(recordingFileName),
                                             getContactName(this, callerNumberBeforeStopping),
                                             callerNumberBeforeStopping,
-                                            recordingPath,
+                                            recordingPath + ".amr",
                                             callType,
                                             mainDate,
                                             mainDate2WeekAdded,
@@ -450,7 +452,7 @@ public class ServiceRecorder_easydevsol extends Service {
      * "Unknown" when no contact matches, and the number itself when the query gives no cursor.
      */
     public String getContactName(Context context, String number) {
-        if (f.i.c.a.a(this, "android.permission.READ_CONTACTS") == 0 && number != null)
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") == 0 && number != null)
         {
             if (number.equals("Unknown"))
             {
@@ -512,7 +514,7 @@ public class ServiceRecorder_easydevsol extends Service {
     public final void showRecordingNotification(String callerName, String callerNumber, long duration)
     {
         recordingNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        recordingNotificationBuilder = new k_2(this, "notify_001");
+        recordingNotificationBuilder = new NotificationCompat.Builder(this, "notify_001");
         PendingIntent launchActivityIntent = PendingIntent.getActivity(this, 0,
                 new Intent(this, ActivityCallRecorder_easydevsol.class), PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -533,17 +535,17 @@ public class ServiceRecorder_easydevsol extends Service {
         notificationViews.setTextViewText(R.id.txt_duration, formatDuration(duration));
 
 
-        recordingNotificationBuilder.q.icon = R.drawable.app_icon_small_teldalix;
-        recordingNotificationBuilder.d("Caller App");
-        recordingNotificationBuilder.e(Notification.FLAG_ONGOING_EVENT, false);
-        recordingNotificationBuilder.e(Notification.FLAG_AUTO_CANCEL, true);
+        recordingNotificationBuilder.setSmallIcon(R.drawable.app_icon_small_teldalix);
+        recordingNotificationBuilder.setContentTitle("Caller App");
+        recordingNotificationBuilder.setOngoing(false);
+        recordingNotificationBuilder.setAutoCancel(true);
 
-        recordingNotificationBuilder.q.defaults = -1;
-        recordingNotificationBuilder.q.flags |= Notification.FLAG_SHOW_LIGHTS;
-        recordingNotificationBuilder.h = 0;
-        recordingNotificationBuilder.g = launchActivityIntent;
-        recordingNotificationBuilder.e(Notification.FLAG_ONLY_ALERT_ONCE, true);
-        recordingNotificationBuilder.q.contentView = notificationViews;
+        // DEFAULT_ALL takes in DEFAULT_LIGHTS, so setDefaults also sets FLAG_SHOW_LIGHTS.
+        recordingNotificationBuilder.setDefaults(-1);
+        recordingNotificationBuilder.setPriority(0);
+        recordingNotificationBuilder.setContentIntent(launchActivityIntent);
+        recordingNotificationBuilder.setOnlyAlertOnce(true);
+        recordingNotificationBuilder.setContent(notificationViews);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
@@ -552,10 +554,10 @@ public class ServiceRecorder_easydevsol extends Service {
 
             NotificationChannel notificationChannel  = new NotificationChannel("channel_id", name, importance1);
             recordingNotificationManager.createNotificationChannel(notificationChannel);
-            recordingNotificationBuilder.o = "channel_id";
+            recordingNotificationBuilder.setChannelId("channel_id");
         }
 
-        lastNotification = recordingNotificationBuilder.a();
+        lastNotification = recordingNotificationBuilder.build();
         recordingNotificationManager.notify(1005, lastNotification);
     }
 
@@ -580,7 +582,7 @@ public class ServiceRecorder_easydevsol extends Service {
                   try {
 
                       // "isStarted" is written before the recorder is built, so it is true even if
-                      // prepare() or start() below throws.
+                      // prepare() or start() below throws. The next "stopRec" clears it.
                       mediaRecorderPrefs.edit().putBoolean("isStarted", true).apply();
 
                       Log.d("CallRecorderService", "isStarted :  " + mediaRecorderPrefs.getBoolean("isStarted", false));
@@ -601,7 +603,7 @@ public class ServiceRecorder_easydevsol extends Service {
 
                       mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
                       mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-                      // The ".amr" suffix is added only here, not in recordingPath.
+                      // The ".amr" suffix is added here and to the stored path, not in recordingPath.
                       mediaRecorder.setOutputFile(recordingPath + ".amr");
                       mediaRecorder.prepare();
                       mediaRecorder.start();
@@ -712,15 +714,15 @@ public class ServiceRecorder_easydevsol extends Service {
     {
         try
         {
-            d.i.f.a.k_2 pn = phoneUtil.w(newCallerNumber, "PK");
-            if (phoneUtil.q(pn, phoneUtil.n(pn)))
+            Phonenumber.PhoneNumber pn = phoneUtil.parse(newCallerNumber, "PK");
+            if (phoneUtil.isValidNumberForRegion(pn, phoneUtil.getRegionCodeForNumber(pn)))
             {
-                countryCode = String.valueOf(pn.c);
-                nationalNumber = String.valueOf(pn.d_4);
+                countryCode = String.valueOf(pn.getCountryCode());
+                nationalNumber = String.valueOf(pn.getNationalNumber());
                 callerNumber = "+" + countryCode + nationalNumber;
             }
         }
-        catch (d_2 e)
+        catch (NumberParseException e)
         {
             e.printStackTrace();
         }
@@ -778,33 +780,33 @@ public class ServiceRecorder_easydevsol extends Service {
             // notified again without changes.
             if (serviceNotificationBuilder == null)
             {
-                serviceNotificationBuilder = new k_2(getApplicationContext(), "CHANNEL_ID");
+                serviceNotificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "CHANNEL_ID");
                 RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.layout_service_recorder);
 
-                serviceNotificationBuilder.e(Notification.FLAG_AUTO_CANCEL, false);
-                serviceNotificationBuilder.e(Notification.FLAG_ONGOING_EVENT, true);
-                serviceNotificationBuilder.e(Notification.FLAG_ONLY_ALERT_ONCE, true);
-                serviceNotificationBuilder.q.icon = R.drawable.app_icon_small_teldalix;
-                serviceNotificationBuilder.d("Caller App");
+                serviceNotificationBuilder.setAutoCancel(false);
+                serviceNotificationBuilder.setOngoing(true);
+                serviceNotificationBuilder.setOnlyAlertOnce(true);
+                serviceNotificationBuilder.setSmallIcon(R.drawable.app_icon_small_teldalix);
+                serviceNotificationBuilder.setContentTitle("Caller App");
 
-                serviceNotificationBuilder.g = PendingIntent.getActivity(
+                serviceNotificationBuilder.setContentIntent(PendingIntent.getActivity(
                         this,
                         0,
                         new Intent(this, ActivityCallRecorder_easydevsol.class)
                                 .setFlags(335544320),
-                        0);
+                        0));
 
                 remoteViews.setTextViewText(R.id.txt, formatDuration(callDuration));
 
-                serviceNotificationBuilder.n = remoteViews;
+                serviceNotificationBuilder.setCustomContentView(remoteViews);
             }
 
-            notificationManager.notify(346, serviceNotificationBuilder.a());
+            notificationManager.notify(346, serviceNotificationBuilder.build());
         }
 
         try
         {
-            String recorderFolder = recorderSettingsPrefs.getString("recorderPath", "CallerID");
+            String recorderFolder = recorderSettingsPrefs.getString("recorderPath", "CallerApp");
 
             File file = new File(Environment.getExternalStorageDirectory(), recorderFolder + "/" + recordingType);
 
@@ -818,7 +820,7 @@ public class ServiceRecorder_easydevsol extends Service {
                 Log.d("CallRecorderService", "EXIST");
             }
 
-                DateFormat dateFormat = new SimpleDateFormat("mmddyyyyhhmmss");
+                DateFormat dateFormat = new SimpleDateFormat("MMddyyyyhhmmss");
 
                 Date date = new Date();
 
