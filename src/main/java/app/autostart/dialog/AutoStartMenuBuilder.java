@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Holds the context and hands the receiver one AutoStartMenuEntry whose root is this builder.
  */
-public final class AutoStartMenuBuilder extends Lambda implements Function1<MaterialPopupMenuBuilder, Unit> {
+public final class AutoStartMenuBuilder extends Lambda<Unit> implements Function1<MaterialPopupMenuBuilder, Unit> {
     public final Context context;
 
 

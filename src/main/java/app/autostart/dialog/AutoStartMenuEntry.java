@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Hands the receiver the settings item and then the FAQ item; both are built around this
  * entry.
  */
-public final class AutoStartMenuEntry extends Lambda implements Function1<MaterialPopupMenuBuilder.SectionHolder, Unit> {
+public final class AutoStartMenuEntry extends Lambda<Unit> implements Function1<MaterialPopupMenuBuilder.SectionHolder, Unit> {
     public final AutoStartMenuBuilder parent;
 
     @Override

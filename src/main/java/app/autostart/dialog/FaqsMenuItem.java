@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class FaqsMenuItem extends Lambda implements Function1<MaterialPopupMenuBuilder.ItemHolder, Unit> {
+public final class FaqsMenuItem extends Lambda<Unit> implements Function1<MaterialPopupMenuBuilder.ItemHolder, Unit> {
   public final AutoStartMenuEntry faqMenu;
 
   public FaqsMenuItem(AutoStartMenuEntry autoStartMenuEntry) {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class SettingsMenuItem extends Lambda implements Function1<MaterialPopupMenuBuilder.ItemHolder, Unit> {
+public final class SettingsMenuItem extends Lambda<Unit> implements Function1<MaterialPopupMenuBuilder.ItemHolder, Unit> {
   public final AutoStartMenuEntry settingsMenu;
 
   public SettingsMenuItem(AutoStartMenuEntry autoStartMenuEntry) {

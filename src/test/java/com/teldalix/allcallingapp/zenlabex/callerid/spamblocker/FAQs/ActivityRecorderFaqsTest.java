@@ -1,0 +1,34 @@
+package com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.FAQs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.provider.Settings;
+import android.view.View;
+
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivityRecorderFaqsTest {
+
+    @Test
+    public void aQuestionOpensItsAnswerAndTheGuideOpensAccessibilitySettings() {
+        ActivityRecorderFaqs_easydevsol activity = Robolectric.buildActivity(ActivityRecorderFaqs_easydevsol.class).setup().get();
+        View answer = activity.findViewById(R.id.answer1);
+        assertEquals(View.GONE, answer.getVisibility());
+        activity.findViewById(R.id.question1).performClick();
+        assertEquals(View.VISIBLE, answer.getVisibility());
+
+        activity.findViewById(R.id.btn_accessibility).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_open_settings).performClick();
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertFalse(activity.accessibilityDialog.isShowing());
+    }
+}
