@@ -67,8 +67,8 @@ public class ManualSearchFragment extends Fragment {
         Phonenumber.PhoneNumber parsedNumber;
         Phonenumber.PhoneNumber pn;
         try {
-            // If this throws d_2, the method logs, shows a toast and returns without touching the
-            // fields or the input.
+            // If this throws NumberParseException, the method logs, shows a toast and returns
+            // without touching the fields or the input.
             parsedNumber = this.phoneUtil.parse(number, "PK");
         } catch (NumberParseException e) {
             Log.i(getClass().getName(), e.getMessage());
