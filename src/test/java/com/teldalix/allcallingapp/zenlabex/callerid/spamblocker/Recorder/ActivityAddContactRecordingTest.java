@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -64,6 +65,7 @@ public class ActivityAddContactRecordingTest {
                 new Intent(app, ActivityAddContactRecording_easydevsol.class).putExtra("id", "r2")).setup().get();
         tapTheOnlyContact(activity.findViewById(R.id.recycler_contacts));
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
 
         assertEquals("Sucessfully Added", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());

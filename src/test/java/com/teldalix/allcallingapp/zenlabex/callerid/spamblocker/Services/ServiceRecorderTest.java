@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.Date;
 import java.util.List;
 
@@ -92,7 +92,7 @@ public class ServiceRecorderTest {
         next.withIntent(command(ServiceRecorder_easydevsol.class, "stopRec")).startCommand(0, 2);
         assertNull(next.get().stopRunnable);
 
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(5));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(next.get().mediaRecorder).getState());
     }
 

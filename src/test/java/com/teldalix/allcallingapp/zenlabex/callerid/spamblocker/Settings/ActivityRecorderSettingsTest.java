@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityRecorderSettingsTest {
@@ -60,7 +60,7 @@ public class ActivityRecorderSettingsTest {
                 .create().startCommand(0, 1).get();
         ShadowLooper.idleMainLooper();
         assertNull(service.mediaRecorder);
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(2));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(new File(Environment.getExternalStorageDirectory(), "MyCalls/incoming"),
                 new File(shadowOf(service.mediaRecorder).getOutputPath()).getParentFile());
     }
