@@ -2,10 +2,13 @@ package com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Announcer;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.ContactsContract;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.Button;
@@ -14,11 +17,15 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilderKt;
 import com.google.android.gms.ads.AdLoader;
@@ -26,6 +33,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 
+import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.List;
 
 import app.announcer.AdLoadListener;
@@ -38,18 +47,22 @@ import app.announcer.RadioGroupToggleListener;
 import app.announcer.RadioOptionOneListener;
 import app.announcer.RadioOptionTwoListener;
 import app.announcer.RadioOptionZeroListener;
+import app.announcer.RelativeLayoutToggleListener;
 import app.announcer.SavePrefixClickListener;
 import app.announcer.SilentModeListener;
 import app.announcer.SpeakClickListener;
 import app.announcer.VibrateModeListener;
+import app.announcer.list.AnnouncerListAdapter;
 import app.autostart.dialog.SettingsMenuBuilder;
 import app.blocker.model.ContactInfo;
+import app.zenlabex.repository.DatabaseViewModel;
 
 /**
  * Call announcer screen: the switches, the prefix and whom to announce, all kept in the
  * "SpeakCallerName" preferences that the call services read.
  */
 public class ActivityCallAnnouncer_easydevsol extends AppCompatActivity {
+    public static final int PICK_CONTACT = 11;
     public SharedPreferences preferences;
     public SharedPreferences.Editor preferencesEditor;
     public FrameLayout adContainer;
@@ -87,7 +100,7 @@ public class ActivityCallAnnouncer_easydevsol extends AppCompatActivity {
     };
 
     /** Told by the chosen list when a row is ticked or unticked. */
-    public interface SelectionCallback {
+    public interface SelectionCallback extends AnnouncerListAdapter.SelectionListener {
         void onSelectionChanged(List<ContactInfo> items, boolean changed, int position, boolean checked);
     }
 
@@ -151,6 +164,50 @@ public class ActivityCallAnnouncer_easydevsol extends AppCompatActivity {
         listRadio.setOnCheckedChangeListener(new RadioOptionOneListener(this, allRadio, unknownRadio));
         unknownRadio.setOnCheckedChangeListener(new RadioOptionTwoListener(this, allRadio, listRadio));
         findViewById(R.id.txt_announce_whom).setOnClickListener(new RadioGroupToggleListener(this, announceGroup, findViewById(R.id.txt_announce_whom)));
+
+        // The chosen list: the rows of tbl_announcerlist; a contact picked from the phone is added.
+        RelativeLayout listLayout = findViewById(R.id.layout_chosen_list);
+        findViewById(R.id.txt_chosen_list).setOnClickListener(new RelativeLayoutToggleListener(this, listLayout, findViewById(R.id.txt_chosen_list)));
+        RecyclerView recyclerView = findViewById(R.id.rv_announcer_list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        AnnouncerListAdapter adapter = new AnnouncerListAdapter(this);
+        adapter.listener = (SelectionCallback) this::onSelectionChanged;
+        recyclerView.setAdapter(adapter);
+        new ViewModelProvider(this).get(DatabaseViewModel.class).categories.observe(this, items -> {
+            adapter.items = items;
+            adapter.notifyDataSetChanged();
+        });
+        findViewById(R.id.btn_add_contact).setOnClickListener(v ->
+                startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI), PICK_CONTACT));
+    }
+
+    /** A ticked row is kept in tbl_announcerlist; an unticked one leaves it. */
+    public void onSelectionChanged(List<ContactInfo> items, boolean changed, int position, boolean checked) {
+        DatabaseViewModel viewModel = new ViewModelProvider(this).get(DatabaseViewModel.class);
+        if (checked) {
+            new DatabaseViewModel.InsertTask(new WeakReference<>(viewModel.dao), new WeakReference<>(viewModel)).execute(new ContactInfo[]{items.get(position)});
+        } else {
+            new DatabaseViewModel.ClearTask(new WeakReference<>(viewModel.dao), new WeakReference<>(viewModel)).execute(new ContactInfo[]{items.get(position)});
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PICK_CONTACT && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            String[] columns = {ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER};
+            try (Cursor cursor = getContentResolver().query(data.getData(), columns, null, null, null)) {
+                if (cursor != null && cursor.moveToFirst()) {
+                    // The announcer list keeps the row id in name, the name in number and the
+                    // phone number in code.
+                    String number = cursor.getString(1);
+                    ContactInfo contact = new ContactInfo(number, cursor.getString(0), number);
+                    contact.checked = true;
+                    contact.selected = true;
+                    onSelectionChanged(Collections.singletonList(contact), true, 0, true);
+                }
+            }
+        }
     }
 
     /** Shows once how to keep the media volume up so the announcement is heard in silent mode. */

@@ -5,21 +5,32 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.NotificationManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.speech.tts.TextToSpeech;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ActivityHome_easydevsol;
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Database.RoomDBDatabase_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.FAQs.ActivityAnnouncerFaq_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Settings.ActivityAnnouncerSettings_easydevsol;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,8 +40,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-import java.util.concurrent.TimeUnit;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import app.zenlabex.repository.SpamRepository;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCallAnnouncerTest {
@@ -43,15 +56,78 @@ public class ActivityCallAnnouncerTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("SpeakCallerName", Context.MODE_PRIVATE);
     }
 
+    @After
+    public void closeDatabase() {
+        if (RoomDBDatabase_easydevsol.instance != null) {
+            RoomDBDatabase_easydevsol.instance.close();
+            RoomDBDatabase_easydevsol.instance = null;
+        }
+    }
+
+    /** The phone's contacts as the picker's result reads them: one phone row. */
+    public static class ContactsProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER});
+            cursor.addRow(new Object[]{"Mother", "+923002222222"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     @Test
-    public void switchesAndWhomToAnnounceWriteTheirKeys() {
+    public void homeEntryOpensIt() {
+        ActivityHome_easydevsol home = Robolectric.buildActivity(ActivityHome_easydevsol.class).setup().get();
+        home.findViewById(R.id.entryCallAnnouncer).performClick();
+        assertEquals(ActivityCallAnnouncer_easydevsol.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void switchesWriteTheirKeys() {
         ActivityCallAnnouncer_easydevsol activity = start();
         activity.findViewById(R.id.announce_delay).performClick();
         activity.findViewById(R.id.announce_repeat).performClick();
-        activity.findViewById(R.id.radio_list).performClick();
         assertTrue(prefs().getBoolean("AnnounceDelay", false));
         assertEquals(100, prefs().getInt("RepeatSpeakCount", 0));
+    }
+
+    @Test
+    public void chosenListIsSavedAndAPickedContactLandsInIt() {
+        Robolectric.buildContentProvider(ContactsProvider.class).create(ContactsContract.AUTHORITY);
+        ActivityCallAnnouncer_easydevsol activity = start();
+        activity.findViewById(R.id.radio_list).performClick();
         assertEquals(1, prefs().getInt("AnnouncerList", 0));
+        assertFalse(((RadioButton) activity.findViewById(R.id.radio_all)).isChecked());
+        activity.findViewById(R.id.btn_add_contact).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "1")));
+        assertTrue(new SpamRepository(activity).isInAnnouncerList("+923002222222"));
     }
 
     @Test
