@@ -9,8 +9,8 @@ import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Blocker.Activity
 import com.hbb20.CountryCodePicker;
 
 import app.model.NumberEntry;
-import d.i.f.a.d_2;
-import d.i.f.a.k_2;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import java.util.Objects;
 import java.util.UUID;
@@ -32,7 +32,7 @@ public class BlockNumberListener implements View.OnClickListener {
     public void onClick(View view) {
         // A failed picker check or an empty name stops before anything is stored, and leaves both
         // inputs as typed.
-        if (!countryPicker.d()) {
+        if (!countryPicker.isValidFullNumber()) {
             Toast.makeText(blocker, "Invalid Mobile Number.", Toast.LENGTH_SHORT).show();
         } else if (nameInput.getText().toString().isEmpty()) {
             Toast.makeText(blocker, "Invalid Name", Toast.LENGTH_SHORT).show();
@@ -43,11 +43,11 @@ public class BlockNumberListener implements View.OnClickListener {
             try {
                 // The number comes from the picker's formatted full number; the text in
                 // numberInput is not read here.
-                k_2 numberInfo = blocker.phoneUtil.w(formattedFullNumber, "PK");
+                Phonenumber.PhoneNumber numberInfo = blocker.phoneUtil.parse(formattedFullNumber, "PK");
                 // Only block numbers that are valid for their own region
-                if (blocker.phoneUtil.q(numberInfo, blocker.phoneUtil.n(numberInfo))) {
-                    blocker.countryCode = String.valueOf(numberInfo.c);
-                    blocker.nationalNumber = String.valueOf(numberInfo.d_4);
+                if (blocker.phoneUtil.isValidNumberForRegion(numberInfo, blocker.phoneUtil.getRegionCodeForNumber(numberInfo))) {
+                    blocker.countryCode = String.valueOf(numberInfo.getCountryCode());
+                    blocker.nationalNumber = String.valueOf(numberInfo.getNationalNumber());
                     blocker.fullNumber = "+" + blocker.countryCode + blocker.nationalNumber;
                     // Each insert gets a fresh random id, so the id never depends on the number
                     // itself.
@@ -62,11 +62,11 @@ public class BlockNumberListener implements View.OnClickListener {
                 } else {
                     Toast.makeText(blocker, "Invalid Number", Toast.LENGTH_SHORT).show();
                 }
-            } catch (d_2 e) {
+            } catch (NumberParseException e) {
                 Log.i(blocker.getClass().getName(), Objects.requireNonNull(e.getMessage()));
                 Toast.makeText(blocker, "Unable to block number", Toast.LENGTH_SHORT).show();
             }
-            // Reached after a successful block, an invalid number or a d_2, so both inputs are
+            // Reached after a successful block, an invalid number or a NumberParseException, so both inputs are
             // cleared in all three cases.
             nameInput.getText().clear();
             numberInput.getText().clear();

@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Blocker.ActivityCallBlocker_easydevsol;
 
-import d.i.f.a.d_2;
-import d.i.f.a.k_2;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 public class SaveNumberListener implements View.OnClickListener {
     public final ActivityCallBlocker_easydevsol blocker;
@@ -27,11 +27,11 @@ public class SaveNumberListener implements View.OnClickListener {
         } else {
             try {
                 // Validate Phone Number
-                k_2 numberInfo = blocker.phoneUtil.w(userInput, "PK");
+                Phonenumber.PhoneNumber numberInfo = blocker.phoneUtil.parse(userInput, "PK");
 
                 // Save Phone Number
-                blocker.countryCode = String.valueOf(numberInfo.c);
-                blocker.nationalNumber = String.valueOf(numberInfo.d_4);
+                blocker.countryCode = String.valueOf(numberInfo.getCountryCode());
+                blocker.nationalNumber = String.valueOf(numberInfo.getNationalNumber());
                 // Built from the two parts, e.g. countryCode "44" and nationalNumber "2071234567"
                 // give "+442071234567".
                 blocker.fullNumber = "+" + blocker.countryCode + blocker.nationalNumber;
@@ -47,8 +47,8 @@ public class SaveNumberListener implements View.OnClickListener {
                     Toast.makeText(blocker, blocker.fullNumber+" has been set", Toast.LENGTH_SHORT).show();
                     blocker.numberDialog.dismiss();
                 }
-            } catch (d_2 e) {
-                // A d_2 from the call above means nothing was saved and the dialog stays open.
+            } catch (NumberParseException e) {
+                // A NumberParseException from the call above means nothing was saved and the dialog stays open.
                 Toast.makeText(blocker, "Provide Valid Phone Number", Toast.LENGTH_SHORT).show();
             }
         }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 
-import app.blocker.model.ContactRecord;
+import app.model.ContactRecord;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -32,6 +32,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Blocker.ActivityCallBlocker_easydevsol;
 
 import java.util.ArrayList;
 
@@ -157,6 +158,7 @@ public class ActivityHome_easydevsol extends AppCompatActivity {
         // entryCallerId, entryGpsTools): each screen's click line goes here when it comes in.
         // GPS tools asks for location first; the result opens the screen (request code 123).
         findViewById(R.id.entryGpsTools).setOnClickListener(new RequestLocationPermissionClickListener(this));
+        findViewById(R.id.entryCallBlocker).setOnClickListener(v -> startActivity(new Intent(this, ActivityCallBlocker_easydevsol.class)));
 
         new AdLoader.Builder(this, getString(R.string.native_advance_id))
                 .forNativeAd(new NativeAdLoadedListener(this))
