@@ -35,11 +35,13 @@ unpack() {
 
 read_list() { [ -s "$1" ] && tr ':' '\n' < "$1" | grep '\.aar$' || true; }
 
-resources=() packages=()
+resources=() packages=() aar_assets=()
 main_list=$(read_list "$target/aars-main.txt")
 for aar in $main_list; do
   dir=$(unpack "$aar" "$target/classes")
   [ -d "$dir/res" ] && resources+=(-S "$dir/res")
+  # A library's assets go into the app's, as in an Android build (libphonenumber-android's metadata).
+  [ -d "$dir/assets" ] && aar_assets+=(-A "$dir/assets")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && packages+=("$pkg")
 done
@@ -49,6 +51,7 @@ done
 
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+assets+=("${aar_assets[@]}")
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${resources[@]}" "${assets[@]}" \
