@@ -157,6 +157,8 @@ public class ActivityHome_easydevsol extends AppCompatActivity {
         // entryCallerId, entryGpsTools): each screen's click line goes here when it comes in.
         // GPS tools asks for location first; the result opens the screen (request code 123).
         findViewById(R.id.entryGpsTools).setOnClickListener(new RequestLocationPermissionClickListener(this));
+        findViewById(R.id.entrySmsAnnouncer).setOnClickListener(v -> startActivity(new Intent(this, com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Announcer.ActivitySMSAnnouncer_easydevsol.class)));
+        findViewById(R.id.entryBatteryAnnouncer).setOnClickListener(v -> startActivity(new Intent(this, com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Announcer.ActivityBatteryAnnouncer_easydevsol.class)));
 
         new AdLoader.Builder(this, getString(R.string.native_advance_id))
                 .forNativeAd(new NativeAdLoadedListener(this))

@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.widget.CompoundButton;
 
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ActivityHome_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Services.BatteryAnnounceService_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Services.SMSAnnouncer_Service;
@@ -34,7 +35,13 @@ public class ActivityBatteryAnnouncerTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         prefs = app.getSharedPreferences("SpeakCallerName", Context.MODE_PRIVATE);
-        activity = Robolectric.buildActivity(ActivityBatteryAnnouncer_easydevsol.class).setup().get();
+        // Opened as the app opens it: from Home's entry.
+        ActivityHome_easydevsol home = Robolectric.buildActivity(ActivityHome_easydevsol.class).setup().get();
+        home.findViewById(R.id.entryBatteryAnnouncer).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(ActivityBatteryAnnouncer_easydevsol.class.getName(), open.getComponent().getClassName());
+        activity = Robolectric.buildActivity(ActivityBatteryAnnouncer_easydevsol.class, open).setup().get();
+        shadowOf(app).clearStartedServices();
     }
 
     @Test

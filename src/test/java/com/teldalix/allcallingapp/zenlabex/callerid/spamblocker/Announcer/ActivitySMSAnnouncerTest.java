@@ -17,6 +17,7 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ActivityHome_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Services.SMSAnnouncer_Service;
 
@@ -42,7 +43,13 @@ public class ActivitySMSAnnouncerTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         prefs = app.getSharedPreferences("SpeakCallerName", Context.MODE_PRIVATE);
-        activity = Robolectric.buildActivity(ActivitySMSAnnouncer_easydevsol.class).setup().get();
+        // Opened as the app opens it: from Home's entry.
+        ActivityHome_easydevsol home = Robolectric.buildActivity(ActivityHome_easydevsol.class).setup().get();
+        home.findViewById(R.id.entrySmsAnnouncer).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(ActivitySMSAnnouncer_easydevsol.class.getName(), open.getComponent().getClassName());
+        activity = Robolectric.buildActivity(ActivitySMSAnnouncer_easydevsol.class, open).setup().get();
+        shadowOf(app).clearStartedServices();
     }
 
     private Intent nextService() {
