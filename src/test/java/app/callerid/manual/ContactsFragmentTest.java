@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.CallerID.ActivityCallerID_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.CallerID.SeachCallerID.ActivityDisplayCaller_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 
@@ -46,7 +45,7 @@ public class ContactsFragmentTest {
 
   @Test
   public void asksForContactsThenListsThemAndATappedContactOpensTheCaller() {
-    Activity host = Robolectric.buildActivity(ActivityCallerID_easydevsol.class, new Intent(app, ActivityCallerID_easydevsol.class)).setup().get();
+    Activity host = CallerIdHost.openFromHome();
     ((TabLayout) host.findViewById(R.id.tabLayout)).getTabAt(1).select();
     assertEquals(0, shownList(host).getAdapter().getItemCount());
 
@@ -64,8 +63,7 @@ public class ContactsFragmentTest {
     assertEquals(1, list.getAdapter().getItemCount());
     list.findViewHolderForAdapterPosition(0).itemView.performClick();
 
-    Intent shown = shadowOf(app).getNextStartedActivity();
-    assertEquals(ActivityDisplayCaller_easydevsol.class.getName(), shown.getComponent().getClassName());
+    Intent shown = CallerIdHost.nextStarted(ActivityDisplayCaller_easydevsol.class);
     assertEquals("+923211234567", shown.getStringExtra("number"));
     assertEquals("Sara", shown.getStringExtra("name"));
     assertEquals("Warid", shown.getStringExtra("network"));
