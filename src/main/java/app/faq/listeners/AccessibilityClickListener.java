@@ -19,9 +19,9 @@ public class AccessibilityClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (recorderActivity.accessibilityDialog != null)
-            if (recorderActivity.accessibilityDialog.isShowing()){
-                recorderActivity.accessibilityDialog.dismiss();
+        if (recorderActivity.faqDialog != null)
+            if (recorderActivity.faqDialog.isShowing()){
+                recorderActivity.faqDialog.dismiss();
             }
 
         try {

@@ -4,6 +4,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -13,6 +14,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 
 import app.faq.listeners.AccessibilityClickListener;
+import app.faq.listeners.DismissFaqDialogClickListener;
+import app.faq.listeners.DismissFirstDialogClickListener;
+import app.faq.listeners.IndicatorAutoScrollRunnable;
+import app.faq.listeners.IndicatorVisibilityPage3Listener;
 import app.faq.listeners.InfinixAppClickListener;
 import app.faq.listeners.RecorderAutoScrollRunnable;
 import app.faq.listeners.RecorderPageChangeListener;
@@ -30,7 +35,7 @@ import me.relex.circleindicator.CircleIndicator;
  */
 public class ActivityRecorderFaqs_easydevsol extends AppCompatActivity {
 
-    public AlertDialog accessibilityDialog, infinixDialog;
+    public AlertDialog faqDialog, infinixDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,17 +51,37 @@ public class ActivityRecorderFaqs_easydevsol extends AppCompatActivity {
                     answer.setVisibility(answer.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
         }
 
-        findViewById(R.id.btn_accessibility).setOnClickListener(v -> {
-            View view = getLayoutInflater().inflate(R.layout.dialog_recorder_accessibility, null);
-            accessibilityDialog = new AlertDialog.Builder(this).setView(view).create();
-            view.findViewById(R.id.btn_open_settings).setOnClickListener(new AccessibilityClickListener(this));
-            accessibilityDialog.show();
-        });
+        findViewById(R.id.btn_accessibility).setOnClickListener(v -> showAccessibilityGuide());
 
         // The Infinix question shows on Infinix phones from Android 8 on, as the other FAQ screens do.
         findViewById(R.id.layout_infinix).setVisibility("INFINIX MOBILITY LIMITED".equalsIgnoreCase(Build.MANUFACTURER)
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? View.VISIBLE : View.GONE);
         findViewById(R.id.btn_infinix).setOnClickListener(v -> showInfinixGuide());
+    }
+
+    /** The accessibility guide: four slides, the settings button on the last, and two ways to close. */
+    public void showAccessibilityGuide() {
+        View view = getLayoutInflater().inflate(R.layout.dialog_recorder_accessibility, null);
+        faqDialog = new AlertDialog.Builder(this).setView(view).create();
+        Button openButton = view.findViewById(R.id.btn_open_settings);
+        openButton.setOnClickListener(new AccessibilityClickListener(this));
+        view.findViewById(R.id.img_close).setOnClickListener(new DismissFaqDialogClickListener(this));
+        view.findViewById(R.id.btn_later).setOnClickListener(new DismissFirstDialogClickListener(this));
+
+        ArrayList<Slide> slides = new ArrayList<>();
+        slides.add(new Slide(R.drawable.ic_recorder_guide, "Open \n Accessibility", "Open the Accessibility settings"));
+        slides.add(new Slide(R.drawable.ic_recorder_guide, "Select \n Downloaded Apps", "Select the installed services"));
+        slides.add(new Slide(R.drawable.ic_recorder_guide, "Select \n Caller App", "Select Caller App in the list"));
+        slides.add(new Slide(R.drawable.ic_recorder_guide, "Turn it \n On", "Turn it on, so calls are recorded on Android 10 and later."));
+        ViewPager pager = view.findViewById(R.id.pager);
+        pager.setAdapter(new SliderAdapter(this, slides));
+        CircleIndicator indicator = view.findViewById(R.id.indicator);
+        indicator.setViewPager(pager);
+
+        int[] selectedPosition = {0};
+        new Handler().postDelayed(new IndicatorAutoScrollRunnable(this, selectedPosition, slides.size(), pager), 3000);
+        indicator.setOnPageChangeListener(new IndicatorVisibilityPage3Listener(this, selectedPosition, openButton));
+        faqDialog.show();
     }
 
     public void showInfinixGuide() {

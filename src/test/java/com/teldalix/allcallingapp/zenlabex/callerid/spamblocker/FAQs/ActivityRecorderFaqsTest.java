@@ -9,6 +9,8 @@ import android.view.View;
 
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +29,11 @@ public class ActivityRecorderFaqsTest {
         assertEquals(View.VISIBLE, answer.getVisibility());
 
         activity.findViewById(R.id.btn_accessibility).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_open_settings).performClick();
+        View open = ShadowDialog.getLatestDialog().findViewById(R.id.btn_open_settings);
+        ((ViewPager) ShadowDialog.getLatestDialog().findViewById(R.id.pager)).setCurrentItem(3);
+        assertEquals(View.VISIBLE, open.getVisibility());
+        open.performClick();
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
-        assertFalse(activity.accessibilityDialog.isShowing());
+        assertFalse(activity.faqDialog.isShowing());
     }
 }
