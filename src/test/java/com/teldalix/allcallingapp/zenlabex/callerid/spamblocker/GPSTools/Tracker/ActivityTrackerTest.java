@@ -63,7 +63,7 @@ public class ActivityTrackerTest {
     private TrackerMapFragment tracker;
     private HistoryFragment history;
     private GoogleMap map;
-    private long fixTime = 1_000_000L;
+    private final long fixTime = 1_000_000L;
 
     @Before
     public void openTracker() {
