@@ -32,13 +32,11 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Announcer.ActivityCallAnnouncer_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Blocker.ActivityCallBlocker_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.CallerID.ActivityCallerID_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Services.SMSAnnouncer_Service;
 
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.GPSTools.ActivityGpsTools;
-import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ZenlaBex.ActivityZenlaBex;
 
 import java.util.ArrayList;
 
@@ -55,6 +53,7 @@ import app.home.dialogs.DismissDialogListener2;
 import app.home.dialogs.DismissLockScreenListener;
 import app.home.dialogs.EnableAndOpenHuaweiListener;
 import app.home.dialogs.HuaweiAutostartOpenListener;
+import app.home.dialogs.InterstitialAdCallback;
 import app.home.dialogs.LoadPrivacyTextRunnable;
 import app.home.dialogs.LockScreenDialogListener;
 import app.home.dialogs.LockScreenPageListener;
@@ -133,12 +132,14 @@ public class ActivityHome_easydevsol extends AppCompatActivity {
         @Override
         public void onAdLoaded(InterstitialAd interstitialAd) {
             home.interstitialAd = interstitialAd;
+            interstitialAd.setFullScreenContentCallback(new InterstitialAdCallback(this));
             interstitialAd.show(home);
         }
 
         @Override
         public void onAdFailedToLoad(LoadAdError error) {
             home.interstitialAd = null;
+            new InterstitialAdCallback(this).onAdDismissedFullScreenContent();
         }
     }
 
@@ -165,13 +166,13 @@ public class ActivityHome_easydevsol extends AppCompatActivity {
         // entryCallerId, entryGpsTools): each screen's click line goes here when it comes in.
         // GPS tools asks for location first; the result opens the screen (request code 123).
         findViewById(R.id.entryGpsTools).setOnClickListener(new RequestLocationPermissionClickListener(this));
-        findViewById(R.id.entryCallAnnouncer).setOnClickListener(v -> startActivity(new Intent(this, ActivityCallAnnouncer_easydevsol.class)));
+        findViewById(R.id.entryCallAnnouncer).setOnClickListener(v -> openWithInterstitial(2));
         findViewById(R.id.entryCallBlocker).setOnClickListener(v -> startActivity(new Intent(this, ActivityCallBlocker_easydevsol.class)));
         findViewById(R.id.entrySmsAnnouncer).setOnClickListener(v -> startActivity(new Intent(this, com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Announcer.ActivitySMSAnnouncer_easydevsol.class)));
         findViewById(R.id.entryBatteryAnnouncer).setOnClickListener(v -> startActivity(new Intent(this, com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Announcer.ActivityBatteryAnnouncer_easydevsol.class)));
         findViewById(R.id.entryCallerId).setOnClickListener(v -> startActivity(new Intent(this, ActivityCallerID_easydevsol.class)));
         findViewById(R.id.entryCallRecorder).setOnClickListener(v -> startActivity(new Intent(this, com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Recorder.ActivityCallRecorder_easydevsol.class)));
-        findViewById(R.id.entryColorCallScreen).setOnClickListener(v -> startActivity(new Intent(this, ActivityZenlaBex.class)));
+        findViewById(R.id.entryColorCallScreen).setOnClickListener(v -> openWithInterstitial(1));
 
         new AdLoader.Builder(this, getString(R.string.native_advance_id))
                 .forNativeAd(new NativeAdLoadedListener(this))

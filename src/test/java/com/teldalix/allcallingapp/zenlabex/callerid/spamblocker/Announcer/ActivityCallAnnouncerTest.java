@@ -103,6 +103,7 @@ public class ActivityCallAnnouncerTest {
     public void homeEntryOpensIt() {
         ActivityHome_easydevsol home = Robolectric.buildActivity(ActivityHome_easydevsol.class).setup().get();
         home.findViewById(R.id.entryCallAnnouncer).performClick();
+        shadowOf(home.getMainLooper()).idle();
         assertEquals(ActivityCallAnnouncer_easydevsol.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
