@@ -25,7 +25,7 @@ public class AnswerCallAnimationListener implements Animation.AnimationListener 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The call is answered only when this check on ANSWER_PHONE_CALLS returns 0; the
             // overlay is removed either way.
-            if (f.i.c.a.a(this.starter, "android.permission.ANSWER_PHONE_CALLS") == 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this.starter, "android.permission.ANSWER_PHONE_CALLS") == 0) {
                 this.starter.telecomManager.acceptRingingCall();
             }
             WindowManager windowManager = ForeGroundStarter_easydevsol.windowManager;

@@ -22,7 +22,7 @@ public class EndCallAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         if (Build.VERSION.SDK_INT >= 28) {
-            if (f.i.c.a.a(this.starter, "android.permission.ANSWER_PHONE_CALLS") == 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this.starter, "android.permission.ANSWER_PHONE_CALLS") == 0) {
                 // endCall needs API 28, hence the higher guard than the answer path; it runs only
                 // when the check returns 0.
                 this.starter.telecomManager.endCall();

@@ -1,7 +1,11 @@
 package app.home.dialogs;
 
 import android.Manifest;
+import android.app.role.RoleManager;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Build;
+import android.telecom.TelecomManager;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -58,6 +62,11 @@ public class PermissionClickListener implements android.content.DialogInterface.
                     case "call_default":
                         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != 0)
                             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, 421);
+                        // The call screening and in-call services bind only for the default phone app.
+                        if (Build.VERSION.SDK_INT >= 29)
+                            activity.startActivityForResult(activity.getSystemService(RoleManager.class).createRequestRoleIntent(RoleManager.ROLE_DIALER), 421);
+                        else if (Build.VERSION.SDK_INT >= 23)
+                            activity.startActivity(new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER).putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, activity.getPackageName()));
                         break;
                 }
                 break;

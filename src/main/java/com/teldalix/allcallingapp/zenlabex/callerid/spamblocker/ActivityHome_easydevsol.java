@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
+import android.telecom.TelecomManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -279,6 +280,15 @@ public class ActivityHome_easydevsol extends AppCompatActivity {
                         && askPermission(Manifest.permission.READ_CONTACTS, "contact", "contact_recorder")
                         && askPermission(Manifest.permission.RECORD_AUDIO, "record", "record")
                         && askPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, "storage", "storage") && askNotificationAccess(6);
+        }
+        // From API 28 the call features work through the call screening service, which binds only
+        // for the default phone app.
+        if (ready && feature != 2 && feature != 5 && Build.VERSION.SDK_INT >= 28
+                && !getPackageName().equals(((TelecomManager) getSystemService(TELECOM_SERVICE)).getDefaultDialerPackage())) {
+            ready = false;
+            new AlertDialog.Builder(this).setMessage("Set Caller App as the default phone app, so it can screen incoming calls.")
+                    .setPositiveButton("Allow", new PermissionClickListener(this, "call", "call_default"))
+                    .setNegativeButton("Cancel", new DismissDialogListener(this)).show();
         }
         if (ready && guidePrefs.getBoolean("showAgain", true)) {
             showVendorGuide();

@@ -27,9 +27,10 @@ import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Services.Service
 
 import app.zenlabex.model.GifItem;
 import app.zenlabex.repository.SpamRepository;
-import d.i.f.a.d_2;
-import d.i.f.a.f_2;
-import d.i.f.a.k_2;
+import app.utils.AppUtils;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -75,7 +76,7 @@ public class IncomingCallReceiver_easydevsol extends BroadcastReceiver {
      */
     public static int offHookCount;
     public static boolean shouldAnnounce;
-    public f_2 phoneUtil;
+    public PhoneNumberUtil phoneUtil;
     public String countryCode;
     public String nationalNumber;
     public String fullNumber;
@@ -90,21 +91,21 @@ public class IncomingCallReceiver_easydevsol extends BroadcastReceiver {
     }
 
     /**
-     * Returns "+" followed by parse.c and parse.d_4, or null when phoneUtil.q fails or d_2 is
-     * thrown. It also overwrites countryCode and nationalNumber. Example: values 92 and 3001234567
-     * give "+923001234567".
+     * Returns "+" followed by the country code and national number, or null when the number is not
+     * valid for its region or does not parse. It also overwrites countryCode and nationalNumber.
+     * Example: values 92 and 3001234567 give "+923001234567".
      */
     public String formatPhoneNumber(String phoneNumber) {
         String formatNumber = null;
 
         try {
-            k_2 parse = this.phoneUtil.w(phoneNumber, "PK");
-            if (this.phoneUtil.q(parse, this.phoneUtil.n(parse))) {
-                this.countryCode = String.valueOf(parse.c);
-                this.nationalNumber = String.valueOf(parse.d_4);
+            Phonenumber.PhoneNumber parse = this.phoneUtil.parse(phoneNumber, "PK");
+            if (this.phoneUtil.isValidNumberForRegion(parse, this.phoneUtil.getRegionCodeForNumber(parse))) {
+                this.countryCode = String.valueOf(parse.getCountryCode());
+                this.nationalNumber = String.valueOf(parse.getNationalNumber());
                 formatNumber = "+" + this.countryCode + this.nationalNumber;
             }
-        } catch (d_2 e) {
+        } catch (NumberParseException e) {
             e.printStackTrace();
         }
 
@@ -115,11 +116,14 @@ public class IncomingCallReceiver_easydevsol extends BroadcastReceiver {
 
     /**
      * Used only on API 28 and above. ringingEvent fires on the first RINGING. ExtraIdleEvent fires
-     * on IDLE after a ring, and ExtraOffHookEvent on OFFHOOK after a ring.
+     * on IDLE after a ring, and ExtraOffHookEvent on OFFHOOK after a ring. This receiver does not
+     * call offHookEvent or IdleEvent.
      */
     public interface CallEventListener {
         public abstract void ringingEvent(boolean show);
+        public abstract void offHookEvent(boolean show);
         public abstract void ExtraIdleEvent(boolean finish);
+        public abstract void IdleEvent(boolean finish);
         public abstract void ExtraOffHookEvent(boolean listener, boolean finish);
     }
     /**
@@ -139,6 +143,18 @@ public class IncomingCallReceiver_easydevsol extends BroadcastReceiver {
         return duration;
     }
 
+
+    /**
+     * Calls a hidden ITelephony method by name, so it compiles against SDKs that no longer declare it
+     * and runs on the devices whose ITelephony still has it; elsewhere the failure is only logged.
+     */
+    public void invokeTelephony(String name) {
+        try {
+            telephony.getClass().getMethod(name).invoke(telephony);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 
     public final boolean hasContactsPermission(Context context) {
         return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
@@ -213,7 +229,7 @@ public class IncomingCallReceiver_easydevsol extends BroadcastReceiver {
 
         recorderPrefs = context.getSharedPreferences("prefRecorder", Context.MODE_PRIVATE);
         callFilter = new SpamRepository(context);
-        phoneUtil = f_2.f();
+        phoneUtil = PhoneNumberUtil.getInstance();
 
 
         SharedPreferences recorder = context.getSharedPreferences("Call_Recording", Context.MODE_PRIVATE);
@@ -265,7 +281,7 @@ public class IncomingCallReceiver_easydevsol extends BroadcastReceiver {
 
                         // Only on API 26 and above; below that SMSAnnouncer_Service is not sent
                         // "stop".
-                        if (f.p.c0.a.d0(SMSAnnouncer_Service.class, context)){
+                        if (AppUtils.isServiceRunning(SMSAnnouncer_Service.class, context)){
 
                             if (sdk >= 26) {
                                 Intent service = new Intent(context, SMSAnnouncer_Service.class);
@@ -286,14 +302,14 @@ public class IncomingCallReceiver_easydevsol extends BroadcastReceiver {
                         try {
                             if (incomingNumber != null) {
 
-                                k_2 countryCodeNumber = phoneUtil.w(incomingNumber, "PK");
+                                Phonenumber.PhoneNumber countryCodeNumber = phoneUtil.parse(incomingNumber, "PK");
 
-                                // fullNumber changes only when phoneUtil.p returns true; otherwise
+                                // fullNumber changes only when isValidNumber returns true; otherwise
                                 // it keeps its previous value.
-                                if (phoneUtil.p(countryCodeNumber)) {
+                                if (phoneUtil.isValidNumber(countryCodeNumber)) {
 
-                                    countryCode = String.valueOf(countryCodeNumber.a());
-                                    nationalNumber = String.valueOf(countryCodeNumber.b());
+                                    countryCode = String.valueOf(countryCodeNumber.getCountryCode());
+                                    nationalNumber = String.valueOf(countryCodeNumber.getNationalNumber());
                                     fullNumber = "+" + countryCode + nationalNumber;
                                 }
 
@@ -308,21 +324,21 @@ public class IncomingCallReceiver_easydevsol extends BroadcastReceiver {
                                     // Reject calls whose number starts with the blocked prefix
                                     if (beginNumber.length() > 0 && beginNumber.equals(fullNumber.substring(0, beginNumber.length()))) {
                                         Log.i("MyNumber", "Matched_BEGIN");
-                                        telephony.silenceRinger();
-                                        telephony.endCall();
+                                        invokeTelephony("silenceRinger");
+                                        invokeTelephony("endCall");
                                     }
 
                                     if (isBlocked) {
 
 
-                                        telephony.silenceRinger();
-                                        telephony.endCall();
+                                        invokeTelephony("silenceRinger");
+                                        invokeTelephony("endCall");
                                         // Cleared so the next call starts from false.
                                         isBlocked = false;
                                     }
                                 }
                             }
-                        } catch (d_2 e) {
+                        } catch (NumberParseException e) {
                             e.printStackTrace();
                         }
 
@@ -333,7 +349,7 @@ public class IncomingCallReceiver_easydevsol extends BroadcastReceiver {
 
 
                             GifItem gif = new GifItem();
-                            gif.setAven(false);
+                            gif.setSelected(false);
                             EventBus.getDefault().post(gif);
 
                             String name = getContactName(context, fullNumber);
@@ -364,7 +380,7 @@ public class IncomingCallReceiver_easydevsol extends BroadcastReceiver {
                             Log.d("testingZenlaBex", "inside color");
 
                             GifItem gif = new GifItem();
-                            gif.setAven(false);
+                            gif.setSelected(false);
                             EventBus.getDefault().post(gif);
 
                             String name = getContactName(context, fullNumber);
@@ -398,8 +414,8 @@ public class IncomingCallReceiver_easydevsol extends BroadcastReceiver {
                                 // In AnnouncerList, 0 announces every call, 1 announces only
                                 // numbers in the announcer list, and 2 announces only numbers not
                                 // in contacts. Mode 2 announces nothing without READ_CONTACTS.
-                                // Other values, and a number outside the list in mode 1, leave the
-                                // static shouldAnnounce at its previous value.
+                                // Other values leave the static shouldAnnounce at its previous
+                                // value.
                                 int type = speakerPrefs.getInt("AnnouncerList", 0);
                                 switch (type) {
                                     case 0:
@@ -409,8 +425,7 @@ public class IncomingCallReceiver_easydevsol extends BroadcastReceiver {
                                         shouldAnnounce = true;
                                         break;
                                     case 1:
-                                        if (callFilter.isInAnnouncerList(fullNumber))
-                                            shouldAnnounce = true;
+                                        shouldAnnounce = callFilter.isInAnnouncerList(fullNumber);
                                         break;
                                     case 2:
                                         //Unknown Numbers
@@ -440,11 +455,11 @@ public class IncomingCallReceiver_easydevsol extends BroadcastReceiver {
                                         CallService_easydevsol.announceCall=true;
                                         if (sdk >= 26) {
                                             Intent service = new Intent(context, CallService_easydevsol.class);
-                                            service.setAction("mainServ");
+                                            service.setAction("mainServ").putExtra("number", fullNumber);
                                             context.startForegroundService(service);
                                         } else {
                                             Intent serviceiSpeak = new Intent(context, CallService_easydevsol.class);
-                                            serviceiSpeak.setAction("mainServ");
+                                            serviceiSpeak.setAction("mainServ").putExtra("number", fullNumber);
                                             context.startService(serviceiSpeak);
                                         }
                                         return;
@@ -454,11 +469,11 @@ public class IncomingCallReceiver_easydevsol extends BroadcastReceiver {
                                             CallService_easydevsol.announceCall=true;
                                             if (sdk >= 26) {
                                                 Intent service = new Intent(context, CallService_easydevsol.class);
-                                                service.setAction("mainServ");
+                                                service.setAction("mainServ").putExtra("number", fullNumber);
                                                 context.startForegroundService(service);
                                             } else {
                                                 Intent serviceiSpeak = new Intent(context, CallService_easydevsol.class);
-                                                serviceiSpeak.setAction("mainServ");
+                                                serviceiSpeak.setAction("mainServ").putExtra("number", fullNumber);
                                                 context.startService(serviceiSpeak);
                                             }
                                             return;
@@ -498,11 +513,11 @@ public class IncomingCallReceiver_easydevsol extends BroadcastReceiver {
                                             CallService_easydevsol.announceCall=true;
                                             if (sdk >= 26) {
                                                 Intent service = new Intent(context, CallService_easydevsol.class);
-                                                service.setAction("mainServ");
+                                                service.setAction("mainServ").putExtra("number", fullNumber);
                                                 context.startForegroundService(service);
                                             } else {
                                                 Intent serviceiSpeak = new Intent(context, CallService_easydevsol.class);
-                                                serviceiSpeak.setAction("mainServ");
+                                                serviceiSpeak.setAction("mainServ").putExtra("number", fullNumber);
                                                 context.startService(serviceiSpeak);
                                             }
                                             return;
@@ -569,14 +584,14 @@ public class IncomingCallReceiver_easydevsol extends BroadcastReceiver {
 
             else {
 
-                // Reached only on API 26 and 27. When any announcer option is on and f.p.c0.a.d0
+                // Reached only on API 26 and 27. When any announcer option is on and AppUtils.isServiceRunning
                 // returns false for BatteryAnnounceService_easydevsol, SMSAnnouncer_Service is
                 // started; both inner branches start that same service here.
                 if (sdk >= 26 && sdk < 28) {
                     if (speakerPrefs.getBoolean("whatsAppSenderName", false) || speakerPrefs.getBoolean("whatsAppMessageContent", false) || speakerPrefs.getBoolean("sms", false) || speakerPrefs.getBoolean("smscontent", false) || speakerPrefs.getBoolean("isBatteryAnnounce", false)) {
 
                         boolean batteryAnnounce = speakerPrefs.getBoolean("isBatteryAnnounce", false);
-                        boolean isRunning = f.p.c0.a.d0(BatteryAnnounceService_easydevsol.class, context);
+                        boolean isRunning = AppUtils.isServiceRunning(BatteryAnnounceService_easydevsol.class, context);
                         if (batteryAnnounce) {
                             if (!isRunning) {
                                 if (sdk < 26) {
@@ -649,13 +664,13 @@ public class IncomingCallReceiver_easydevsol extends BroadcastReceiver {
 
                 // With color calling on, the screen is closed through the "avengers" broadcast and
                 // a GifItem with aven true. Without it, CallService_easydevsol is sent stopServ
-                // below API 28 when f.p.c0.a.d0 returns true for it.
+                // below API 28 when AppUtils.isServiceRunning returns true for it.
                 if (speakerPrefs.getBoolean("call", false) && colorPrefs.getBoolean("isEnabled", false)) {
                     isInCall = false;
                     isRinging = false;
 
                     GifItem gif = new GifItem();
-                    gif.setAven(true);
+                    gif.setSelected(true);
                     EventBus.getDefault().post(gif);
 
                     String name = getContactName(context, intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER));
@@ -669,7 +684,7 @@ public class IncomingCallReceiver_easydevsol extends BroadcastReceiver {
                     isRinging = false;
 
                     GifItem gif = new GifItem();
-                    gif.setAven(true);
+                    gif.setSelected(true);
                     EventBus.getDefault().post(gif);
 
                     Intent intent1 = new Intent("avengers");
@@ -680,7 +695,7 @@ public class IncomingCallReceiver_easydevsol extends BroadcastReceiver {
 
                     CallService_easydevsol.announceCall=false;
 
-                    if (f.p.c0.a.d0(CallService_easydevsol.class, context)){
+                    if (AppUtils.isServiceRunning(CallService_easydevsol.class, context)){
 
                         if (sdk >= 26) {
                             // On API 28 and above nothing is sent from here.
@@ -726,7 +741,7 @@ public class IncomingCallReceiver_easydevsol extends BroadcastReceiver {
 
             } else {
                 String incomingNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
-                if (f.p.c0.a.d0(SMSAnnouncer_Service.class, context)){
+                if (AppUtils.isServiceRunning(SMSAnnouncer_Service.class, context)){
                     if (sdk >= 26) {
                         Intent service = new Intent(context, SMSAnnouncer_Service.class);
                         service.putExtra("events", "stop");
@@ -792,7 +807,7 @@ public class IncomingCallReceiver_easydevsol extends BroadcastReceiver {
                     isInCall = false;
                     isRinging = false;
                     GifItem gif = new GifItem();
-                    gif.setAven(true);
+                    gif.setSelected(true);
                     EventBus.getDefault().post(gif);
 
                     String name = getContactName(context, intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER));
@@ -804,7 +819,7 @@ public class IncomingCallReceiver_easydevsol extends BroadcastReceiver {
                     isInCall = false;
                     isRinging = false;
                     GifItem gif = new GifItem();
-                    gif.setAven(true);
+                    gif.setSelected(true);
                     EventBus.getDefault().post(gif);
 
                     String name = getContactName(context, intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER));
@@ -816,7 +831,7 @@ public class IncomingCallReceiver_easydevsol extends BroadcastReceiver {
 
                     CallService_easydevsol.announceCall=false;
 
-                    if (f.p.c0.a.d0(CallService_easydevsol.class, context)){
+                    if (AppUtils.isServiceRunning(CallService_easydevsol.class, context)){
                         if (sdk >= 26) {
                             if(sdk<28){
                                 Intent service = new Intent(context, CallService_easydevsol.class);

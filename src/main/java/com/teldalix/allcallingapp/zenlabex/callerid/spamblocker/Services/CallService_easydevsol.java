@@ -31,7 +31,7 @@ import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Reciever.Incomin
 import app.calls.service.CallServiceTask;
 import app.calls.service.TtsInitListener;
 
-import f.i.b.k_2;
+import androidx.core.app.NotificationCompat;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -52,6 +52,13 @@ public class CallService_easydevsol extends Service implements TextToSpeech.OnUt
     public boolean flashEnabled = true;
     public boolean pendingStart = true;
     public static boolean running = true;
+    /**
+     * Set by the phone-state receiver when it starts the announcement and cleared when the call is
+     * answered or ends; the repeat runnable announces again only while it is set.
+     */
+    public static boolean announceCall;
+    /** The caller's number as the receiver sends it with "mainServ". */
+    public String number = "N.A";
     public static PowerManager.WakeLock wakeLock;
     public int announceDelay = 3500;
     public boolean repeatAnnounce = true;
@@ -61,7 +68,7 @@ public class CallService_easydevsol extends Service implements TextToSpeech.OnUt
     public int savedVolume;
     public int announceVolume;
     public Runnable speakRunnable;
-    public k_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public Notification notification;
     public NotificationManager notificationManager;
 
@@ -136,7 +143,7 @@ public class CallService_easydevsol extends Service implements TextToSpeech.OnUt
         Log.d("CallServiceTesting", "getContactName: unknownnnn "+apiLevel);
         unknown = null;
         try {
-            Uri uri = Uri.withAppendedPath( ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode("N.A"));
+            Uri uri = Uri.withAppendedPath( ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number));
 
             Cursor cursor = getContentResolver().query(uri, new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME}, null, null, null);
 
@@ -152,7 +159,7 @@ public class CallService_easydevsol extends Service implements TextToSpeech.OnUt
                     } else {
                         if (unknown != null && unknown.length() > 0) {
                             // A contact name is spoken only below API 28 and only while
-                            // shouldAnnounce is false. Otherwise the row is skipped.
+                            // shouldAnnounce is true. Otherwise the row is skipped.
                             if (Build.VERSION.SDK_INT >= 28 || !IncomingCallReceiver_easydevsol.shouldAnnounce) {
                                 continue;
                             }
@@ -162,10 +169,10 @@ public class CallService_easydevsol extends Service implements TextToSpeech.OnUt
                             // announcement is heard. The utterance id tags it for the progress
                             // listener.
                             tts.speak(prefs.getString("prefixText", "") + unknown + " is calling you.", TextToSpeech.QUEUE_FLUSH, map);
-                        } else if (Build.VERSION.SDK_INT < 28 && !IncomingCallReceiver_easydevsol.shouldAnnounce) {
+                        } else if (Build.VERSION.SDK_INT < 28 && IncomingCallReceiver_easydevsol.shouldAnnounce) {
                             HashMap<String, String> map = new HashMap();
                             map.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "MessageId");
-                            tts.speak(prefs.getString("prefixText", "") + "An Unknown Number " + "N.A" + " is calling you.", TextToSpeech.QUEUE_FLUSH, map);
+                            tts.speak(prefs.getString("prefixText", "") + "An Unknown Number " + number + " is calling you.", TextToSpeech.QUEUE_FLUSH, map);
 
                         }
                     }
@@ -180,14 +187,15 @@ public class CallService_easydevsol extends Service implements TextToSpeech.OnUt
             return;
         }
         // Reached when no row produced a name, including when the query failed or returned no
-        // rows. Below API 28 the unknown-number text is spoken instead.
-        if ("N.A".length() > 0 && unknown == null) {
+        // rows. Below API 28 the unknown-number text is spoken instead, by the same
+        // shouldAnnounce rule.
+        if (number.length() > 0 && unknown == null && IncomingCallReceiver_easydevsol.shouldAnnounce) {
             if (!CallService_easydevsol.running) {
                 stopSelf();
             } else {
                 HashMap<String, String> map = new HashMap();
                 map.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "MessageId");
-                this.tts.speak(prefs.getString("prefixText", "") + "An Unknown Number " + "N.A" + " is calling you.", TextToSpeech.QUEUE_FLUSH, map);
+                this.tts.speak(prefs.getString("prefixText", "") + "An Unknown Number " + number + " is calling you.", TextToSpeech.QUEUE_FLUSH, map);
 
             }
         }
@@ -200,6 +208,9 @@ public class CallService_easydevsol extends Service implements TextToSpeech.OnUt
                 if (intent.getAction() != null) {
                     // "mainServ" is matched as a substring, while "stopServ" must match exactly.
                     if (intent.getAction().contains("mainServ")) {
+                        if (intent.getStringExtra("number") != null) {
+                            number = intent.getStringExtra("number");
+                        }
                         startAnnounce();
                     } else if (intent.getAction().equals("stopServ")) {
                         stopSelf();
@@ -218,19 +229,19 @@ public class CallService_easydevsol extends Service implements TextToSpeech.OnUt
 
         if (Build.VERSION.SDK_INT >= 26) {
             RemoteViews contentViews = new RemoteViews(getPackageName(), R.layout.call_servicenoti_layout);
-            notificationBuilder = new k_2(getApplicationContext(), "CHANNEL_ID");
+            notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "CHANNEL_ID");
             notificationManager = (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
             NotificationChannel notificationChannel = new NotificationChannel("CHANNEL_ID", "Notification", NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(notificationChannel);
-            notificationBuilder.e(2, true);
-            notificationBuilder.q.icon = R.drawable.ic_launcher_background;
-            notificationBuilder.d("Announcer running");
-            notificationBuilder.e(16, false);
-            notificationBuilder.g = PendingIntent.getActivity(this, 0, new Intent(this, ActivityHome_easydevsol.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP), 0);
-            notificationBuilder.e(8, true);
-            notificationBuilder.n = contentViews;
-            notificationBuilder.a();
-            notification = notificationBuilder.a();
+            notificationBuilder.setOngoing(true);
+            notificationBuilder.setSmallIcon(R.drawable.ic_launcher_background);
+            notificationBuilder.setContentTitle("Announcer running");
+            notificationBuilder.setAutoCancel(false);
+            notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, ActivityHome_easydevsol.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP), 0));
+            notificationBuilder.setOnlyAlertOnce(true);
+            notificationBuilder.setCustomContentView(contentViews);
+            notificationBuilder.build();
+            notification = notificationBuilder.build();
             // From API 26 a started service must go foreground with a notification. Id 414
             // identifies that notification.
             startForeground(414, notification);
@@ -370,8 +381,12 @@ public class CallService_easydevsol extends Service implements TextToSpeech.OnUt
                     String s = null;
                     Log.i("inRepeat", "run: YESSSSSSS" + s);
                     // The repeat flag is re-read from settings on each run. Once it is false,
-                    // later runs do nothing.
+                    // later runs do nothing. The caller is announced again while the call still
+                    // rings.
                     CallService_easydevsol.this.repeatAnnounce = CallService_easydevsol.this.prefs.getBoolean("AnnounceRepeat", true);
+                    if (CallService_easydevsol.this.repeatAnnounce && announceCall && !isInCall) {
+                        announceCaller(null);
+                    }
                 }
             }
         }

@@ -23,11 +23,11 @@ import app.calls.service.ForegroundStartTask;
 import app.zenlabex.model.GifItem;
 import app.zenlabex.repository.SpamRepository;
 import app.utils.AppUtils;
-import d.i.f.a.d_2;
-import d.i.f.a.f_2;
-import d.i.f.a.k_2;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
-import o.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screens incoming calls, rejecting numbers that match the saved prefix or the repository list. It
@@ -76,15 +76,15 @@ public class MyCallScreeningService_easydevsol extends CallScreeningService impl
             }
 
             try {
-                k_2 numberProto = phoneUtil.w(callerNumber, "PK");
-                if (phoneUtil.q(numberProto, phoneUtil.n(numberProto))) {
-                    countryCode = String.valueOf(numberProto.c);
-                    nationalNumber = String.valueOf(numberProto.d_4);
+                Phonenumber.PhoneNumber numberProto = phoneUtil.parse(callerNumber, "PK");
+                if (phoneUtil.isValidNumberForRegion(numberProto, phoneUtil.getRegionCodeForNumber(numberProto))) {
+                    countryCode = String.valueOf(numberProto.getCountryCode());
+                    nationalNumber = String.valueOf(numberProto.getNationalNumber());
                     // countryCode "1" and nationalNumber "5551234567" give "+15551234567". When
                     // the check fails, the field keeps the value it already had.
                     globalNumber = "+" + countryCode + nationalNumber;
                 }
-            } catch (d_2 e) {
+            } catch (NumberParseException e) {
                 e.printStackTrace();
             }
 
@@ -157,22 +157,22 @@ public class MyCallScreeningService_easydevsol extends CallScreeningService impl
                 if (phoneUtil == null) {
                     return;
                 }
-                k_2 numberProto = phoneUtil.w(callerNumber, "PK");
-                if (phoneUtil.q(numberProto, phoneUtil.n(numberProto))) {
-                    countryCode = String.valueOf(numberProto.c);
-                    nationalNumber = String.valueOf(numberProto.d_4);
+                Phonenumber.PhoneNumber numberProto = phoneUtil.parse(callerNumber, "PK");
+                if (phoneUtil.isValidNumberForRegion(numberProto, phoneUtil.getRegionCodeForNumber(numberProto))) {
+                    countryCode = String.valueOf(numberProto.getCountryCode());
+                    nationalNumber = String.valueOf(numberProto.getNationalNumber());
                     globalNumber = "+" + countryCode + nationalNumber;
                 }
                 if (globalNumber == null) return;
-                // A true result from isWhitelisted is what leads to rejection below, and only
-                // while the blocker's "isEnabled" switch is on.
-                isBlocked = announcerHelper.isWhitelisted(globalNumber);
+                // A number in the block list is rejected below, and only while the blocker's
+                // "isEnabled" switch is on.
+                isBlocked = announcerHelper.isBlocked(globalNumber);
                 try {
 
                     Log.d("lastNumTesting", "coming : " + numbergoing);
                     Log.d("lastNumTesting", "contain : " + globalNumber.contains(numbergoing));
-                    // Reject numbers matching the saved prefix, or listed numbers while the blocker is on
-                    if (globalNumber.contains(numbergoing)) {
+                    // Reject numbers matching the saved prefix, or listed numbers, while the blocker is on
+                    if (globalNumber.contains(numbergoing) && blockerPrefs.getBoolean("isEnabled", false)) {
                         respondToCall(details, buildCallResponse());
                     } else {
                         if (isBlocked && blockerPrefs.getBoolean("isEnabled", false)) {
@@ -186,7 +186,7 @@ public class MyCallScreeningService_easydevsol extends CallScreeningService impl
                     e.printStackTrace();
                     Log.d("lastNumTesting", "error : " + e.getMessage());
                 }
-            } catch (d_2 e) {
+            } catch (NumberParseException e) {
                 e.printStackTrace();
             }
 
@@ -246,10 +246,10 @@ public class MyCallScreeningService_easydevsol extends CallScreeningService impl
 
                 if (callerNumber != null) {
                     try {
-                        k_2 numberProto = phoneUtil.w(callerNumber, "PK");
-                        if (phoneUtil.q(numberProto, phoneUtil.n(numberProto))) {
-                            countryCode = String.valueOf(numberProto.c);
-                            nationalNumber = String.valueOf(numberProto.d_4);
+                        Phonenumber.PhoneNumber numberProto = phoneUtil.parse(callerNumber, "PK");
+                        if (phoneUtil.isValidNumberForRegion(numberProto, phoneUtil.getRegionCodeForNumber(numberProto))) {
+                            countryCode = String.valueOf(numberProto.getCountryCode());
+                            nationalNumber = String.valueOf(numberProto.getNationalNumber());
                             globalNumber = "+" + countryCode + nationalNumber;
                         }
 
@@ -262,7 +262,7 @@ public class MyCallScreeningService_easydevsol extends CallScreeningService impl
                             startService(mIntent);
                         }
 
-                    } catch (d_2 e) {
+                    } catch (NumberParseException e) {
                         e.printStackTrace();
                     }
                 }
@@ -303,7 +303,7 @@ public class MyCallScreeningService_easydevsol extends CallScreeningService impl
                 }
                 GifItem event = new GifItem();
                 event.selected = true;
-                c.b().i(event);
+                EventBus.getDefault().post(event);
                 // The stop request goes out only if ForeGroundStarter is already running, so no
                 // service is launched just to be told to stop.
                 if (version >= Build.VERSION_CODES.P) {
@@ -334,7 +334,7 @@ public class MyCallScreeningService_easydevsol extends CallScreeningService impl
 
                 GifItem event = new GifItem();
                 event.selected = true;
-                c.b().i(event);
+                EventBus.getDefault().post(event);
                 if (version >= Build.VERSION_CODES.P) {
                     if (AppUtils.isServiceRunning(ForeGroundStarter_easydevsol.class,
                             this)) {
@@ -404,7 +404,7 @@ public class MyCallScreeningService_easydevsol extends CallScreeningService impl
                 }
                 GifItem event = new GifItem();
                 event.selected = true;
-                c.b().i(event);
+                EventBus.getDefault().post(event);
                 if (version >= Build.VERSION_CODES.P) {
                     if (AppUtils.isServiceRunning(ForeGroundStarter_easydevsol.class,
                             this)) {
@@ -420,7 +420,7 @@ public class MyCallScreeningService_easydevsol extends CallScreeningService impl
                     zenlaBexPrefs.getBoolean("isEnabled", false)) {
                 GifItem event = new GifItem();
                 event.selected = true;
-                c.b().i(event);
+                EventBus.getDefault().post(event);
                 if (version >= Build.VERSION_CODES.P) {
                     if (AppUtils.isServiceRunning(ForeGroundStarter_easydevsol.class,
                             this)) {
@@ -527,11 +527,11 @@ public class MyCallScreeningService_easydevsol extends CallScreeningService impl
 
             if (cNumber != null) {
                 try {
-                    k_2 numberProto = phoneUtil.w(cNumber, "PK");
+                    Phonenumber.PhoneNumber numberProto = phoneUtil.parse(cNumber, "PK");
 
-                    if (phoneUtil.q(numberProto, phoneUtil.n(numberProto))) {
-                        countryCode = String.valueOf(numberProto.c);
-                        nationalNumber = String.valueOf(numberProto.d_4);
+                    if (phoneUtil.isValidNumberForRegion(numberProto, phoneUtil.getRegionCodeForNumber(numberProto))) {
+                        countryCode = String.valueOf(numberProto.getCountryCode());
+                        nationalNumber = String.valueOf(numberProto.getNationalNumber());
                         globalNumber = "+" + countryCode + nationalNumber;
                     }
 
@@ -544,7 +544,7 @@ public class MyCallScreeningService_easydevsol extends CallScreeningService impl
 
                     }
 
-                } catch (d_2 e) {
+                } catch (NumberParseException e) {
                     e.printStackTrace();
                 }
 
@@ -555,7 +555,7 @@ public class MyCallScreeningService_easydevsol extends CallScreeningService impl
     }
 
     public String countryCode, nationalNumber, callerNumber;
-    public f_2 phoneUtil;
+    public PhoneNumberUtil phoneUtil;
 
     /**
      * Returns "+" followed by the country code and national number, or null when the number fails
@@ -565,25 +565,25 @@ public class MyCallScreeningService_easydevsol extends CallScreeningService impl
     public String parseNumbertoGlobal(String number) {
         String globalNumber = null;
         try {
-            k_2 numberProto = phoneUtil.w(number, "PK");
+            Phonenumber.PhoneNumber numberProto = phoneUtil.parse(number, "PK");
 
-            if (phoneUtil.q(numberProto, phoneUtil.n(numberProto))) {
-                countryCode = String.valueOf(numberProto.c);
-                nationalNumber = String.valueOf(numberProto.d_4);
+            if (phoneUtil.isValidNumberForRegion(numberProto, phoneUtil.getRegionCodeForNumber(numberProto))) {
+                countryCode = String.valueOf(numberProto.getCountryCode());
+                nationalNumber = String.valueOf(numberProto.getNationalNumber());
                 globalNumber = "+" + countryCode + nationalNumber;
             }
 
-        } catch (d_2 e) {
+        } catch (NumberParseException e) {
             e.printStackTrace();
         }
         return globalNumber;
     }
 
     public void stopRecordCall(String phoneNumber) {
-        phoneUtil = f_2.f();
-        // A true isBlocked result marks the number as a contact and skips recording. recordCall
-        // applies the same test, so start and stop stay paired for a given number.
-        isContact = announcerHelper.isBlocked(parseNumbertoGlobal(phoneNumber));
+        phoneUtil = PhoneNumberUtil.getInstance();
+        // A whitelisted number is not recorded. recordCall applies the same test, so start and
+        // stop stay paired for a given number.
+        isContact = announcerHelper.isWhitelisted(parseNumbertoGlobal(phoneNumber));
         recorderPrefs = getSharedPreferences("prefRecorder", MODE_PRIVATE);
         boolean isRecorderOn = recorderPrefs.getBoolean("isEnabled", false);
         if (isRecorderOn && !isContact) {
@@ -613,9 +613,9 @@ public class MyCallScreeningService_easydevsol extends CallScreeningService impl
     }
 
     public void recordCall(String phoneNumber, boolean isIncoming) {
-        phoneUtil = f_2.f();
+        phoneUtil = PhoneNumberUtil.getInstance();
 
-        isContact = announcerHelper.isBlocked(parseNumbertoGlobal(
+        isContact = announcerHelper.isWhitelisted(parseNumbertoGlobal(
                 phoneNumber));
 
         recorderPrefs = getSharedPreferences("prefRecorder", MODE_PRIVATE);
