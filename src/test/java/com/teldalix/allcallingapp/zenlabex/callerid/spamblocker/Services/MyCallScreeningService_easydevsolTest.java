@@ -1,0 +1,194 @@
+package com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.speech.tts.TextToSpeech;
+import android.telephony.TelephonyManager;
+
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.RecorderTestSupport;
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Reciever.IncomingCallReceiver_easydevsol;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.CallDetailsBuilder;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import app.callerid.manual.FakeContactsProvider;
+import app.contacts.model.WhitelistItem;
+import app.model.NumberEntry;
+import app.zenlabex.repository.DatabaseViewModel;
+import app.zenlabex.repository.SpamRepository;
+
+/** From API 28: the screening service gets each call's details, and the receiver hands it the phone states. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCallScreeningService_easydevsolTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.setupContentProvider(FakeContactsProvider.class, ContactsContract.AUTHORITY);
+    }
+
+    @After
+    public void tearDown() {
+        RecorderTestSupport.closeDatabase();
+        IncomingCallReceiver_easydevsol.isRinging = false;
+        IncomingCallReceiver_easydevsol.callEventListener = null;
+    }
+
+    private SharedPreferences.Editor prefs(String name) {
+        return app.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
+    }
+
+    /** Telecom binds the service and hands it the incoming call. */
+    private MyCallScreeningService_easydevsol screen(String number) {
+        MyCallScreeningService_easydevsol service = Robolectric.buildService(MyCallScreeningService_easydevsol.class).create().get();
+        service.onScreenCall(CallDetailsBuilder.newBuilder().setHandle(Uri.fromParts("tel", number, null)).build());
+        return service;
+    }
+
+    private boolean rejected(MyCallScreeningService_easydevsol service) {
+        return shadowOf(service).getLastRespondToCallInput().map(input -> input.getCallResponse().getRejectCall()).orElse(false);
+    }
+
+    private void phoneState(String state) {
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private Intent nextService(Class<?> service) {
+        Intent intent = shadowOf(app).getNextStartedService();
+        assertEquals(service.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private void runningServices(Class<?>... services) {
+        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+        for (Class<?> service : services) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName(app, service);
+            running.add(info);
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
+    }
+
+    /** Runs the TTS service as the screening service started it and gives what it said. */
+    private String speak(Intent intent) {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.US);
+        TTS_Service_easydevsol service = Robolectric.buildService(TTS_Service_easydevsol.class, intent).create().startCommand(0, 1).get();
+        shadowOf(service.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        return shadowOf(service.tts).getLastSpokenText();
+    }
+
+    @Test
+    public void aBlockedNumberAndAPrefixMatchAreRejectedWhileAWhitelistedNumberRingsOn() {
+        prefs("prefBlocker").putBoolean("isEnabled", true).apply();
+        prefs("numberBegin").putString("number", "+92321").apply();
+        new DatabaseViewModel(app).insert(new NumberEntry("b1", "Spammer", "+923001111111"));
+        new SpamRepository(app).insert(new WhitelistItem("w1", "Boss", "+923003333333"));
+
+        assertTrue(rejected(screen("+923001111111")));
+        assertTrue(rejected(screen("+923211234567")));
+        assertFalse(rejected(screen("+923003333333")));
+    }
+
+    @Test
+    public void ringingSpeaksTheCallersName() {
+        prefs("SpeakCallerName").putBoolean("call", true).putString("prefixText", "Hello ").apply();
+        screen("+923001234567");
+
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING);
+
+        assertEquals("Hello Ali Khan is calling you", speak(nextService(TTS_Service_easydevsol.class)));
+    }
+
+    @Test
+    public void aNumberOutsideTheChosenListIsNotSpoken() {
+        prefs("SpeakCallerName").putBoolean("call", true).putInt("AnnouncerList", 1).apply();
+        screen("+923001234567");
+
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING);
+
+        assertNull(speak(nextService(TTS_Service_easydevsol.class)));
+    }
+
+    @Test
+    public void offHookStartsAndIdleStopsTheRecorderButNotForAWhitelistedNumber() {
+        prefs("prefRecorder").putBoolean("isEnabled", true).apply();
+        new SpamRepository(app).insert(new WhitelistItem("w1", "Boss", "+923003333333"));
+
+        screen("+923001234567");
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING);
+        phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK);
+        Intent start = nextService(MyAccessibilityService_easydevsol.class);
+        assertEquals("startRec", start.getStringExtra("REC"));
+        assertEquals("+923001234567", start.getStringExtra("number"));
+        assertTrue(start.getBooleanExtra("incoming", false));
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE);
+        assertEquals("stopRec", nextService(MyAccessibilityService_easydevsol.class).getStringExtra("REC"));
+
+        screen("+923003333333");
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING);
+        phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK);
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE);
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void theSmsAnnouncerStopsWhileACallRingsAndRestartsAfterIt() {
+        prefs("SpeakCallerName").putBoolean("call", true).putBoolean("sms", true).apply();
+        runningServices(SMSAnnouncer_Service.class);
+        screen("+923001234567");
+
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING);
+        assertEquals("stop", nextService(SMSAnnouncer_Service.class).getStringExtra("events"));
+        nextService(TTS_Service_easydevsol.class);
+        runningServices();
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE);
+
+        assertNull(nextService(SMSAnnouncer_Service.class).getStringExtra("events"));
+    }
+
+    @Test
+    public void ringingStartsTheCallScreenAndIdleClosesIt() {
+        prefs("prefZenlaBex").putBoolean("isEnabled", true).apply();
+        screen("+923001234567");
+
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent start = nextService(ForeGroundStarter_easydevsol.class);
+        assertTrue(start.getBooleanExtra("start", false));
+        assertEquals("+923001234567", start.getStringExtra("callingNumber"));
+        assertEquals("Ali Khan", start.getStringExtra("callingName"));
+
+        runningServices(ForeGroundStarter_easydevsol.class);
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE);
+        assertFalse(nextService(ForeGroundStarter_easydevsol.class).getBooleanExtra("start", true));
+    }
+}
