@@ -33,6 +33,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.CallerID.ActivityCallerID_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Services.SMSAnnouncer_Service;
 
 import java.util.ArrayList;
@@ -160,6 +161,7 @@ public class ActivityHome_easydevsol extends AppCompatActivity {
         // entryCallerId, entryGpsTools): each screen's click line goes here when it comes in.
         // GPS tools asks for location first; the result opens the screen (request code 123).
         findViewById(R.id.entryGpsTools).setOnClickListener(new RequestLocationPermissionClickListener(this));
+        findViewById(R.id.entryCallerId).setOnClickListener(v -> startActivity(new Intent(this, ActivityCallerID_easydevsol.class)));
         findViewById(R.id.entryCallRecorder).setOnClickListener(v -> startActivity(new Intent(this, com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Recorder.ActivityCallRecorder_easydevsol.class)));
 
         new AdLoader.Builder(this, getString(R.string.native_advance_id))
