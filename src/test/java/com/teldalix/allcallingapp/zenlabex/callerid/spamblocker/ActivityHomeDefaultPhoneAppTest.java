@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
 /** The call features work from API 28 through the screening service, which binds only for the default phone app. */
@@ -32,6 +33,7 @@ public class ActivityHomeDefaultPhoneAppTest {
 
         home.binding.thirdSwitch.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
 
         Intent request = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(RoleManager.ACTION_REQUEST_ROLE, request.getAction());

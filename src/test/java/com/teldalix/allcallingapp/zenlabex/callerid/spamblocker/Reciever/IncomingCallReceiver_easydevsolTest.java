@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Binder;
 import android.os.Build;
 import android.os.IInterface;
 import android.provider.ContactsContract;
@@ -144,6 +145,9 @@ public class IncomingCallReceiver_easydevsolTest {
         List<String> telephonyCalls = new ArrayList<>();
         Object telephony = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ITelephony.class, OlderTelephony.class},
                 (proxy, method, args) -> {
+                    if (method.getName().equals("asBinder")) {
+                        return new Binder();
+                    }
                     telephonyCalls.add(method.getName());
                     return null;
                 });
