@@ -109,12 +109,16 @@ public class IncomingCallReceiver_easydevsolTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
     }
 
-    /** Runs the announcing service as the receiver started it and gives what it said. */
-    private String announce(Intent intent) {
+    /** Runs the announcing service as the receiver started it, its engine ready. */
+    private CallService_easydevsol announcer(Intent intent) {
         ShadowTextToSpeech.addLanguageAvailability(Locale.US);
         CallService_easydevsol service = Robolectric.buildService(CallService_easydevsol.class, intent).create().startCommand(0, 1).get();
         shadowOf(service.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        return shadowOf(service.tts).getLastSpokenText();
+        return service;
+    }
+
+    private String announce(Intent intent) {
+        return shadowOf(announcer(intent).tts).getLastSpokenText();
     }
 
     @Test
@@ -127,6 +131,20 @@ public class IncomingCallReceiver_easydevsolTest {
 
         phoneState(TelephonyManager.EXTRA_STATE_RINGING, "03451234567");
         assertEquals("Hello An Unknown Number +923451234567 is calling you.", announce(nextService(CallService_easydevsol.class)));
+    }
+
+    @Test
+    public void theAnnouncementRepeatsUntilTheCallIsAnswered() {
+        prefs("SpeakCallerName").putBoolean("call", true).apply();
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, "03001234567");
+        CallService_easydevsol service = announcer(nextService(CallService_easydevsol.class));
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        int spoken = shadowOf(service.tts).getSpokenTextList().size();
+        assertTrue(spoken > 1);
+
+        phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK, "03001234567");
+        ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
+        assertEquals(spoken, shadowOf(service.tts).getSpokenTextList().size());
     }
 
     @Test
