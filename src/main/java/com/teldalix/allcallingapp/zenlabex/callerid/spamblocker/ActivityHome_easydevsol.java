@@ -33,6 +33,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Announcer.ActivityCallAnnouncer_easydevsol;
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Blocker.ActivityCallBlocker_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.CallerID.ActivityCallerID_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Services.SMSAnnouncer_Service;
 
@@ -161,6 +163,10 @@ public class ActivityHome_easydevsol extends AppCompatActivity {
         // entryCallerId, entryGpsTools): each screen's click line goes here when it comes in.
         // GPS tools asks for location first; the result opens the screen (request code 123).
         findViewById(R.id.entryGpsTools).setOnClickListener(new RequestLocationPermissionClickListener(this));
+        findViewById(R.id.entryCallAnnouncer).setOnClickListener(v -> startActivity(new Intent(this, ActivityCallAnnouncer_easydevsol.class)));
+        findViewById(R.id.entryCallBlocker).setOnClickListener(v -> startActivity(new Intent(this, ActivityCallBlocker_easydevsol.class)));
+        findViewById(R.id.entrySmsAnnouncer).setOnClickListener(v -> startActivity(new Intent(this, com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Announcer.ActivitySMSAnnouncer_easydevsol.class)));
+        findViewById(R.id.entryBatteryAnnouncer).setOnClickListener(v -> startActivity(new Intent(this, com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Announcer.ActivityBatteryAnnouncer_easydevsol.class)));
         findViewById(R.id.entryCallerId).setOnClickListener(v -> startActivity(new Intent(this, ActivityCallerID_easydevsol.class)));
         findViewById(R.id.entryCallRecorder).setOnClickListener(v -> startActivity(new Intent(this, com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Recorder.ActivityCallRecorder_easydevsol.class)));
 
