@@ -38,6 +38,9 @@ import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Blocker.Activity
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.CallerID.ActivityCallerID_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Services.SMSAnnouncer_Service;
 
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.GPSTools.ActivityGpsTools;
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ZenlaBex.ActivityZenlaBex;
+
 import java.util.ArrayList;
 
 import app.home.dialogs.AutoEnabledPageListener;
@@ -169,6 +172,7 @@ public class ActivityHome_easydevsol extends AppCompatActivity {
         findViewById(R.id.entryBatteryAnnouncer).setOnClickListener(v -> startActivity(new Intent(this, com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Announcer.ActivityBatteryAnnouncer_easydevsol.class)));
         findViewById(R.id.entryCallerId).setOnClickListener(v -> startActivity(new Intent(this, ActivityCallerID_easydevsol.class)));
         findViewById(R.id.entryCallRecorder).setOnClickListener(v -> startActivity(new Intent(this, com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Recorder.ActivityCallRecorder_easydevsol.class)));
+        findViewById(R.id.entryColorCallScreen).setOnClickListener(v -> startActivity(new Intent(this, ActivityZenlaBex.class)));
 
         new AdLoader.Builder(this, getString(R.string.native_advance_id))
                 .forNativeAd(new NativeAdLoadedListener(this))
@@ -425,7 +429,10 @@ public class ActivityHome_easydevsol extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
         if (requestCode == 123) {
-            // GPS tools: its screen opens here when granted, once it is in the build.
+            // GPS tools: its screen opens here when granted.
+            if (granted) {
+                startActivity(new Intent(this, ActivityGpsTools.class));
+            }
             return;
         }
         if (requestCode < 11 || requestCode > 42) {
