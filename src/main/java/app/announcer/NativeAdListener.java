@@ -8,24 +8,31 @@ import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Announcer.Activi
 
 /**
  * The SMS announcer's twin of AdLoadListener: after either outcome, exactly one of the ad container
- * and the placeholder text is visible.
+ * and the placeholder text is visible. The battery screen's AdFailedListener does the same with its
+ * own two views.
  */
 public class NativeAdListener extends AdListener {
-    public final ActivitySMSAnnouncer_easydevsol announcer;
+    public final View adContainer;
+    public final View placeholder;
 
     public NativeAdListener(ActivitySMSAnnouncer_easydevsol announcer) {
-        this.announcer = announcer;
+        this(announcer.adContainer, announcer.statusTextView);
+    }
+
+    public NativeAdListener(View adContainer, View placeholder) {
+        this.adContainer = adContainer;
+        this.placeholder = placeholder;
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
-        announcer.adContainer.setVisibility(View.GONE);
-        announcer.statusTextView.setVisibility(View.VISIBLE);
+        adContainer.setVisibility(View.GONE);
+        placeholder.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAdLoaded() {
-        announcer.adContainer.setVisibility(View.VISIBLE);
-        announcer.statusTextView.setVisibility(View.GONE);
+        adContainer.setVisibility(View.VISIBLE);
+        placeholder.setVisibility(View.GONE);
     }
 }

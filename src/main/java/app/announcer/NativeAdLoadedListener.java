@@ -1,6 +1,8 @@
 package app.announcer;
 
+import android.app.Activity;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -25,7 +27,15 @@ public class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener
             announcer.adHelper.destroy();
         }
         announcer.adHelper = ad;
-        NativeAdView adView = (NativeAdView) announcer.getLayoutInflater().inflate(R.layout.ad_unified, null);
+        show(announcer, announcer.adContainer, ad);
+    }
+
+    /**
+     * Fills ad_unified's headline, body and call to action from the ad and puts it in the
+     * container in place of what it held. The battery screen's listener shows its ads here too.
+     */
+    public static void show(Activity activity, FrameLayout adContainer, NativeAd ad) {
+        NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -33,7 +43,7 @@ public class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener
         ((TextView) adView.getBodyView()).setText(ad.getBody());
         ((Button) adView.getCallToActionView()).setText(ad.getCallToAction());
         adView.setNativeAd(ad);
-        announcer.adContainer.removeAllViews();
-        announcer.adContainer.addView(adView);
+        adContainer.removeAllViews();
+        adContainer.addView(adView);
     }
 }

@@ -3,9 +3,7 @@ package com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Blocker;
 import android.Manifest;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.os.Bundle;
-import android.provider.ContactsContract;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -39,6 +37,7 @@ import app.blocker.ui.ResetNumberListener;
 import app.blocker.ui.SaveNumberListener;
 import app.blocker.ui.adapter.BlockedNumbersAdapter;
 import app.blocker.ui.adapter.ContactsAdapter;
+import app.contacts.PhoneContacts;
 import app.model.ContactRecord;
 import app.model.NumberEntry;
 import app.zenlabex.repository.DatabaseViewModel;
@@ -154,18 +153,7 @@ public class ActivityCallBlocker_easydevsol extends AppCompatActivity {
     /** The phone's contacts with a tick each; Block blocks the ticked ones. */
     public void showContactsDialog() {
         ArrayList<ContactRecord> contacts = new ArrayList<>();
-        Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-                new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER},
-                null, null, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " ASC");
-        if (cursor != null) {
-            while (cursor.moveToNext()) {
-                ContactRecord contact = new ContactRecord();
-                contact.name = cursor.getString(0);
-                contact.number = cursor.getString(1);
-                contacts.add(contact);
-            }
-            cursor.close();
-        }
+        PhoneContacts.readRecords(this, contacts);
         View view = getLayoutInflater().inflate(R.layout.dialog_block_contacts, null);
         RecyclerView contactList = view.findViewById(R.id.recycler_contacts);
         ContactsAdapter contactsAdapter = new ContactsAdapter(this, contacts);

@@ -2,9 +2,7 @@ package com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Recorder;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.os.Bundle;
-import android.provider.ContactsContract;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -16,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 
+import app.contacts.PhoneContacts;
 import app.contacts.ui.ContactSelectAdapter;
 import app.model.ContactRecord;
 import app.zenlabex.repository.DatabaseViewModel;
@@ -68,18 +67,7 @@ public class ActivityAddContactRecording_easydevsol extends AppCompatActivity {
     }
 
     public void loadContacts() {
-        Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-                new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER},
-                null, null, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " ASC");
-        if (cursor != null) {
-            while (cursor.moveToNext()) {
-                ContactRecord contact = new ContactRecord();
-                contact.name = cursor.getString(0);
-                contact.number = cursor.getString(1);
-                contacts.add(contact);
-            }
-            cursor.close();
-        }
+        PhoneContacts.readRecords(this, contacts);
         adapter.notifyDataSetChanged();
     }
 

@@ -2,10 +2,8 @@ package com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Recorder;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.os.Build;
 import android.os.Bundle;
-import android.provider.ContactsContract;
 import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,6 +17,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 
+import app.contacts.PhoneContacts;
 import app.contacts.model.SimpleContact;
 import app.contacts.model.WhitelistItem;
 import app.contacts.ui.ContactsWhitelistAdapter;
@@ -78,18 +77,12 @@ public class ActivityAddWhitelistContact_easydevsol extends AppCompatActivity {
     }
 
     public void loadContacts() {
-        Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-                new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER},
-                null, null, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " ASC");
-        if (cursor != null) {
-            while (cursor.moveToNext()) {
-                SimpleContact contact = new SimpleContact();
-                contact.name = cursor.getString(0);
-                contact.number = cursor.getString(1);
-                contacts.add(contact);
-            }
-            cursor.close();
-        }
+        PhoneContacts.readInto(this, contacts, (name, number) -> {
+            SimpleContact contact = new SimpleContact();
+            contact.name = name;
+            contact.number = number;
+            return contact;
+        });
         // The ticks show on every row; a tap checks or unchecks one.
         adapter.showChecks();
     }
