@@ -9,12 +9,19 @@ import android.net.Uri;
 import android.telephony.PhoneNumberUtils;
 
 /**
- * The phone's contacts for tests, under ContactsContract's authority: like the real provider it
- * needs READ_CONTACTS, lists phone rows (display name and normalized number, "data4") and answers
- * a phone lookup with the matching contact's name.
+ * The phone's contacts for tests, under ContactsContract's authority. Like the real provider it
+ * needs READ_CONTACTS to list phone rows (display name, number and normalized number, "data4") or
+ * to answer a phone lookup with the matching contact's name; one row picked from the contacts app
+ * (a URI ending in its id, 1 for the first contact) is readable without it, as the picker's result
+ * grants read access to that row. Rows carry the columns asked for. A test sets its own
+ * {@link #contacts} on the instance that {@code Robolectric.setupContentProvider} returns.
  */
 public class FakeContactsProvider extends ContentProvider {
-  static final String[][] CONTACTS = {{"Ali Khan", "+923001234567"}, {"Sara", "+923211234567"}};
+  private static final String[][] CONTACTS = {{"Ali Khan", "+923001234567"}, {"Sara", "+923211234567"}};
+  private static final String[] PHONE_COLUMNS = {"display_name", "data1", "data4"};
+
+  /** Each contact's display name and number. */
+  public String[][] contacts = CONTACTS;
 
   @Override
   public boolean onCreate() {
@@ -23,21 +30,55 @@ public class FakeContactsProvider extends ContentProvider {
 
   @Override
   public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-    getContext().enforceCallingOrSelfPermission(Manifest.permission.READ_CONTACTS, null);
+    String last = uri.getLastPathSegment();
     if (uri.getPath().startsWith("/phone_lookup/")) {
-      MatrixCursor names = new MatrixCursor(new String[] {"display_name"});
-      for (String[] contact : CONTACTS) {
-        if (PhoneNumberUtils.compare(contact[1], uri.getLastPathSegment())) {
-          names.addRow(new Object[] {contact[0]});
+      getContext().enforceCallingOrSelfPermission(Manifest.permission.READ_CONTACTS, null);
+      MatrixCursor names = new MatrixCursor(projection != null ? projection : new String[] {"display_name"});
+      for (int id = 1; id <= contacts.length; id++) {
+        if (PhoneNumberUtils.compare(contacts[id - 1][1], last)) {
+          addRow(names, id);
         }
       }
       return names;
     }
-    MatrixCursor phones = new MatrixCursor(new String[] {"display_name", "data4"});
-    for (String[] contact : CONTACTS) {
-      phones.addRow(contact);
+    if (last != null && last.matches("\\d+")) {
+      MatrixCursor picked = new MatrixCursor(projection != null ? projection : PHONE_COLUMNS);
+      int id = Integer.parseInt(last);
+      if (id >= 1 && id <= contacts.length) {
+        addRow(picked, id);
+      }
+      return picked;
+    }
+    getContext().enforceCallingOrSelfPermission(Manifest.permission.READ_CONTACTS, null);
+    MatrixCursor phones = new MatrixCursor(projection != null ? projection : PHONE_COLUMNS);
+    for (int id = 1; id <= contacts.length; id++) {
+      addRow(phones, id);
     }
     return phones;
+  }
+
+  /** The contact with this id (its place in {@link #contacts}, from 1) in the cursor's columns. */
+  private void addRow(MatrixCursor cursor, int id) {
+    String[] contact = contacts[id - 1];
+    String[] columns = cursor.getColumnNames();
+    Object[] row = new Object[columns.length];
+    for (int i = 0; i < columns.length; i++) {
+      switch (columns[i]) {
+        case "_id":
+          row[i] = id;
+          break;
+        case "display_name":
+          row[i] = contact[0];
+          break;
+        case "data1":
+        case "data4":
+          row[i] = contact[1];
+          break;
+        default:
+          row[i] = null;
+      }
+    }
+    cursor.addRow(row);
   }
 
   @Override

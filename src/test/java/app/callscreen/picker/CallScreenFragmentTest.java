@@ -1,5 +1,6 @@
 package app.callscreen.picker;
 
+import static com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +27,7 @@ import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ZenlaBex.Activit
 
 import org.junit.After;
 import org.junit.Before;
-import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Database.RoomDBDatabase_easydevsol;
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.TestSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,8 +37,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallScreenFragmentTest {
@@ -46,18 +45,7 @@ public class CallScreenFragmentTest {
     @Before
     @After
     public void closeDatabase() {
-        if (RoomDBDatabase_easydevsol.instance != null) {
-            RoomDBDatabase_easydevsol.instance.close();
-            RoomDBDatabase_easydevsol.instance = null;
-        }
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
+        TestSupport.closeDatabase();
     }
 
     static CallScreenFragment ownImagesPage(ActivityZenlaBex picker) {

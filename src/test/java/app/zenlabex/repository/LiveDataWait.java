@@ -10,11 +10,11 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.function.Predicate;
 
 /** Observes a Room LiveData until its value meets the condition (queries run on Room's threads). */
-final class LiveDataWait {
+public final class LiveDataWait {
     private LiveDataWait() {
     }
 
-    static <T> T await(LiveData<T> liveData, Predicate<T> condition) throws InterruptedException {
+    public static <T> T await(LiveData<T> liveData, Predicate<T> condition) throws InterruptedException {
         Observer<T> observer = value -> { };
         liveData.observeForever(observer);
         try {

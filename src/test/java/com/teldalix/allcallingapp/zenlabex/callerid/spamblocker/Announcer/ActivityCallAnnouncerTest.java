@@ -7,13 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.NotificationManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.speech.tts.TextToSpeech;
@@ -25,7 +21,7 @@ import android.widget.RadioButton;
 import androidx.appcompat.app.AlertDialog;
 
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ActivityHome_easydevsol;
-import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Database.RoomDBDatabase_easydevsol;
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.TestSupport;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.FAQs.ActivityAnnouncerFaq_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Settings.ActivityAnnouncerSettings_easydevsol;
@@ -43,6 +39,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import app.callerid.manual.FakeContactsProvider;
 import app.zenlabex.repository.SpamRepository;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,45 +55,7 @@ public class ActivityCallAnnouncerTest {
 
     @After
     public void closeDatabase() {
-        if (RoomDBDatabase_easydevsol.instance != null) {
-            RoomDBDatabase_easydevsol.instance.close();
-            RoomDBDatabase_easydevsol.instance = null;
-        }
-    }
-
-    /** The phone's contacts as the picker's result reads them: one phone row. */
-    public static class ContactsProvider extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER});
-            cursor.addRow(new Object[]{"Mother", "+923002222222"});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+        TestSupport.closeDatabase();
     }
 
     @Test
@@ -118,7 +77,7 @@ public class ActivityCallAnnouncerTest {
 
     @Test
     public void chosenListIsSavedAndAPickedContactLandsInIt() {
-        Robolectric.buildContentProvider(ContactsProvider.class).create(ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(FakeContactsProvider.class, ContactsContract.AUTHORITY).contacts = new String[][]{{"Mother", "+923002222222"}};
         ActivityCallAnnouncer_easydevsol activity = start();
         activity.findViewById(R.id.radio_list).performClick();
         assertEquals(1, prefs().getInt("AnnouncerList", 0));

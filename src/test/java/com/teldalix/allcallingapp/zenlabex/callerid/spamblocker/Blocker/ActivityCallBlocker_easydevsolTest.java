@@ -4,17 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
@@ -35,14 +29,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
-import java.util.function.Predicate;
 
+import app.callerid.manual.FakeContactsProvider;
 import app.model.NumberEntry;
+import app.zenlabex.repository.LiveDataWait;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCallBlocker_easydevsolTest {
@@ -74,7 +68,7 @@ public class ActivityCallBlocker_easydevsolTest {
         ((EditText) blocker.blockDialog.findViewById(R.id.edt_number)).setText("3001234567");
         blocker.blockDialog.findViewById(R.id.btn_block).performClick();
 
-        List<NumberEntry> rows = awaitBlocked(list -> list.size() == 1);
+        List<NumberEntry> rows = LiveDataWait.await(blocker.blockedDao.numbers, list -> list.size() == 1);
         assertEquals("Spammer", rows.get(0).number);
         assertEquals("+923001234567", rows.get(0).label);
         assertFalse(blocker.blockDialog.isShowing());
@@ -99,14 +93,14 @@ public class ActivityCallBlocker_easydevsolTest {
 
         assertTrue(blocker.blockDialog.isShowing());
         Thread.sleep(200);
-        assertTrue(awaitBlocked(list -> true).isEmpty());
+        assertTrue(LiveDataWait.await(blocker.blockedDao.numbers, list -> true).isEmpty());
     }
 
     @Test
     public void aTickedNumberIsRemoved() throws Exception {
         blocker.blockedDao.insert(new NumberEntry("b1", "Spammer", "+923001111111"));
         blocker.blockedDao.insert(new NumberEntry("b2", "Seller", "+923002222222"));
-        awaitBlocked(list -> list.size() == 2);
+        LiveDataWait.await(blocker.blockedDao.numbers, list -> list.size() == 2);
         View remove = blocker.findViewById(R.id.btn_delete);
         assertEquals(View.GONE, remove.getVisibility());
 
@@ -114,7 +108,7 @@ public class ActivityCallBlocker_easydevsolTest {
         assertEquals(View.VISIBLE, remove.getVisibility());
         remove.performClick();
 
-        List<NumberEntry> rows = awaitBlocked(list -> list.size() == 1);
+        List<NumberEntry> rows = LiveDataWait.await(blocker.blockedDao.numbers, list -> list.size() == 1);
         assertEquals("b2", rows.get(0).name);
         assertEquals(View.GONE, remove.getVisibility());
     }
@@ -138,7 +132,8 @@ public class ActivityCallBlocker_easydevsolTest {
 
     @Test
     public void aContactPickedFromTheContactsProviderIsBlocked() throws Exception {
-        Robolectric.setupContentProvider(FakeContacts.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(FakeContactsProvider.class, ContactsContract.AUTHORITY).contacts =
+                new String[][]{{"Ann", "0300 1234567"}, {"Bob", "0300 7654321"}};
         blocker.findViewById(R.id.btn_contacts).performClick();
         assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(blocker).getLastRequestedPermission().requestedPermissions[0]);
 
@@ -151,62 +146,9 @@ public class ActivityCallBlocker_easydevsolTest {
         contacts.findViewHolderForAdapterPosition(1).itemView.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_block_contacts).performClick();
 
-        List<NumberEntry> rows = awaitBlocked(list -> list.size() == 1);
+        List<NumberEntry> rows = LiveDataWait.await(blocker.blockedDao.numbers, list -> list.size() == 1);
         assertEquals("Bob", rows.get(0).number);
         assertEquals("+923007654321", rows.get(0).label);
-    }
-
-    /** Two phone rows, as the contacts provider answers for CommonDataKinds.Phone. */
-    public static class FakeContacts extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER});
-            cursor.addRow(new Object[]{"Ann", "0300 1234567"});
-            cursor.addRow(new Object[]{"Bob", "0300 7654321"});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
-    }
-
-    private List<NumberEntry> awaitBlocked(Predicate<List<NumberEntry>> condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper();
-            List<NumberEntry> value = blocker.blockedDao.numbers.getValue();
-            if (value != null && condition.test(value)) {
-                return value;
-            }
-            Thread.sleep(10);
-        }
-        StringBuilder rows = new StringBuilder();
-        for (NumberEntry entry : blocker.blockedDao.numbers.getValue()) {
-            rows.append(entry.number).append(' ').append(entry.label).append("; ");
-        }
-        fail("blockedCalls never met the condition; rows: " + rows);
-        return null;
     }
 
     private View row(int position) {

@@ -5,22 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.ActivityManager;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Binder;
 import android.os.Build;
 import android.os.IInterface;
-import android.provider.ContactsContract;
 import android.speech.tts.TextToSpeech;
 import android.telephony.TelephonyManager;
 
 import com.android.internal.telephony.ITelephony;
-import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.RecorderTestSupport;
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.IncomingCallTestBase;
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.TestSupport;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Services.CallService_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Services.SMSAnnouncer_Service;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Services.ServiceRecorder_easydevsol;
@@ -32,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -45,7 +39,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import app.callerid.manual.FakeContactsProvider;
 import app.contacts.model.WhitelistItem;
 import app.model.NumberEntry;
 import app.zenlabex.repository.DatabaseViewModel;
@@ -53,8 +46,7 @@ import app.zenlabex.repository.SpamRepository;
 
 /** The receiver's own path, below API 28: phone-state broadcasts as the manifest routes them. */
 @RunWith(RobolectricTestRunner.class)
-public class IncomingCallReceiver_easydevsolTest {
-    private final Application app = RuntimeEnvironment.getApplication();
+public class IncomingCallReceiver_easydevsolTest extends IncomingCallTestBase {
     private int sdk;
 
     /** The hidden calls that ITelephony still declares on older devices. */
@@ -68,14 +60,12 @@ public class IncomingCallReceiver_easydevsolTest {
     public void setUp() {
         sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 27);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
-        Robolectric.setupContentProvider(FakeContactsProvider.class, ContactsContract.AUTHORITY);
     }
 
     @After
     public void tearDown() {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
-        RecorderTestSupport.closeDatabase();
+        TestSupport.closeDatabase();
         IncomingCallReceiver_easydevsol.isRinging = false;
         IncomingCallReceiver_easydevsol.isInCall = false;
         IncomingCallReceiver_easydevsol.shouldAnnounce = false;
@@ -83,30 +73,10 @@ public class IncomingCallReceiver_easydevsolTest {
         CallService_easydevsol.announceCall = false;
     }
 
-    private SharedPreferences.Editor prefs(String name) {
-        return app.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
-    }
-
     private void phoneState(String state, String number) {
         app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
                 .putExtra(TelephonyManager.EXTRA_STATE, state).putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
         ShadowLooper.idleMainLooper();
-    }
-
-    private Intent nextService(Class<?> service) {
-        Intent intent = shadowOf(app).getNextStartedService();
-        assertEquals(service.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private void runningServices(Class<?>... services) {
-        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
-        for (Class<?> service : services) {
-            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-            info.service = new ComponentName(app, service);
-            running.add(info);
-        }
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
     }
 
     /** Runs the announcing service as the receiver started it, its engine ready. */

@@ -1,7 +1,7 @@
 package com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Recorder;
 
-import static com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.RecorderTestSupport.observed;
-import static com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.RecorderTestSupport.waitUntil;
+import static com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.TestSupport.observed;
+import static com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +18,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
-import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.RecorderTestSupport;
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.TestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import app.callerid.manual.FakeContactsProvider;
 import app.contacts.model.BlockedNumber;
 import app.zenlabex.repository.DatabaseViewModel;
 import app.zenlabex.repository.SpamRepository;
@@ -44,12 +45,12 @@ public class ActivityAddContactRecordingTest {
     @Before
     public void aPhoneBookWithOneContact() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
-        Robolectric.setupContentProvider(RecorderTestSupport.PhoneBook.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(FakeContactsProvider.class, ContactsContract.AUTHORITY).contacts = new String[][]{{"Ali", "+923001234567"}};
     }
 
     @After
     public void tearDown() {
-        RecorderTestSupport.closeDatabase();
+        TestSupport.closeDatabase();
     }
 
     private void tapTheOnlyContact(RecyclerView contacts) throws Exception {

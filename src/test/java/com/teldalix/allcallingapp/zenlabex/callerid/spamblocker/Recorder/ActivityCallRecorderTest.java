@@ -1,6 +1,6 @@
 package com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Recorder;
 
-import static com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.RecorderTestSupport.waitUntil;
+import static com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +19,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
-import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.RecorderTestSupport;
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.TestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,7 +64,7 @@ public class ActivityCallRecorderTest {
 
     @After
     public void tearDown() {
-        RecorderTestSupport.closeDatabase();
+        TestSupport.closeDatabase();
     }
 
     private String text(View row, int id) {

@@ -6,38 +6,27 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.ActivityManager;
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
-import android.provider.ContactsContract;
 import android.speech.tts.TextToSpeech;
 import android.telephony.TelephonyManager;
 
-import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.RecorderTestSupport;
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.IncomingCallTestBase;
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.TestSupport;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Reciever.IncomingCallReceiver_easydevsol;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.CallDetailsBuilder;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import app.callerid.manual.FakeContactsProvider;
 import app.contacts.model.WhitelistItem;
 import app.model.NumberEntry;
 import app.zenlabex.repository.DatabaseViewModel;
@@ -45,24 +34,13 @@ import app.zenlabex.repository.SpamRepository;
 
 /** From API 28: the screening service gets each call's details, and the receiver hands it the phone states. */
 @RunWith(RobolectricTestRunner.class)
-public class MyCallScreeningService_easydevsolTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
-        Robolectric.setupContentProvider(FakeContactsProvider.class, ContactsContract.AUTHORITY);
-    }
+public class MyCallScreeningService_easydevsolTest extends IncomingCallTestBase {
 
     @After
     public void tearDown() {
-        RecorderTestSupport.closeDatabase();
+        TestSupport.closeDatabase();
         IncomingCallReceiver_easydevsol.isRinging = false;
         IncomingCallReceiver_easydevsol.callEventListener = null;
-    }
-
-    private SharedPreferences.Editor prefs(String name) {
-        return app.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
     }
 
     /** Telecom binds the service and hands it the incoming call. */
@@ -79,22 +57,6 @@ public class MyCallScreeningService_easydevsolTest {
     private void phoneState(String state) {
         app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state));
         ShadowLooper.idleMainLooper();
-    }
-
-    private Intent nextService(Class<?> service) {
-        Intent intent = shadowOf(app).getNextStartedService();
-        assertEquals(service.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private void runningServices(Class<?>... services) {
-        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
-        for (Class<?> service : services) {
-            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-            info.service = new ComponentName(app, service);
-            running.add(info);
-        }
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
     }
 
     /** Runs the TTS service as the screening service started it and gives what it said. */

@@ -1,7 +1,7 @@
 package com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Services;
 
-import static com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.RecorderTestSupport.observed;
-import static com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.RecorderTestSupport.waitUntil;
+import static com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.TestSupport.observed;
+import static com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -16,7 +16,7 @@ import android.os.Environment;
 
 import androidx.lifecycle.LiveData;
 
-import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.RecorderTestSupport;
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.TestSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,7 +43,7 @@ public class ServiceRecorderTest {
 
     @After
     public void tearDown() {
-        RecorderTestSupport.closeDatabase();
+        TestSupport.closeDatabase();
         ServiceRecorder_easydevsol.isRecording = false;
     }
 

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
-import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.RecorderTestSupport;
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.TestSupport;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Services.ServiceRecorder_easydevsol;
 
 import org.junit.After;
@@ -35,7 +35,7 @@ public class ActivityRecorderSettingsTest {
 
     @After
     public void tearDown() {
-        RecorderTestSupport.closeDatabase();
+        TestSupport.closeDatabase();
         ServiceRecorder_easydevsol.isRecording = false;
     }
 

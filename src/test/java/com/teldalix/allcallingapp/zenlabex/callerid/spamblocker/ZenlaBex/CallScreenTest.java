@@ -1,5 +1,6 @@
 package com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ZenlaBex;
 
+import static com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.speech.tts.TextToSpeech;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.TestSupport;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Database.RoomDBDatabase_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Services.ForeGroundStarter_easydevsol;
 
@@ -32,7 +34,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import app.blocker.model.BlockRecord;
 import app.zenlabex.model.GifItem;
@@ -50,18 +51,7 @@ public class CallScreenTest {
     /** Each test gets its own database: the shared instance is closed before and after it. */
     @After
     public void closeDatabase() {
-        if (RoomDBDatabase_easydevsol.instance != null) {
-            RoomDBDatabase_easydevsol.instance.close();
-            RoomDBDatabase_easydevsol.instance = null;
-        }
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
+        TestSupport.closeDatabase();
     }
 
     static boolean shows(SimpleDraweeView view, Uri uri) {

@@ -1,5 +1,6 @@
 package com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ZenlaBex;
 
+import static com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,15 +25,13 @@ import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Settings.Activit
 
 import org.junit.After;
 import org.junit.Before;
-import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Database.RoomDBDatabase_easydevsol;
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.TestSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.callscreen.picker.ZenlaBexFragment;
 
@@ -43,18 +42,7 @@ public class ZenlaBexPickerTest {
     @Before
     @After
     public void closeDatabase() {
-        if (RoomDBDatabase_easydevsol.instance != null) {
-            RoomDBDatabase_easydevsol.instance.close();
-            RoomDBDatabase_easydevsol.instance = null;
-        }
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
+        TestSupport.closeDatabase();
     }
 
     static ZenlaBexFragment gifPage(ActivityZenlaBex picker) {

@@ -3,7 +3,6 @@ package com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.GPSTools.Tracke
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,14 +17,13 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gps.dialog.HistoryFragment;
 import app.gps.dialog.TrackerMapFragment;
 import app.gps.model.CallRecord;
 import app.zenlabex.repository.DatabaseViewModel;
+import app.zenlabex.repository.LiveDataWait;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -52,7 +50,6 @@ import java.text.DecimalFormat;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Predicate;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTrackerTest {
@@ -126,25 +123,6 @@ public class ActivityTrackerTest {
         return metres;
     }
 
-    private static <T> T await(LiveData<T> liveData, Predicate<T> condition) throws InterruptedException {
-        Observer<T> observer = value -> { };
-        liveData.observeForever(observer);
-        try {
-            for (int i = 0; i < 500; i++) {
-                ShadowLooper.idleMainLooper();
-                T value = liveData.getValue();
-                if (value != null && condition.test(value)) {
-                    return value;
-                }
-                Thread.sleep(10);
-            }
-            fail("never reached; last value: " + liveData.getValue());
-            return null;
-        } finally {
-            liveData.removeObserver(observer);
-        }
-    }
-
     @Test
     public void recordedRouteCountsAcrossOneKilometreAndIsSavedToHistory() throws Exception {
         // My location: the camera goes to the last known fix.
@@ -169,7 +147,7 @@ public class ActivityTrackerTest {
         tracker.requireView().findViewById(R.id.start).performClick();
         assertEquals("Record Saved", ShadowToast.getTextOfLatestToast());
         assertFalse(ActivityTracker_easydevsol.isTracking);
-        List<CallRecord> routes = await(history.viewModel.callLogs, list -> list.size() == 1);
+        List<CallRecord> routes = LiveDataWait.await(history.viewModel.callLogs, list -> list.size() == 1);
         CallRecord route = routes.get(0);
         assertEquals(shown, route.distance);
         assertEquals("Km", route.distanceUnit);
@@ -186,7 +164,7 @@ public class ActivityTrackerTest {
         List<LatLng> points = Arrays.asList(new LatLng(31.5, 74.3), new LatLng(31.51, 74.3), new LatLng(31.52, 74.3));
         CallRecord saved = new CallRecord("Km", "2.23", "20240101_080000", "Today", points, "31.5", "74.3", "31.52", "74.3", "04:10", 0);
         new DatabaseViewModel.FlagTask(new WeakReference<>(history.viewModel.dao)).execute(saved);
-        await(history.viewModel.callLogs, list -> list.size() == 1);
+        LiveDataWait.await(history.viewModel.callLogs, list -> list.size() == 1);
         ShadowLooper.idleMainLooper();
         RecyclerView list = history.requireView().findViewById(R.id.historyList);
         list.measure(0, 0);
@@ -212,7 +190,7 @@ public class ActivityTrackerTest {
         ((EditText) rename.findViewById(R.id.edt_name)).setText("School run");
         rename.findViewById(R.id.btn_submit).performClick();
         assertFalse(rename.isShowing());
-        await(history.viewModel.callLogs, routes -> "School run".equals(routes.get(0).name));
+        LiveDataWait.await(history.viewModel.callLogs, routes -> "School run".equals(routes.get(0).name));
         ShadowLooper.idleMainLooper();
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
@@ -222,7 +200,7 @@ public class ActivityTrackerTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgPop).performClick();
         menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(1));
-        await(history.viewModel.callLogs, List::isEmpty);
+        LiveDataWait.await(history.viewModel.callLogs, List::isEmpty);
         ShadowLooper.idleMainLooper();
         assertEquals(0, history.adapter.getItemCount());
     }
@@ -239,7 +217,7 @@ public class ActivityTrackerTest {
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
         assertFalse(ActivityTracker_easydevsol.isTracking);
-        List<CallRecord> routes = await(history.viewModel.callLogs, list -> list.size() == 1);
+        List<CallRecord> routes = LiveDataWait.await(history.viewModel.callLogs, list -> list.size() == 1);
         assertEquals(4, routes.get(0).points.size());
     }
 }
