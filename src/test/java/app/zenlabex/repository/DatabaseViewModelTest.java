@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Database.RoomDBDatabase_easydevsol;
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.TestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,8 +37,7 @@ public class DatabaseViewModelTest {
 
     @After
     public void closeDatabase() {
-        RoomDBDatabase_easydevsol.instance.close();
-        RoomDBDatabase_easydevsol.instance = null;
+        TestSupport.closeDatabase();
     }
 
     @Test

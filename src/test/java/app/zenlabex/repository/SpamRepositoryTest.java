@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Database.RoomDBDatabase_easydevsol;
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.TestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,8 +39,7 @@ public class SpamRepositoryTest {
 
     @After
     public void closeDatabase() {
-        RoomDBDatabase_easydevsol.instance.close();
-        RoomDBDatabase_easydevsol.instance = null;
+        TestSupport.closeDatabase();
     }
 
     @Test

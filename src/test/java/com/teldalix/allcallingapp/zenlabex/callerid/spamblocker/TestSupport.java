@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 
 
@@ -15,6 +16,7 @@ import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Database.RoomDBD
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /** Waiting for Room's threads and the screens' delayed work, and closing the shared database. */
@@ -50,6 +52,16 @@ public final class TestSupport {
     }
 
     public static void closeDatabase() {
+        // A task still writing on the AsyncTask pool would deadlock with close(): let it finish.
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0; i < 500 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         if (RoomDBDatabase_easydevsol.instance != null) {
             RoomDBDatabase_easydevsol.instance.close();
             RoomDBDatabase_easydevsol.instance = null;

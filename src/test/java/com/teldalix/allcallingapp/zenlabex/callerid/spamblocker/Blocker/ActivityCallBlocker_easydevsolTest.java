@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ActivityHome_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Database.RoomDBDatabase_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.TestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,8 +58,7 @@ public class ActivityCallBlocker_easydevsolTest {
 
     @After
     public void closeDatabase() {
-        RoomDBDatabase_easydevsol.instance.close();
-        RoomDBDatabase_easydevsol.instance = null;
+        TestSupport.closeDatabase();
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Database.RoomDBDatabase_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.TestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,8 +87,7 @@ public class ActivityTrackerTest {
         controller.pause().stop().destroy();
         // The database file can outlive this test's data folder: drop it with the shared instance.
         String path = RoomDBDatabase_easydevsol.instance.getOpenHelper().getWritableDatabase().getPath();
-        RoomDBDatabase_easydevsol.instance.close();
-        RoomDBDatabase_easydevsol.instance = null;
+        TestSupport.closeDatabase();
         SQLiteDatabase.deleteDatabase(new File(path));
     }
 
