@@ -35,6 +35,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Blocker.ActivityCallBlocker_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.CallerID.ActivityCallerID_easydevsol;
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Services.BatteryAnnounceService_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Services.SMSAnnouncer_Service;
 
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.GPSTools.ActivityGpsTools;
@@ -239,11 +240,20 @@ public class ActivityHome_easydevsol extends AppCompatActivity {
     }
 
     /**
-     * From API 26 the SMS, WhatsApp and battery announcers run in SMSAnnouncer_Service, started and
-     * stopped as their own screens do it.
+     * From API 26 the SMS, WhatsApp and battery announcers run in SMSAnnouncer_Service; below 26
+     * battery announcing runs in BatteryAnnounceService_easydevsol. Each is started and stopped as
+     * its own screen does it.
      */
     private void updateAnnouncer(int feature, boolean on) {
         if (Build.VERSION.SDK_INT < 26) {
+            if (feature == 5) {
+                Intent battery = new Intent(this, BatteryAnnounceService_easydevsol.class);
+                if (on) {
+                    startService(battery);
+                } else {
+                    stopService(battery);
+                }
+            }
             return;
         }
         Intent intent = new Intent(this, SMSAnnouncer_Service.class);

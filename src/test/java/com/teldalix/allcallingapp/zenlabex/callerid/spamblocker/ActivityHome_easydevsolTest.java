@@ -10,8 +10,11 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import androidx.appcompat.app.AlertDialog;
+
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Services.BatteryAnnounceService_easydevsol;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityHome_easydevsolTest {
@@ -40,6 +44,22 @@ public class ActivityHome_easydevsolTest {
 
     assertTrue(app.getSharedPreferences("prefBlocker", Context.MODE_PRIVATE).getBoolean("isEnabled", false));
     assertEquals("Active", home.binding.thirdStatusText.getText().toString());
+  }
+
+  @Test
+  public void belowApi26TheBatterySwitchStartsAndStopsTheBatteryService() {
+    ShadowSettings.setCanDrawOverlays(true);
+    ActivityHome_easydevsol home = start();
+    int sdk = Build.VERSION.SDK_INT;
+    ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 25);
+    try {
+      home.binding.fifthSwitch.performClick();
+      assertEquals(BatteryAnnounceService_easydevsol.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+      home.binding.fifthSwitch.performClick();
+      assertEquals(BatteryAnnounceService_easydevsol.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    } finally {
+      ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+    }
   }
 
   @Test

@@ -1,9 +1,11 @@
 package com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Announcer;
 
+import android.Manifest;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Build;
 import android.os.Bundle;
@@ -19,10 +21,13 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +36,9 @@ import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilderKt;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 
 import java.lang.ref.WeakReference;
@@ -63,12 +71,14 @@ import app.zenlabex.repository.DatabaseViewModel;
  */
 public class ActivityCallAnnouncer_easydevsol extends AppCompatActivity {
     public static final int PICK_CONTACT = 11;
+    public static final int CAMERA_PERMISSION = 12;
     public SharedPreferences preferences;
     public SharedPreferences.Editor preferencesEditor;
     public FrameLayout adContainer;
     public TextView statusText;
     public NativeAd nativeAd;
     public SwitchCompat silentModeSwitch;
+    public SwitchCompat flashSwitch;
     public Handler silentModeHandler;
     public Handler speakHandler;
     public NotificationManager notificationManager;
@@ -141,6 +151,15 @@ public class ActivityCallAnnouncer_easydevsol extends AppCompatActivity {
         repeatSwitch.setOnCheckedChangeListener(new AnnounceRepeatListener(this));
         vibrateSwitch.setOnCheckedChangeListener(new VibrateModeListener(this));
         silentModeSwitch.setOnCheckedChangeListener(new SilentModeListener(this));
+        // Flash alert: the call services blink the torch, which needs the camera permission.
+        flashSwitch = findViewById(R.id.flash_alert);
+        flashSwitch.setChecked(preferences.getBoolean("flashAlertCaller", false));
+        flashSwitch.setOnCheckedChangeListener((button, isChecked) -> {
+            preferences.edit().putBoolean("flashAlertCaller", isChecked).apply();
+            if (isChecked && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION);
+            }
+        });
 
         // Prefix: a collapsing section with the text, its spoken test and save.
         LinearLayout prefixLayout = findViewById(R.id.button_layout);
@@ -199,14 +218,34 @@ public class ActivityCallAnnouncer_easydevsol extends AppCompatActivity {
             try (Cursor cursor = getContentResolver().query(data.getData(), columns, null, null, null)) {
                 if (cursor != null && cursor.moveToFirst()) {
                     // The announcer list keeps the row id in name, the name in number and the
-                    // phone number in code.
-                    String number = cursor.getString(1);
-                    ContactInfo contact = new ContactInfo(number, cursor.getString(0), number);
-                    contact.checked = true;
-                    contact.selected = true;
-                    onSelectionChanged(Collections.singletonList(contact), true, 0, true);
+                    // phone number in code, as "+<country code><national number>", the form the
+                    // call services look the caller up in; parsed as the blocker's contact pick does.
+                    PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
+                    try {
+                        Phonenumber.PhoneNumber numberInfo = phoneUtil.parse(cursor.getString(1), "PK");
+                        if (!phoneUtil.isValidNumberForRegion(numberInfo, phoneUtil.getRegionCodeForNumber(numberInfo))) {
+                            Toast.makeText(this, "Invalid Number", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        String number = "+" + numberInfo.getCountryCode() + numberInfo.getNationalNumber();
+                        ContactInfo contact = new ContactInfo(number, cursor.getString(0), number);
+                        contact.checked = true;
+                        contact.selected = true;
+                        onSelectionChanged(Collections.singletonList(contact), true, 0, true);
+                    } catch (NumberParseException e) {
+                        Toast.makeText(this, "Invalid Number", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
+        }
+    }
+
+    /** A denied camera turns the flash alert off again. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == CAMERA_PERMISSION && (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
+            flashSwitch.setChecked(false);
         }
     }
 

@@ -586,7 +586,7 @@ public class IncomingCallReceiver_easydevsol extends BroadcastReceiver {
 
                 // Reached only on API 26 and 27. When any announcer option is on and AppUtils.isServiceRunning
                 // returns false for BatteryAnnounceService_easydevsol, SMSAnnouncer_Service is
-                // started; both inner branches start that same service here.
+                // started, with "startBattery" when battery announcing is on.
                 if (sdk >= 26 && sdk < 28) {
                     if (speakerPrefs.getBoolean("whatsAppSenderName", false) || speakerPrefs.getBoolean("whatsAppMessageContent", false) || speakerPrefs.getBoolean("sms", false) || speakerPrefs.getBoolean("smscontent", false) || speakerPrefs.getBoolean("isBatteryAnnounce", false)) {
 
@@ -599,6 +599,7 @@ public class IncomingCallReceiver_easydevsol extends BroadcastReceiver {
                                     context.startService(serviceIntent);
                                 } else {
                                     Intent service = new Intent(context, SMSAnnouncer_Service.class);
+                                    service.putExtra("events", "startBattery");
                                     context.startForegroundService(service);
                                 }
                             }

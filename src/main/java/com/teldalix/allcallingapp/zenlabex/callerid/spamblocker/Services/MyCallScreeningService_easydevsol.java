@@ -379,7 +379,8 @@ public class MyCallScreeningService_easydevsol extends CallScreeningService impl
                         || callerNamePrefs.getBoolean("isBatteryAnnounce", false)
                 ) {
                     // With battery announcing on, versions below O start the battery service
-                    // itself. From O on, SMSAnnouncer_Service is started in its place.
+                    // itself. From O on, SMSAnnouncer_Service is started in its place with
+                    // "startBattery", which registers its battery receiver again.
                     if (callerNamePrefs.getBoolean("isBatteryAnnounce", false)) {
                         if (!isServiceRunning(BatteryAnnounceService_easydevsol.class, this)) {
                             if (version < Build.VERSION_CODES.O) {
@@ -389,6 +390,7 @@ public class MyCallScreeningService_easydevsol extends CallScreeningService impl
                                 Intent serviceIntent =
                                         new Intent(this,
                                                 SMSAnnouncer_Service.class);
+                                serviceIntent.putExtra("events", "startBattery");
                                 startForegroundService(serviceIntent);
                             }
                         }
@@ -449,6 +451,7 @@ public class MyCallScreeningService_easydevsol extends CallScreeningService impl
                                 Intent serviceIntent =
                                         new Intent(this,
                                                 SMSAnnouncer_Service.class);
+                                serviceIntent.putExtra("events", "startBattery");
                                 startForegroundService(serviceIntent);
                             }
                         }

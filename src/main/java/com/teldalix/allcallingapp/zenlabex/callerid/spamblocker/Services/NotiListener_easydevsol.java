@@ -640,8 +640,8 @@ public class NotiListener_easydevsol extends NotificationListenerService {
 
 
     /**
-     * A null or empty number becomes "Unknown", which skips the spam check. Recording starts only
-     * when "prefRecorder"/"isEnabled" is true and the number is not blocked.
+     * A null or empty number becomes "Unknown", which skips the whitelist check. Recording starts
+     * only when "prefRecorder"/"isEnabled" is true and the number is not on the recorder's whitelist.
      */
     public void startRecording(String number) {
         Log.d(logTag, "recording started " + number);
@@ -650,8 +650,8 @@ public class NotiListener_easydevsol extends NotificationListenerService {
         }
         blockChecker = new SpamRepository(this);
         if (!number.equals("Unknown")) {
-            // The number is formatted again before the block check.
-            isBlockedNumber = blockChecker.isBlocked(getFormattedNumber(number));
+            // The number is formatted again before the whitelist check.
+            isBlockedNumber = blockChecker.isWhitelisted(getFormattedNumber(number));
         } else {
             isBlockedNumber = false;
         }
@@ -749,7 +749,7 @@ public class NotiListener_easydevsol extends NotificationListenerService {
     }
 
     /**
-     * This is gated like startRecording, so no stop intent is sent for a blocked number or when
+     * This is gated like startRecording, so no stop intent is sent for a whitelisted number or when
      * recording is off. "fromNotification" marks the stop as coming from here.
      */
     public void stopRecording(String number) {
@@ -759,7 +759,7 @@ public class NotiListener_easydevsol extends NotificationListenerService {
             number = "Unknown";
         blockChecker = new SpamRepository(this);
         if (!number.equals("Unknown")) {
-            isBlockedNumber = blockChecker.isBlocked(getFormattedNumber(number));
+            isBlockedNumber = blockChecker.isWhitelisted(getFormattedNumber(number));
         } else {
             isBlockedNumber = false;
         }

@@ -15,6 +15,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Database.RoomDBDatabase_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 
@@ -98,7 +101,19 @@ public class ActivitySetGif_easydevsol extends AppCompatActivity {
             Cursor cursor = getContentResolver().query(data.getData(), projection, null, null, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
-                    saveContactTheme(cursor.getString(1), cursor.getString(0));
+                    // Stored as "+<country code><national number>", the form the call screens
+                    // look the caller up in; parsed as the blocker's contact pick does.
+                    PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
+                    try {
+                        Phonenumber.PhoneNumber numberInfo = phoneUtil.parse(cursor.getString(0), "PK");
+                        if (phoneUtil.isValidNumberForRegion(numberInfo, phoneUtil.getRegionCodeForNumber(numberInfo))) {
+                            saveContactTheme(cursor.getString(1), "+" + numberInfo.getCountryCode() + numberInfo.getNationalNumber());
+                        } else {
+                            Toast.makeText(this, "Invalid Number", Toast.LENGTH_SHORT).show();
+                        }
+                    } catch (NumberParseException e) {
+                        Toast.makeText(this, "Invalid Number", Toast.LENGTH_SHORT).show();
+                    }
                 }
                 cursor.close();
             }

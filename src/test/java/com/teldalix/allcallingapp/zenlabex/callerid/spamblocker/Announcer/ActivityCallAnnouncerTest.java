@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.speech.tts.TextToSpeech;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -77,7 +80,7 @@ public class ActivityCallAnnouncerTest {
 
     @Test
     public void chosenListIsSavedAndAPickedContactLandsInIt() {
-        Robolectric.setupContentProvider(FakeContactsProvider.class, ContactsContract.AUTHORITY).contacts = new String[][]{{"Mother", "+923002222222"}};
+        Robolectric.setupContentProvider(FakeContactsProvider.class, ContactsContract.AUTHORITY).contacts = new String[][]{{"Mother", "0300-2222222"}};
         ActivityCallAnnouncer_easydevsol activity = start();
         activity.findViewById(R.id.radio_list).performClick();
         assertEquals(1, prefs().getInt("AnnouncerList", 0));
@@ -88,6 +91,18 @@ public class ActivityCallAnnouncerTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "1")));
         assertTrue(new SpamRepository(activity).isInAnnouncerList("+923002222222"));
+    }
+
+    @Test
+    public void flashAlertAsksForTheCameraAndADenialTurnsItOff() {
+        ActivityCallAnnouncer_easydevsol activity = start();
+        activity.flashSwitch.performClick();
+        assertTrue(prefs().getBoolean("flashAlertCaller", false));
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertFalse(activity.flashSwitch.isChecked());
+        assertFalse(prefs().getBoolean("flashAlertCaller", true));
     }
 
     @Test

@@ -173,8 +173,8 @@ public class IncomingCallReceiver_easydevsolTest extends IncomingCallTestBase {
     }
 
     @Test
-    public void theSmsAnnouncerStopsWhileACallRingsAndRestartsAfterIt() {
-        prefs("SpeakCallerName").putBoolean("sms", true).apply();
+    public void batteryAnnouncingStopsWhileACallRingsAndRestartsAfterIt() {
+        prefs("SpeakCallerName").putBoolean("isBatteryAnnounce", true).apply();
         runningServices(SMSAnnouncer_Service.class);
 
         phoneState(TelephonyManager.EXTRA_STATE_RINGING, "03001234567");
@@ -182,7 +182,7 @@ public class IncomingCallReceiver_easydevsolTest extends IncomingCallTestBase {
         runningServices();
         phoneState(TelephonyManager.EXTRA_STATE_IDLE, "03001234567");
 
-        assertNull(nextService(SMSAnnouncer_Service.class).getStringExtra("events"));
+        assertEquals("startBattery", nextService(SMSAnnouncer_Service.class).getStringExtra("events"));
     }
 
     @Test

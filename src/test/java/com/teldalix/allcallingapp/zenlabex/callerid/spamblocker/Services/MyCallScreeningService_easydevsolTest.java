@@ -123,8 +123,8 @@ public class MyCallScreeningService_easydevsolTest extends IncomingCallTestBase 
     }
 
     @Test
-    public void theSmsAnnouncerStopsWhileACallRingsAndRestartsAfterIt() {
-        prefs("SpeakCallerName").putBoolean("call", true).putBoolean("sms", true).apply();
+    public void batteryAnnouncingStopsWhileACallRingsAndRestartsAfterIt() {
+        prefs("SpeakCallerName").putBoolean("call", true).putBoolean("isBatteryAnnounce", true).apply();
         runningServices(SMSAnnouncer_Service.class);
         screen("+923001234567");
 
@@ -134,7 +134,7 @@ public class MyCallScreeningService_easydevsolTest extends IncomingCallTestBase 
         runningServices();
         phoneState(TelephonyManager.EXTRA_STATE_IDLE);
 
-        assertNull(nextService(SMSAnnouncer_Service.class).getStringExtra("events"));
+        assertEquals("startBattery", nextService(SMSAnnouncer_Service.class).getStringExtra("events"));
     }
 
     @Test

@@ -17,6 +17,8 @@ import android.telecom.TelecomManager;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.TestSupport;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,9 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+
+import app.contacts.model.WhitelistItem;
+import app.zenlabex.repository.SpamRepository;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotiListenerTest {
@@ -97,7 +102,7 @@ public class NotiListenerTest {
     }
 
     @Test
-    public void outgoingCallRecordEventStartsTheRecorder() {
+    public void outgoingCallRecordEventStartsTheRecorderUnlessWhitelisted() throws InterruptedException {
         app.getSharedPreferences("prefRecorder", Context.MODE_PRIVATE).edit().putBoolean("isEnabled", true).apply();
         shadowOf((TelecomManager) app.getSystemService(Context.TELECOM_SERVICE)).setSystemDialerPackage("com.android.dialer");
         post("com.android.dialer", null, "+92 300 1234567");
@@ -109,5 +114,13 @@ public class NotiListenerTest {
         assertEquals(MyAccessibilityService_easydevsol.class.getName(), started.getComponent().getClassName());
         assertEquals("startRec", started.getStringExtra("REC"));
         assertEquals("+923001234567", started.getStringExtra("number"));
+
+        SpamRepository repository = new SpamRepository(app);
+        repository.insert(new WhitelistItem("w1", "Boss", "+923001234567"));
+        TestSupport.waitUntil(() -> repository.isWhitelisted("+923001234567"));
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("recordEvents").putExtra("isStarted", true));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertNull(shadowOf(app).getNextStartedService());
+        TestSupport.closeDatabase();
     }
 }

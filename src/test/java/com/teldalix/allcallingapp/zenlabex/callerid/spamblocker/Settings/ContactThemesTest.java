@@ -44,7 +44,7 @@ public class ContactThemesTest {
     @Test
     public void contactThemeIsListedOpenedAndDeleted() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(FakeContactsProvider.class, ContactsContract.AUTHORITY).contacts = new String[][]{{"Ann", "+15550100"}};
+        Robolectric.setupContentProvider(FakeContactsProvider.class, ContactsContract.AUTHORITY).contacts = new String[][]{{"Ann", "0321-4445556"}};
         String drawables = "android.resource://" + app.getPackageName() + "/drawable/";
 
         // Set gifnumber2 for a contact picked from the contacts app.
@@ -60,6 +60,8 @@ public class ContactThemesTest {
         androidx.recyclerview.widget.RecyclerView list = themes.findViewById(R.id.recyclerThemes);
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Ann", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.userName)).getText().toString());
+        // Kept in the form the call screens look the caller up in.
+        assertEquals("+923214445556", themes.adapter.items.get(0).label);
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent open = shadowOf(themes).getNextStartedActivity();
