@@ -163,10 +163,9 @@ public class ActivityHome_easydevsol extends AppCompatActivity {
         bindSwitch(binding.fifthSwitch, binding.fifthStatusText, 5, callPrefs.getBoolean("isBatteryAnnounce", false));
         bindSwitch(binding.sixthSwitch, binding.sixthStatusText, 6, getSharedPreferences("prefRecorder", MODE_PRIVATE).getBoolean("isEnabled", false));
 
-        // Entries to the feature screens (ids entryCallAnnouncer, entrySmsAnnouncer,
-        // entryBatteryAnnouncer, entryCallBlocker, entryCallRecorder, entryColorCallScreen,
-        // entryCallerId, entryGpsTools): each screen's click line goes here when it comes in.
-        // GPS tools asks for location first; the result opens the screen (request code 123).
+        // Entries to the feature screens. GPS tools asks for location first; the result opens the
+        // screen (request code 123). The call announcer and the colour call screen open after the
+        // interstitial.
         findViewById(R.id.entryGpsTools).setOnClickListener(new RequestLocationPermissionClickListener(this));
         findViewById(R.id.entryCallAnnouncer).setOnClickListener(v -> openWithInterstitial(2));
         findViewById(R.id.entryCallBlocker).setOnClickListener(v -> startActivity(new Intent(this, ActivityCallBlocker_easydevsol.class)));

@@ -21,8 +21,12 @@ import app.contacts.ui.RecordingsAdapter;
 import app.zenlabex.repository.DatabaseViewModel;
 
 import java.io.File;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The recordings: all of them or the favourites only. A long press starts select mode, whose bar
@@ -82,12 +86,36 @@ public class ActivityCallRecorder_easydevsol extends AppCompatActivity implement
         shownList.observe(this, new Observer<List<BlockedNumber>>() {
             @Override
             public void onChanged(List<BlockedNumber> recordings) {
+                recordings = removeExpired(recordings);
                 shownRecordings = recordings;
                 adapter.recordings = recordings;
                 adapter.notifyDataSetChanged();
                 emptyText.setVisibility(recordings.isEmpty() ? View.VISIBLE : View.GONE);
             }
         });
+    }
+
+    /**
+     * Deletes, file and row as Delete does, each recording whose expiry date (dd/MM/yyyy, written
+     * by the recorder while "Delete recordings after 30 days" is on) has passed; returns the rest.
+     * "n.a" does not parse, so those recordings stay.
+     */
+    public List<BlockedNumber> removeExpired(List<BlockedNumber> recordings) {
+        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+        List<BlockedNumber> kept = new ArrayList<>();
+        for (BlockedNumber recording : recordings) {
+            try {
+                if (format.parse(recording.expiryDate).before(format.parse(format.format(new Date())))) {
+                    databaseViewModel.countRecords(recording);
+                    new File(recording.path).delete();
+                    continue;
+                }
+            } catch (ParseException e) {
+                // No expiry date: kept.
+            }
+            kept.add(recording);
+        }
+        return kept;
     }
 
     /** Each selected row goes through the view model's delete, and its file with it. */

@@ -34,9 +34,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import app.contacts.model.BlockedNumber;
 import app.contacts.ui.MenuClickListener;
+import app.zenlabex.repository.LiveDataWait;
 import app.zenlabex.repository.SpamRepository;
 
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +133,23 @@ public class ActivityCallRecorderTest {
         assertFalse(aliFile.exists());
         activity.findViewById(R.id.txt_all).performClick();
         waitUntil(() -> list.getChildCount() == 1 && text(list.getChildAt(0), R.id.rec_name).equals("Unknown"));
+    }
+
+    @Test
+    public void aRecordingPastItsExpiryDateIsDeletedWhenTheScreenOpens() throws Exception {
+        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+        File oldFile = new File(aliFile.getParentFile(), "Recording_old.amr");
+        oldFile.createNewFile();
+        repository.insert(new BlockedNumber("r3", "Recording_old", "Old", "+923001111111", oldFile.getPath(), "incoming",
+                "01/01/2024", format.format(new Date(System.currentTimeMillis() - 10 * 86400000L)), "3", "00:03", false, false));
+        repository.insert(new BlockedNumber("r4", "Recording_new", "New", "+923002222222", "/new.amr", "incoming",
+                "01/01/2024", format.format(new Date(System.currentTimeMillis() + 10 * 86400000L)), "4", "00:04", false, false));
+
+        ActivityCallRecorder_easydevsol reopened = Robolectric.buildActivity(ActivityCallRecorder_easydevsol.class).setup().get();
+        waitUntil(() -> reopened.adapter.getItemCount() == 3);
+        assertFalse(oldFile.exists());
+        assertTrue(aliFile.exists());
+        LiveDataWait.await(reopened.databaseViewModel.recordings, rows -> rows.size() == 3 && rows.stream().noneMatch(row -> row.path.equals(oldFile.getPath())));
     }
 
     @Test
