@@ -2,11 +2,15 @@ package app.utils;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.util.Log;
 
+import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 /**
- * Small helpers shared by the call services: the phone-number utility and the running-service test.
+ * Small helpers shared by the call services and screens: the phone-number utility and its
+ * "+<country code><national number>" form, and the running-service test.
  */
 public final class AppUtils {
     private AppUtils() {
@@ -14,6 +18,23 @@ public final class AppUtils {
 
     public static PhoneNumberUtil createPhoneNumberUtil(Context context) {
         return PhoneNumberUtil.getInstance();
+    }
+
+    /**
+     * A contact's number as the call paths look it up: parsed for region PK (when it has no leading
+     * plus) and, if valid for its region, "+<country code><national number>"; otherwise null.
+     */
+    public static String globalNumber(String number) {
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
+        try {
+            Phonenumber.PhoneNumber numberInfo = phoneUtil.parse(number, "PK");
+            if (phoneUtil.isValidNumberForRegion(numberInfo, phoneUtil.getRegionCodeForNumber(numberInfo))) {
+                return "+" + numberInfo.getCountryCode() + numberInfo.getNationalNumber();
+            }
+        } catch (NumberParseException e) {
+            Log.i(AppUtils.class.getName(), number + ": " + e.getMessage());
+        }
+        return null;
     }
 
     /**

@@ -36,9 +36,6 @@ import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilderKt;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.i18n.phonenumbers.NumberParseException;
-import com.google.i18n.phonenumbers.PhoneNumberUtil;
-import com.google.i18n.phonenumbers.Phonenumber;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 
 import java.lang.ref.WeakReference;
@@ -63,6 +60,7 @@ import app.announcer.VibrateModeListener;
 import app.announcer.list.AnnouncerListAdapter;
 import app.autostart.dialog.SettingsMenuBuilder;
 import app.blocker.model.ContactInfo;
+import app.utils.AppUtils;
 import app.zenlabex.repository.DatabaseViewModel;
 
 /**
@@ -220,21 +218,15 @@ public class ActivityCallAnnouncer_easydevsol extends AppCompatActivity {
                     // The announcer list keeps the row id in name, the name in number and the
                     // phone number in code, as "+<country code><national number>", the form the
                     // call services look the caller up in; parsed as the blocker's contact pick does.
-                    PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
-                    try {
-                        Phonenumber.PhoneNumber numberInfo = phoneUtil.parse(cursor.getString(1), "PK");
-                        if (!phoneUtil.isValidNumberForRegion(numberInfo, phoneUtil.getRegionCodeForNumber(numberInfo))) {
-                            Toast.makeText(this, "Invalid Number", Toast.LENGTH_SHORT).show();
-                            return;
-                        }
-                        String number = "+" + numberInfo.getCountryCode() + numberInfo.getNationalNumber();
-                        ContactInfo contact = new ContactInfo(number, cursor.getString(0), number);
-                        contact.checked = true;
-                        contact.selected = true;
-                        onSelectionChanged(Collections.singletonList(contact), true, 0, true);
-                    } catch (NumberParseException e) {
+                    String number = AppUtils.globalNumber(cursor.getString(1));
+                    if (number == null) {
                         Toast.makeText(this, "Invalid Number", Toast.LENGTH_SHORT).show();
+                        return;
                     }
+                    ContactInfo contact = new ContactInfo(number, cursor.getString(0), number);
+                    contact.checked = true;
+                    contact.selected = true;
+                    onSelectionChanged(Collections.singletonList(contact), true, 0, true);
                 }
             }
         }

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -19,9 +18,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
-import com.google.i18n.phonenumbers.Phonenumber;
 import com.hbb20.CountryCodePicker;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 
@@ -40,6 +37,7 @@ import app.blocker.ui.adapter.ContactsAdapter;
 import app.contacts.PhoneContacts;
 import app.model.ContactRecord;
 import app.model.NumberEntry;
+import app.utils.AppUtils;
 import app.zenlabex.repository.DatabaseViewModel;
 
 /**
@@ -178,17 +176,10 @@ public class ActivityCallBlocker_easydevsol extends AppCompatActivity {
             if (!contact.checked) {
                 continue;
             }
-            try {
-                Phonenumber.PhoneNumber numberInfo = phoneUtil.parse(contact.number, "PK");
-                if (phoneUtil.isValidNumberForRegion(numberInfo, phoneUtil.getRegionCodeForNumber(numberInfo))) {
-                    countryCode = String.valueOf(numberInfo.getCountryCode());
-                    nationalNumber = String.valueOf(numberInfo.getNationalNumber());
-                    fullNumber = "+" + countryCode + nationalNumber;
-                    blockedDao.insert(new NumberEntry(UUID.randomUUID().toString(), contact.name, fullNumber));
-                    blocked++;
-                }
-            } catch (NumberParseException e) {
-                Log.i(getClass().getName(), contact.number + ": " + e.getMessage());
+            String number = AppUtils.globalNumber(contact.number);
+            if (number != null) {
+                blockedDao.insert(new NumberEntry(UUID.randomUUID().toString(), contact.name, number));
+                blocked++;
             }
         }
         Toast.makeText(this, blocked > 0 ? "Number Blocker Sucessfully" : "Invalid Number", Toast.LENGTH_SHORT).show();

@@ -21,7 +21,7 @@ import app.contacts.ui.RecordingsAdapter;
 import app.zenlabex.repository.DatabaseViewModel;
 
 import java.io.File;
-import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -102,18 +102,16 @@ public class ActivityCallRecorder_easydevsol extends AppCompatActivity implement
      */
     public List<BlockedNumber> removeExpired(List<BlockedNumber> recordings) {
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+        Date today = format.parse(format.format(new Date()), new ParsePosition(0));
         List<BlockedNumber> kept = new ArrayList<>();
         for (BlockedNumber recording : recordings) {
-            try {
-                if (format.parse(recording.expiryDate).before(format.parse(format.format(new Date())))) {
-                    databaseViewModel.countRecords(recording);
-                    new File(recording.path).delete();
-                    continue;
-                }
-            } catch (ParseException e) {
-                // No expiry date: kept.
+            Date expiry = format.parse(recording.expiryDate, new ParsePosition(0));
+            if (expiry != null && expiry.before(today)) {
+                databaseViewModel.countRecords(recording);
+                new File(recording.path).delete();
+            } else {
+                kept.add(recording);
             }
-            kept.add(recording);
         }
         return kept;
     }

@@ -13,7 +13,6 @@ import app.autostart.dialog.EmptyStrings;
 import app.calls.service.PhoneStateHandler;
 
 import java.util.HashMap;
-import java.util.Locale;
 
 /**
  * Speaks SMS notifications below API 26, where the notification listener cannot hand them to
@@ -45,7 +44,7 @@ public class HuawAnnounceService_easydevsol extends Service implements TextToSpe
         if (status != TextToSpeech.SUCCESS || !PhoneStateHandler.pendingFlag.get()) {
             return;
         }
-        tts.setLanguage(localeFor(prefs.getString("speakingLocale", "us")));
+        tts.setLanguage(WhatsAppAnnounceService_easydevsol.localeFor(prefs.getString("speakingLocale", "us")));
         tts.setOnUtteranceCompletedListener(this);
         String text = prefs.getString("prefixTextSms", "");
         if (senderName != null && senderName.length() > 0) {
@@ -61,28 +60,6 @@ public class HuawAnnounceService_easydevsol extends Service implements TextToSpe
         HashMap<String, String> params = new HashMap<>();
         params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "stringId");
         tts.speak(text, TextToSpeech.QUEUE_FLUSH, params);
-    }
-
-    public final Locale localeFor(String lang) {
-        switch (lang) {
-            case "fr":
-                return Locale.FRANCE;
-            case "de":
-                return Locale.GERMANY;
-            case "it":
-                return Locale.ITALY;
-            case "ja":
-                return Locale.JAPAN;
-            case "zh":
-                return Locale.CHINA;
-            case "hi":
-            case "ru":
-            case "tr":
-            case "pt":
-                return new Locale(lang);
-            default:
-                return Locale.US;
-        }
     }
 
     @Override

@@ -107,7 +107,7 @@ public class WhatsAppAnnounceService_easydevsol extends Service implements TextT
             e.printStackTrace();
         }
     }
-    public final Locale localeFor(String lang) {
+    public static Locale localeFor(String lang) {
         switch (lang) {
 
             case "us":

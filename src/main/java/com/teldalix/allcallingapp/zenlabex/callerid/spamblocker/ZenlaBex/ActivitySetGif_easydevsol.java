@@ -15,13 +15,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.google.i18n.phonenumbers.NumberParseException;
-import com.google.i18n.phonenumbers.PhoneNumberUtil;
-import com.google.i18n.phonenumbers.Phonenumber;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Database.RoomDBDatabase_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 
 import app.blocker.model.BlockRecord;
+import app.utils.AppUtils;
 import app.zenlabex.repository.DatabaseViewModel;
 import app.zenlabex.repository.SpamDao;
 
@@ -103,15 +101,10 @@ public class ActivitySetGif_easydevsol extends AppCompatActivity {
                 if (cursor.moveToFirst()) {
                     // Stored as "+<country code><national number>", the form the call screens
                     // look the caller up in; parsed as the blocker's contact pick does.
-                    PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
-                    try {
-                        Phonenumber.PhoneNumber numberInfo = phoneUtil.parse(cursor.getString(0), "PK");
-                        if (phoneUtil.isValidNumberForRegion(numberInfo, phoneUtil.getRegionCodeForNumber(numberInfo))) {
-                            saveContactTheme(cursor.getString(1), "+" + numberInfo.getCountryCode() + numberInfo.getNationalNumber());
-                        } else {
-                            Toast.makeText(this, "Invalid Number", Toast.LENGTH_SHORT).show();
-                        }
-                    } catch (NumberParseException e) {
+                    String number = AppUtils.globalNumber(cursor.getString(0));
+                    if (number != null) {
+                        saveContactTheme(cursor.getString(1), number);
+                    } else {
                         Toast.makeText(this, "Invalid Number", Toast.LENGTH_SHORT).show();
                     }
                 }
