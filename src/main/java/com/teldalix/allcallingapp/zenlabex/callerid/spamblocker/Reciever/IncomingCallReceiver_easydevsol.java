@@ -54,7 +54,7 @@ public class IncomingCallReceiver_easydevsol extends BroadcastReceiver {
     public boolean isBlocked = false;
     public SharedPreferences beginPrefs;
     public TelephonyManager telephonyManager;
-    public Handler handler;
+    public static Handler handler;
     public SharedPreferences recorderPrefs;
     /**
      * Set by the first RINGING broadcast so repeated RINGING broadcasts for one call are ignored.
@@ -79,7 +79,7 @@ public class IncomingCallReceiver_easydevsol extends BroadcastReceiver {
     public PhoneNumberUtil phoneUtil;
     public String countryCode;
     public String nationalNumber;
-    public String fullNumber;
+    public String fullNumber = "";
     /**
      * Must be assigned before a RINGING broadcast arrives on API 28 and above. The same applies to
      * an OFFHOOK that follows a ring. Both paths call it directly. The IDLE path tolerates null.
@@ -244,8 +244,8 @@ public class IncomingCallReceiver_easydevsol extends BroadcastReceiver {
         String beginNumber = beginPrefs.getString("number", "0");
 
         // onReceive runs on the main thread, so the delayed call-screen start posted below runs
-        // there too.
-        handler = new Handler(Looper.myLooper());
+        // there too. The handler is kept across broadcasts, so IDLE and OFFHOOK can cancel it.
+        if (handler == null) handler = new Handler(Looper.myLooper());
 
         telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
@@ -322,10 +322,11 @@ public class IncomingCallReceiver_easydevsol extends BroadcastReceiver {
                                     isBlocked = callFilter.isBlocked(fullNumber);
 
                                     // Reject calls whose number starts with the blocked prefix
-                                    if (beginNumber.length() > 0 && beginNumber.equals(fullNumber.substring(0, beginNumber.length()))) {
+                                    if (beginNumber.length() > 0 && fullNumber.startsWith(beginNumber)) {
                                         Log.i("MyNumber", "Matched_BEGIN");
                                         invokeTelephony("silenceRinger");
                                         invokeTelephony("endCall");
+                                        return;
                                     }
 
                                     if (isBlocked) {
@@ -333,8 +334,10 @@ public class IncomingCallReceiver_easydevsol extends BroadcastReceiver {
 
                                         invokeTelephony("silenceRinger");
                                         invokeTelephony("endCall");
-                                        // Cleared so the next call starts from false.
+                                        // Cleared so the next call starts from false. A rejected
+                                        // call gets no call screen or announcement.
                                         isBlocked = false;
+                                        return;
                                     }
                                 }
                             }

@@ -14,7 +14,8 @@ public class CallServiceDialer_easydevsol extends InCallService {
         super.onCallAdded(call);
         Log.d("GSMSTATUS", "In Call Service Number");
 
-        // Logs the number part of the handle; for example, "tel:12345" gives "12345".
-        Log.d("GSMSTATUS", "In Call Service Number : " + call.getDetails().getHandle().getSchemeSpecificPart());
+        // Logs the number part of the handle; for example, "tel:12345" gives "12345". A call with no
+        // handle, such as a conference, logs null.
+        Log.d("GSMSTATUS", "In Call Service Number : " + (call.getDetails().getHandle() == null ? null : call.getDetails().getHandle().getSchemeSpecificPart()));
     }
 }

@@ -168,11 +168,11 @@ public class CallService_easydevsol extends Service implements TextToSpeech.OnUt
                             // QUEUE_FLUSH drops anything still queued, so only the latest
                             // announcement is heard. The utterance id tags it for the progress
                             // listener.
-                            tts.speak(prefs.getString("prefixText", "") + unknown + " is calling you.", TextToSpeech.QUEUE_FLUSH, map);
+                            tts.speak(prefs.getString("prefixText", "") + " " + unknown + " is calling you.", TextToSpeech.QUEUE_FLUSH, map);
                         } else if (Build.VERSION.SDK_INT < 28 && IncomingCallReceiver_easydevsol.shouldAnnounce) {
                             HashMap<String, String> map = new HashMap();
                             map.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "MessageId");
-                            tts.speak(prefs.getString("prefixText", "") + "An Unknown Number " + number + " is calling you.", TextToSpeech.QUEUE_FLUSH, map);
+                            tts.speak(prefs.getString("prefixText", "") + " An Unknown Number " + number + " is calling you.", TextToSpeech.QUEUE_FLUSH, map);
 
                         }
                     }
@@ -195,7 +195,7 @@ public class CallService_easydevsol extends Service implements TextToSpeech.OnUt
             } else {
                 HashMap<String, String> map = new HashMap();
                 map.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "MessageId");
-                this.tts.speak(prefs.getString("prefixText", "") + "An Unknown Number " + number + " is calling you.", TextToSpeech.QUEUE_FLUSH, map);
+                this.tts.speak(prefs.getString("prefixText", "") + " An Unknown Number " + number + " is calling you.", TextToSpeech.QUEUE_FLUSH, map);
 
             }
         }

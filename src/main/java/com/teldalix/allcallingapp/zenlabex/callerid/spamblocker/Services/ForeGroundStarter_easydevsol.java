@@ -102,6 +102,8 @@ public class ForeGroundStarter_easydevsol extends LifecycleService {
     public DraweeController controller;
     public LinearLayout primaryCallButtons, secondaryCallButtons;
     public int announceDelay = 200;
+    /** The music volume before silent mode first raised it, put back at destroy; -1 when unchanged. */
+    public int musicVolume = -1;
     public ITelephony telephony;
     public AudioManager audioManager;
     public SharedPreferences colorPrefs;
@@ -110,6 +112,8 @@ public class ForeGroundStarter_easydevsol extends LifecycleService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A sticky restart brings no intent; it is handled as a start without extras.
+        if (intent == null) intent = new Intent();
         // Both extras must be present. If either one is missing, both fields fall back to
         // placeholders, so a name sent without a number is dropped. The name view further down
         // reads the extra directly, not these fields.
@@ -156,6 +160,8 @@ public class ForeGroundStarter_easydevsol extends LifecycleService {
                 // 850 ms and stops the service.
                 if (intent.getBooleanExtra("start", false)) {
                     Log.d("foregroundTesting", "inside foreground starter start");
+                    // An overlay still up from an earlier start is taken down before its field is reused.
+                    if (windowManager != null && overlayLayout != null) windowManager.removeViewImmediate(overlayLayout);
                     LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     // The layout is inflated with no parent, so its root layout params are ignored
                     // until it is added into overlayLayout.
@@ -347,6 +353,7 @@ public class ForeGroundStarter_easydevsol extends LifecycleService {
                                         case AudioManager.RINGER_MODE_SILENT:
                                             Log.d("TestingTTSService", "Silent : " + speakPrefs.getBoolean("AnnouncewhileSilentMode", false));
                                             if (speakPrefs.getBoolean("AnnouncewhileSilentMode", false)) {
+                                                if (musicVolume < 0) musicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                                                 audioManager.setStreamVolume(
                                                         AudioManager.STREAM_MUSIC,
                                                         audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - 1,
@@ -373,7 +380,7 @@ public class ForeGroundStarter_easydevsol extends LifecycleService {
                                     // never pile up. The text comes from the name view: with an
                                     // empty prefixText, an unnamed caller is read as "Unknown
                                     // Number is calling you".
-                                    tts.speak(speakPrefs.getString("prefixText", "") + callingNameView.getText().toString() + " is calling you",
+                                    tts.speak(speakPrefs.getString("prefixText", "") + " " + callingNameView.getText().toString() + " is calling you",
                                             TextToSpeech.QUEUE_FLUSH, null, TextToSpeech.ACTION_TTS_QUEUE_PROCESSING_COMPLETED);
                                 }
 
@@ -737,6 +744,7 @@ public class ForeGroundStarter_easydevsol extends LifecycleService {
             callScreenView = null;
         }
         unregisterReceiver(finishReceiver);
+        if (musicVolume >= 0) audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, musicVolume, 0);
         Log.d("ServiceTesting", "Destroyed");
         if (tts != null) {
             tts.stop();

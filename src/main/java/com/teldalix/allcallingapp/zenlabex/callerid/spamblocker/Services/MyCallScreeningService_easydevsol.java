@@ -66,8 +66,9 @@ public class MyCallScreeningService_easydevsol extends CallScreeningService impl
         blockerPrefs = getSharedPreferences("prefBlocker", MODE_PRIVATE);
         zenlaBexPrefs = getSharedPreferences("prefZenlaBex", MODE_PRIVATE);
         numberBeginPrefs = getSharedPreferences("numberBegin", MODE_PRIVATE);
-        // When the handle has no scheme-specific part, nothing else runs and no response is sent.
-        if (callDetails.getHandle().getSchemeSpecificPart() != null) {
+        // When there is no handle or it has no scheme-specific part, nothing else runs and the call
+        // is let through at once.
+        if (callDetails.getHandle() != null && callDetails.getHandle().getSchemeSpecificPart() != null) {
             callerNumber = callDetails.getHandle().getSchemeSpecificPart();
             try {
                 phoneUtil = AppUtils.createPhoneNumberUtil(this);
@@ -96,7 +97,7 @@ public class MyCallScreeningService_easydevsol extends CallScreeningService impl
             // the instance holding this call's state.
             IncomingCallReceiver_easydevsol.callEventListener = this;
 
-        }
+        } else respondToCall(callDetails, new CallResponse.Builder().build());
 
 
     }
@@ -153,16 +154,20 @@ public class MyCallScreeningService_easydevsol extends CallScreeningService impl
         String numbergoing = numberBeginPrefs.getString("number", "+000");
         if (callerNumber != null && details != null) {
             try {
-                // Without a phone-number helper, the call gets no response from this method.
+                // Without a phone-number helper, the call is let through unchecked.
                 if (phoneUtil == null) {
+                    respondToCall(details, new CallResponse.Builder().build());
                     return;
                 }
                 Phonenumber.PhoneNumber numberProto = phoneUtil.parse(callerNumber, "PK");
+                // Cleared first, so a number that fails the check is not judged by the last call's.
+                globalNumber = null;
                 if (phoneUtil.isValidNumberForRegion(numberProto, phoneUtil.getRegionCodeForNumber(numberProto))) {
                     countryCode = String.valueOf(numberProto.getCountryCode());
                     nationalNumber = String.valueOf(numberProto.getNationalNumber());
                     globalNumber = "+" + countryCode + nationalNumber;
                 }
+                if (globalNumber == null) respondToCall(details, new CallResponse.Builder().build());
                 if (globalNumber == null) return;
                 // A number in the block list is rejected below, and only while the blocker's
                 // "isEnabled" switch is on.
@@ -178,7 +183,7 @@ public class MyCallScreeningService_easydevsol extends CallScreeningService impl
                         if (isBlocked && blockerPrefs.getBoolean("isEnabled", false)) {
                             respondToCall(details, buildCallResponse());
                             isBlocked = false;
-                        }
+                        } else respondToCall(details, new CallResponse.Builder().build());
 
                     }
 
@@ -188,6 +193,7 @@ public class MyCallScreeningService_easydevsol extends CallScreeningService impl
                 }
             } catch (NumberParseException e) {
                 e.printStackTrace();
+                respondToCall(details, new CallResponse.Builder().build());
             }
 
 

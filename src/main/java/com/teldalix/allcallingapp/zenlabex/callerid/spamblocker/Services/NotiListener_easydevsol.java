@@ -71,9 +71,9 @@ public class NotiListener_easydevsol extends NotificationListenerService {
     public final BroadcastReceiver recordEventReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // A new Handler is made for each broadcast, and onNotificationRemoved cancels
-            // delayedRunnable only on the newest one.
-            handler = new Handler();
+            // One Handler serves every broadcast, so a stop and onNotificationRemoved can cancel
+            // the pending delayedRunnable.
+            if (handler == null) handler = new Handler();
             // phoneUtil is first assigned here and getFormattedNumber uses it, so formatting works
             // only after a "recordEvents" broadcast has arrived.
             phoneUtil = PhoneNumberUtil.getInstance();
@@ -114,9 +114,10 @@ public class NotiListener_easydevsol extends NotificationListenerService {
                 };
                 // callerNumber is read when the runnable runs, 1500 ms after the broadcast, so a
                 // title stored by onNotificationPosted within that time is used. A notification
-                // removal before then cancels the start.
+                // removal or a stop before then cancels the start.
                 handler.postDelayed(delayedRunnable, 1500);
             } else {
+                handler.removeCallbacks(delayedRunnable);
                 Log.d("testingRecorder", "Number : " + callerNumber);
                 Log.d("testingRecorder", "Stopped inside Runnable");
                 try {
@@ -189,7 +190,7 @@ public class NotiListener_easydevsol extends NotificationListenerService {
         packageName = sbn.getPackageName();
         TelecomManager telecomManager = (TelecomManager) getSystemService(Context.TELECOM_SERVICE);
         // From Android 10 only notifications of the system dialer package are taken as calls.
-        // Below that, the title of any notification is stored while notificationHandled is false.
+        // Below that, those of the default dialer package, while notificationHandled is false.
         if (apiVersion >= Build.VERSION_CODES.Q) {
             String dialerPackage = telecomManager.getSystemDialerPackage();
             try {
@@ -210,7 +211,7 @@ public class NotiListener_easydevsol extends NotificationListenerService {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (!notificationHandled) {
+        } else if (!notificationHandled && (apiVersion < Build.VERSION_CODES.M || packageName.equals(telecomManager.getDefaultDialerPackage()))) {
             notificationHandled = true;
             Bundle extras = sbn.getNotification().extras;
             String title = extras.getString(Notification.EXTRA_TITLE);

@@ -258,7 +258,7 @@ public class ServiceRecorder_easydevsol extends Service {
                         Log.d("CallRecorderService", "Outgoing Recorder Started");
                         // Outgoing calls wait 3500 ms before the enable check and start, on top of
                         // any delay set in "recorderDelay".
-                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                        mainHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 startRecordingIfEnabled("outgoing");
@@ -272,7 +272,8 @@ public class ServiceRecorder_easydevsol extends Service {
                     Log.d("stoppedRecordingTesting", "REC STOPPED");
 
                     // Stopping only happens once the start runnable has set "isStarted". A stop
-                    // that arrives before that does nothing, and no stop task is scheduled.
+                    // that arrives before that only cancels the start still waiting on its delay,
+                    // and no stop task is scheduled.
                     if(mediaRecorderPrefs.getBoolean("isStarted", false))
                     {
                         mediaRecorderPrefs.edit().putBoolean("isStarted", false).apply();
@@ -317,9 +318,8 @@ public class ServiceRecorder_easydevsol extends Service {
                             {
                                 mediaRecorder.stop();
 
-                                // Cleared only when stop() returns normally. If stop() throws, the
-                                // flag stays true, so the next start runnable clears it instead of
-                                // recording.
+                                // Also cleared in finally, so a stop() that throws does not make
+                                // the next start runnable skip its recording.
                                 isRecording = false;
 
 
@@ -415,7 +415,7 @@ public class ServiceRecorder_easydevsol extends Service {
                                 mainHandler.removeCallbacks(startRecordingRunnable);
                                 Log.d("CallRecorderService", "Recorder Stopped");
                             }
-                            catch (IllegalStateException e)
+                            catch (RuntimeException e)
                             {
                                 Log.d("CallRecorderService", "Finish Error : " + e.getMessage());
                                 e.printStackTrace();
@@ -425,6 +425,7 @@ public class ServiceRecorder_easydevsol extends Service {
                                 // The reference is dropped whether or not stop() succeeded, so a
                                 // failed stop cannot be retried.
                                 mediaRecorder = null;
+                                isRecording = false;
                             }
                         }
                         else
@@ -439,6 +440,7 @@ public class ServiceRecorder_easydevsol extends Service {
 
                         stopHandler.postDelayed(stopRunnable, 5000);
                     }
+                    else mainHandler.removeCallbacksAndMessages(null);
                 }
             }
         }
@@ -582,7 +584,8 @@ public class ServiceRecorder_easydevsol extends Service {
                   try {
 
                       // "isStarted" is written before the recorder is built, so it is true even if
-                      // prepare() or start() below throws. The next "stopRec" clears it.
+                      // prepare() or start() below throws. The next "stopRec" clears it; a failed
+                      // start drops the recorder, so that stop saves nothing.
                       mediaRecorderPrefs.edit().putBoolean("isStarted", true).apply();
 
                       Log.d("CallRecorderService", "isStarted :  " + mediaRecorderPrefs.getBoolean("isStarted", false));
@@ -612,6 +615,8 @@ public class ServiceRecorder_easydevsol extends Service {
                   } catch (Exception e) {
                       Log.d("CallRecorderService", "Media Recorder Start Error :" + e.getMessage());
                       e.printStackTrace();
+                      mediaRecorder = null;
+                      isRecording = false;
                   }
 
               }
@@ -655,11 +660,15 @@ public class ServiceRecorder_easydevsol extends Service {
 
     public void onDestroy()
     {
-        // The pending stop is also removed here, so it cannot run after the service is gone.
+        // The pending stop and any pending start are also removed here, so they cannot run after
+        // the service is gone, and a recorder still running is released.
         recorderPrefs.edit().putBoolean("isRunning", false).apply();
         if(stopHandler != null) {
             stopHandler.removeCallbacks(stopRunnable);
         }
+        mainHandler.removeCallbacksAndMessages(null);
+        if (mediaRecorder != null) mediaRecorder.release();
+        isRecording = false;
         super.onDestroy();
     }
 
@@ -820,7 +829,7 @@ public class ServiceRecorder_easydevsol extends Service {
                 Log.d("CallRecorderService", "EXIST");
             }
 
-                DateFormat dateFormat = new SimpleDateFormat("MMddyyyyhhmmss");
+                DateFormat dateFormat = new SimpleDateFormat("MMddyyyyHHmmss");
 
                 Date date = new Date();
 

@@ -249,20 +249,20 @@ public class TTS_Service_easydevsol extends Service {
                                 if (prefs.getBoolean("AnnouncewhileSilentMode", false)) {
                                     // QUEUE_FLUSH replaces any utterance still playing, so repeats
                                     // never stack up.
-                                    tts.speak(prefs.getString("prefixText", "") + finalCallerName + " is calling you", TextToSpeech.QUEUE_FLUSH, null, TextToSpeech.ACTION_TTS_QUEUE_PROCESSING_COMPLETED);
+                                    tts.speak(prefs.getString("prefixText", "") + " " + finalCallerName + " is calling you", TextToSpeech.QUEUE_FLUSH, null, TextToSpeech.ACTION_TTS_QUEUE_PROCESSING_COMPLETED);
                                 }
                                 break;
                             case AudioManager.RINGER_MODE_VIBRATE:
                                 Log.d("TestingTTSService", "Vibrate : " + prefs.getBoolean("AnnouncewhileVibrateMode", false));
                                 if (prefs.getBoolean("AnnouncewhileVibrateMode", false)) {
-                                    tts.speak(prefs.getString("prefixText", "") + finalCallerName + " is calling you", TextToSpeech.QUEUE_FLUSH, null, TextToSpeech.ACTION_TTS_QUEUE_PROCESSING_COMPLETED);
+                                    tts.speak(prefs.getString("prefixText", "") + " " + finalCallerName + " is calling you", TextToSpeech.QUEUE_FLUSH, null, TextToSpeech.ACTION_TTS_QUEUE_PROCESSING_COMPLETED);
                                 }
                                 break;
                             // Normal mode always speaks, while silent and vibrate each need their
                             // own preference.
                             case AudioManager.RINGER_MODE_NORMAL:
                                 Log.d("TestingTTSService", "Normal");
-                                tts.speak(prefs.getString("prefixText", "") + finalCallerName + " is calling you", TextToSpeech.QUEUE_FLUSH, null, TextToSpeech.ACTION_TTS_QUEUE_PROCESSING_COMPLETED);
+                                tts.speak(prefs.getString("prefixText", "") + " " + finalCallerName + " is calling you", TextToSpeech.QUEUE_FLUSH, null, TextToSpeech.ACTION_TTS_QUEUE_PROCESSING_COMPLETED);
                                 break;
                         }
                     }

@@ -293,20 +293,20 @@ public class ActivityCustomCallScreen_easydevsol extends AppCompatActivity {
                             case AudioManager.RINGER_MODE_SILENT:
                                 Log.d("TestingTTSService", "Silent : " + speakCallerNamePrefs.getBoolean("AnnouncewhileSilentMode", false));
                                 if (speakCallerNamePrefs.getBoolean("AnnouncewhileSilentMode", false)) {
-                                    tts.speak(speakCallerNamePrefs.getString("prefixText", "") + callingNameView.getText().toString() +
+                                    tts.speak(speakCallerNamePrefs.getString("prefixText", "") + " " + callingNameView.getText().toString() +
                                             " is calling you", TextToSpeech.QUEUE_FLUSH, null, TextToSpeech.ACTION_TTS_QUEUE_PROCESSING_COMPLETED);
                                 }
                                 break;
                             case AudioManager.RINGER_MODE_VIBRATE:
                                 Log.d("TestingTTSService", "Vibrate : " + speakCallerNamePrefs.getBoolean("AnnouncewhileVibrateMode", false));
                                 if (speakCallerNamePrefs.getBoolean("AnnouncewhileVibrateMode", false)) {
-                                    tts.speak(speakCallerNamePrefs.getString("prefixText", "") + callingNameView.getText().toString() +
+                                    tts.speak(speakCallerNamePrefs.getString("prefixText", "") + " " + callingNameView.getText().toString() +
                                             " is calling you", TextToSpeech.QUEUE_FLUSH, null, TextToSpeech.ACTION_TTS_QUEUE_PROCESSING_COMPLETED);
                                 }
                                 break;
                             case AudioManager.RINGER_MODE_NORMAL:
                                 Log.d("TestingTTSService", "Normal");
-                                tts.speak(speakCallerNamePrefs.getString("prefixText", "") + callingNameView.getText().toString() +
+                                tts.speak(speakCallerNamePrefs.getString("prefixText", "") + " " + callingNameView.getText().toString() +
                                         " is calling you", TextToSpeech.QUEUE_FLUSH, null, TextToSpeech.ACTION_TTS_QUEUE_PROCESSING_COMPLETED);
                                 break;
                         }

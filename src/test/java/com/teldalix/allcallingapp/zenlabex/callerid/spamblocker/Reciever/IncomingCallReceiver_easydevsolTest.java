@@ -1,6 +1,7 @@
 package com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Reciever;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,7 +94,7 @@ public class IncomingCallReceiver_easydevsolTest extends IncomingCallTestBase {
 
     @Test
     public void ringingAnnouncesTheCallersNameOrNumber() {
-        prefs("SpeakCallerName").putBoolean("call", true).putString("prefixText", "Hello ").apply();
+        prefs("SpeakCallerName").putBoolean("call", true).putString("prefixText", "Hello").apply();
 
         phoneState(TelephonyManager.EXTRA_STATE_RINGING, "03001234567");
         assertEquals("Hello Ali Khan is calling you.", announce(nextService(CallService_easydevsol.class)));
@@ -142,13 +143,22 @@ public class IncomingCallReceiver_easydevsolTest extends IncomingCallTestBase {
         ShadowServiceManager.addBinderService(Context.TELEPHONY_SERVICE, ITelephony.class, (IInterface) telephony);
         prefs("prefBlocker").putBoolean("isEnabled", true).apply();
         prefs("numberBegin").putString("number", "+92321").apply();
+        prefs("prefZenlaBex").putBoolean("isEnabled", true).apply();
         new DatabaseViewModel(app).insert(new NumberEntry("b1", "Spammer", "+923001111111"));
 
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNotNull("a hidden number still gets the call screen", shadowOf(app).getNextStartedActivity());
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE, null);
         phoneState(TelephonyManager.EXTRA_STATE_RINGING, "03001111111");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull("no call screen for an ended call", shadowOf(app).getNextStartedActivity());
         phoneState(TelephonyManager.EXTRA_STATE_IDLE, "03001111111");
         phoneState(TelephonyManager.EXTRA_STATE_RINGING, "03211234567");
         phoneState(TelephonyManager.EXTRA_STATE_IDLE, "03211234567");
         phoneState(TelephonyManager.EXTRA_STATE_RINGING, "03001234567");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("+923001234567", shadowOf(app).getNextStartedActivity().getStringExtra("callingNumber"));
 
         assertEquals(Arrays.asList("silenceRinger", "endCall", "silenceRinger", "endCall"), telephonyCalls);
     }

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.speech.tts.TextToSpeech;
+import android.telecom.Call;
+import android.telecom.Phone;
 import android.telephony.TelephonyManager;
 
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.IncomingCallTestBase;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.CallDetailsBuilder;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -77,12 +80,31 @@ public class MyCallScreeningService_easydevsolTest extends IncomingCallTestBase 
 
         assertTrue(rejected(screen("+923001111111")));
         assertTrue(rejected(screen("+923211234567")));
-        assertFalse(rejected(screen("+923003333333")));
+        MyCallScreeningService_easydevsol service = screen("+923003333333");
+        assertTrue("let through at once", shadowOf(service).getLastRespondToCallInput().isPresent());
+        assertFalse(rejected(service));
+
+        service.onScreenCall(CallDetailsBuilder.newBuilder().setHandle(Uri.fromParts("tel", "+923001111111", null)).build());
+        assertTrue(rejected(service));
+        service.onScreenCall(CallDetailsBuilder.newBuilder().setHandle(Uri.fromParts("tel", "12", null)).build());
+        assertFalse("judged by its own number", rejected(service));
+        service.onScreenCall(CallDetailsBuilder.newBuilder().build());
+        assertFalse("no handle", rejected(service));
+    }
+
+    @Test
+    public void theInCallServiceTakesACallWithNoHandle() throws Exception {
+        Call conference = ReflectionHelpers.callConstructor(Call.class, ReflectionHelpers.ClassParameter.from(Phone.class, null),
+                ReflectionHelpers.ClassParameter.from(String.class, "1"),
+                new ReflectionHelpers.ClassParameter(Class.forName("android.telecom.InCallAdapter"), null),
+                ReflectionHelpers.ClassParameter.from(String.class, app.getPackageName()), ReflectionHelpers.ClassParameter.from(int.class, 29));
+        ReflectionHelpers.setField(conference, "mDetails", CallDetailsBuilder.newBuilder().build());
+        Robolectric.buildService(CallServiceDialer_easydevsol.class).create().get().onCallAdded(conference);
     }
 
     @Test
     public void ringingSpeaksTheCallersName() {
-        prefs("SpeakCallerName").putBoolean("call", true).putString("prefixText", "Hello ").apply();
+        prefs("SpeakCallerName").putBoolean("call", true).putString("prefixText", "Hello").apply();
         screen("+923001234567");
 
         phoneState(TelephonyManager.EXTRA_STATE_RINGING);

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.speech.tts.TextToSpeech;
@@ -29,6 +30,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTelephony;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -48,6 +50,8 @@ public class NotiListenerTest {
         prefs = app.getSharedPreferences("SpeakCallerName", Context.MODE_PRIVATE);
         ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.android.messaging");
         ShadowTextToSpeech.addLanguageAvailability(Locale.US);
+        // The broadcast manager is a process-wide singleton: each test's listener gets a fresh one.
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         listener = Robolectric.buildService(NotiListener_easydevsol.class).create().get();
     }
 
@@ -122,5 +126,30 @@ public class NotiListenerTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertNull(shadowOf(app).getNextStartedService());
         TestSupport.closeDatabase();
+    }
+
+    @Test
+    public void belowAndroid10TheDialersTitleNamesTheCallerAndACallEndedWithinTheDelayIsNotRecorded() {
+        app.getSharedPreferences("prefRecorder", Context.MODE_PRIVATE).edit().putBoolean("isEnabled", true).apply();
+        shadowOf((TelecomManager) app.getSystemService(Context.TELECOM_SERVICE)).setDefaultDialerPackage("com.android.dialer");
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            post("com.example.shop", null, "Sale now on");
+            post("com.android.dialer", null, "+92 300 1234567");
+            LocalBroadcastManager events = LocalBroadcastManager.getInstance(app);
+            events.sendBroadcast(new Intent("recordEvents").putExtra("isStarted", true));
+            events.sendBroadcast(new Intent("recordEvents").putExtra("isStarted", false));
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            assertEquals("stopRec", shadowOf(app).getNextStartedService().getStringExtra("REC"));
+            assertNull("no start after the call ended", shadowOf(app).getNextStartedService());
+
+            events.sendBroadcast(new Intent("recordEvents").putExtra("isStarted", true));
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            assertEquals("+923001234567", shadowOf(app).getNextStartedService().getStringExtra("number"));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+            TestSupport.closeDatabase();
+        }
     }
 }

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.os.Environment;
 
 import androidx.lifecycle.LiveData;
@@ -81,19 +82,36 @@ public class ServiceRecorderTest {
     }
 
     @Test
-    public void aStopBeforeTheNextRecordingHasStartedDoesNothing() {
+    public void anOutgoingCallThatEndsBeforeItsRecordingStartsIsNotRecorded() {
         ServiceController<ServiceRecorder_easydevsol> first = Robolectric.buildService(ServiceRecorder_easydevsol.class).create();
         start(first);
         first.withIntent(command(ServiceRecorder_easydevsol.class, "stopRec")).startCommand(0, 2);
 
-        app.getSharedPreferences("recorderSettings", 0).edit().putInt("recorderDelay", 5).apply();
         ServiceController<ServiceRecorder_easydevsol> next = Robolectric.buildService(ServiceRecorder_easydevsol.class).create();
-        next.withIntent(command(ServiceRecorder_easydevsol.class, "startRec")).startCommand(0, 1);
+        next.withIntent(command(ServiceRecorder_easydevsol.class, "startRec").putExtra("incoming", false)).startCommand(0, 1);
         next.withIntent(command(ServiceRecorder_easydevsol.class, "stopRec")).startCommand(0, 2);
         assertNull(next.get().stopRunnable);
 
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(next.get().mediaRecorder).getState());
+        assertNull(next.get().mediaRecorder);
+    }
+
+    @Test
+    public void aStopThatFailsLeavesTheNextCallRecordedAndDestroyReleasesTheRecorder() {
+        ServiceController<ServiceRecorder_easydevsol> controller = Robolectric.buildService(ServiceRecorder_easydevsol.class).create();
+        start(controller);
+        controller.get().mediaRecorder = new MediaRecorder() {
+            @Override
+            public void stop() {
+                throw new RuntimeException("stop failed");
+            }
+        };
+        controller.withIntent(command(ServiceRecorder_easydevsol.class, "stopRec")).startCommand(0, 2);
+
+        start(controller);
+        MediaRecorder recording = controller.get().mediaRecorder;
+        controller.destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recording).getState());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
@@ -29,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -90,11 +94,37 @@ public class CallScreenTest {
     }
 
     @Test
+    public void aSecondStartReplacesTheOverlayAndTheSilentModeVolumeIsPutBackAtTheEnd() {
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        app.getSharedPreferences("SpeakCallerName", 0).edit().putBoolean("call", true).putBoolean("AnnouncewhileSilentMode", true).apply();
+        ShadowTextToSpeech.addLanguageAvailability(Locale.US);
+        Intent start = new Intent(app, ForeGroundStarter_easydevsol.class)
+                .putExtra("start", true).putExtra("callingNumber", "+15550100").putExtra("callingName", "Ann");
+        ServiceController<ForeGroundStarter_easydevsol> controller = Robolectric.buildService(ForeGroundStarter_easydevsol.class, start)
+                .create().startCommand(0, 1).startCommand(0, 2);
+        ForeGroundStarter_easydevsol overlay = controller.get();
+        shadowOf(overlay.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, ((ShadowWindowManagerImpl) Shadow.extract(ForeGroundStarter_easydevsol.windowManager)).getViews().size());
+        assertEquals("Ann is calling you", shadowOf(overlay.tts).getLastSpokenText().trim());
+        assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 3);
+
+        // A sticky restart after the process died brings no intent.
+        overlay.onStartCommand(null, 0, 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(shadowOf(overlay).isStoppedBySelf());
+        controller.destroy();
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
     public void activityBelowApi28ShowsTheContactAnnouncesAndClosesOnTheEndEvent() throws Exception {
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 27);
         try {
-            app.getSharedPreferences("SpeakCallerName", 0).edit().putBoolean("call", true).apply();
+            app.getSharedPreferences("SpeakCallerName", 0).edit().putBoolean("call", true).putString("prefixText", "Hello").apply();
             ShadowTextToSpeech.addLanguageAvailability(Locale.US);
             Intent call = new Intent(app, ActivityCustomCallScreen_easydevsol.class)
                     .putExtra("callingNumber", "+15550100").putExtra("callingName", "Ann");
@@ -105,7 +135,7 @@ public class CallScreenTest {
 
             shadowOf(screen.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            assertEquals("Ann is calling you", shadowOf(screen.tts).getLastSpokenText());
+            assertEquals("Hello Ann is calling you", shadowOf(screen.tts).getLastSpokenText());
 
             GifItem ended = new GifItem();
             ended.selected = true;
