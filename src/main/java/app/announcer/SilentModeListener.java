@@ -38,6 +38,8 @@ public class SilentModeListener implements CompoundButton.OnCheckedChangeListene
                     builder.setCancelable(true);
                     builder.setPositiveButton("Enable", new NotificationPolicyDialogListener(announcer));
                     builder.setNegativeButton("No", new DialogCancelListener(announcer));
+                    // Dismissing the dialog without a choice also unchecks the switch.
+                    builder.setOnCancelListener(dialog -> announcer.silentModeSwitch.setChecked(false));
                     builder.create().show();
                 } else {
                     announcer.preferencesEditor.putBoolean("AnnouncewhileSilentMode", true).apply();

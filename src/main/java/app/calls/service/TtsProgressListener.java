@@ -41,6 +41,8 @@ public class TtsProgressListener extends UtteranceProgressListener {
     }
     @Override
     public void onError(String utteranceId) {
+        // A failed utterance puts back the volume too; it schedules no repeat.
+        if (service.audioManager != null) service.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, service.savedVolume, 0);
 
     }
 }

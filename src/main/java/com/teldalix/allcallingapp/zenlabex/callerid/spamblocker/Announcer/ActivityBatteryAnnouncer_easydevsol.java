@@ -99,8 +99,8 @@ public class ActivityBatteryAnnouncer_easydevsol extends AppCompatActivity {
     });
 
     // Turning this on also ticks the master switch, whose listener starts the service. Turning it
-    // off clears isBatteryAnnounce even while low-battery stays on. The master switch goes off
-    // only when both are off.
+    // off keeps isBatteryAnnounce while low-battery stays on. The master switch goes off only when
+    // both are off.
     batteryFullSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         try {
@@ -109,7 +109,7 @@ public class ActivityBatteryAnnouncer_easydevsol extends AppCompatActivity {
             prefs.edit().putBoolean("batteryFullSpeak", true).apply();
             batteryEnableSwitch.setChecked(true);
           } else {
-            prefs.edit().putBoolean("isBatteryAnnounce", false).apply();
+            prefs.edit().putBoolean("isBatteryAnnounce", batteryLowSwitch.isChecked()).apply();
             prefs.edit().putBoolean("batteryFullSpeak", false).apply();
             batteryFullSwitch.setChecked(false);
             if (!batteryLowSwitch.isChecked()) {
@@ -122,7 +122,7 @@ public class ActivityBatteryAnnouncer_easydevsol extends AppCompatActivity {
         }
       }
     });
-    // Master switch. Enabling also saves batteryFullSpeak and ticks the full switch unless
+    // Master switch. Enabling also ticks the full switch and saves batteryFullSpeak, unless
     // low-battery triggered it. Disabling unticks both child switches, and their listeners clear
     // their own keys.
     batteryEnableSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -132,7 +132,7 @@ public class ActivityBatteryAnnouncer_easydevsol extends AppCompatActivity {
         Intent intent;
         if (z) {
           prefs.edit().putBoolean("isBatteryAnnounce", true).apply();
-          prefs.edit().putBoolean("batteryFullSpeak", true).apply();
+          prefs.edit().putBoolean("batteryFullSpeak", !lowBatteryActive || batteryFullSwitch.isChecked()).apply();
           if (!lowBatteryActive) {
             batteryFullSwitch.setChecked(true);
           }
@@ -181,7 +181,7 @@ public class ActivityBatteryAnnouncer_easydevsol extends AppCompatActivity {
             lowBatteryActive = true;
             batteryEnableSwitch.setChecked(true);
           } else {
-            prefs.edit().putBoolean("isBatteryAnnounce", false).apply();
+            prefs.edit().putBoolean("isBatteryAnnounce", batteryFullSwitch.isChecked()).apply();
             prefs.edit().putBoolean("batteryLowSpeak", false).apply();
             batteryLowSwitch.setChecked(false);
             if (!batteryFullSwitch.isChecked()) {

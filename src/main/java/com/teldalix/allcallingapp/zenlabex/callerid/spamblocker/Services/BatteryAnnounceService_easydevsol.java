@@ -102,9 +102,9 @@ public class BatteryAnnounceService_easydevsol extends Service implements TextTo
                             AnnounceArry = "Battery fully charged. Please unplug your charger";
 
                         mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-                        // The original volume is saved only when this is the first broadcast since
-                        // start or since the last utterance finished. Later broadcasts would
-                        // otherwise save the already raised volume.
+                        // The original volume is saved only when this is the first announcing
+                        // broadcast since start or since the last utterance finished. Later
+                        // broadcasts would otherwise save the already raised volume.
                         if (count == 1) {
                             originalVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                         }
@@ -120,6 +120,7 @@ public class BatteryAnnounceService_easydevsol extends Service implements TextTo
                         }
                         // Speaking happens later, in onInit, once the engine has started. onInit
                         // reads AnnounceArry and originalRingerMode from the fields set here.
+                        if (tts != null) tts.shutdown();
                         tts = new TextToSpeech(context, BatteryAnnounceService_easydevsol.this);
                     }
                 }
@@ -140,6 +141,7 @@ public class BatteryAnnounceService_easydevsol extends Service implements TextTo
                         Log.i(sss, "onStart:doneeeee innn");
                         mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, pref.getInt("mediaVolume", dv), 0);
                     }
+                    if (tts != null) tts.shutdown();
                     tts = new TextToSpeech(context, BatteryAnnounceService_easydevsol.this);
                 }
             } else if (level > 0 && level < 20) {
@@ -159,9 +161,13 @@ public class BatteryAnnounceService_easydevsol extends Service implements TextTo
                         Log.i(sss, "onStart:doneeeee innn");
                         mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, pref.getInt("mediaVolume", dv), 0);
                     }
+                    if (tts != null) tts.shutdown();
                     tts = new TextToSpeech(context, BatteryAnnounceService_easydevsol.this);
                 }
             }
+            // A broadcast that announces nothing does not count, so the next announcement saves
+            // the volume.
+            if (AnnounceArry == null) count = count - 1;
         }
     };
 
@@ -215,26 +221,28 @@ public class BatteryAnnounceService_easydevsol extends Service implements TextTo
             tts.setOnUtteranceCompletedListener(this);
             // Speech proceeds only if the chosen language has data and is supported. In silent or
             // vibrate mode each case also needs its own preference; normal mode always speaks.
+            // When nothing is spoken, the completion callback is run at once to put the volume back.
             if (result != TextToSpeech.LANG_MISSING_DATA && result != TextToSpeech.LANG_NOT_SUPPORTED) {
                 if (pref.getBoolean("isBatteryAnnounce", false)) {
                     if (originalRingerMode == AudioManager.RINGER_MODE_SILENT) {
                         boolean premissionenabled = pref.getBoolean("AnnouncewhileSilentModeBat", false);
                         if (premissionenabled) {
                             speak(AnnounceArry);
-                        }
+                        } else onUtteranceCompleted(null);
                     } else if (originalRingerMode == AudioManager.RINGER_MODE_VIBRATE) {
                         boolean premissionenabled = pref.getBoolean("AnnouncewhileVibrateModeBat", false);
                         if (premissionenabled) {
                             speak(AnnounceArry);
-                        }
+                        } else onUtteranceCompleted(null);
                     } else {
                         speak(AnnounceArry);
                     }
-                }
-            }
+                } else onUtteranceCompleted(null);
+            } else onUtteranceCompleted(null);
         } else if (i == TextToSpeech.ERROR) {
             String tag = "iaminn";
             Log.i(tag, "notiiiiiii  successss = errrorrrrrrrrr " + EmptyStrings.emptyText);
+            onUtteranceCompleted(null);
         }
     }
 

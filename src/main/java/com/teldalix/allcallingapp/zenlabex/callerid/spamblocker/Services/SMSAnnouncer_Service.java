@@ -95,8 +95,9 @@ public class SMSAnnouncer_Service extends Service implements TextToSpeech.OnInit
                             };
                             // A single handler is shared by SMS and WhatsApp. While one
                             // announcement is pending or still being spoken, any further intent of
-                            // either kind is ignored until onDone clears the handler.
-                            if (handler == null) {
+                            // either kind is ignored until onDone clears the handler. Once the
+                            // runnable has run and nothing is being spoken, the next intent is taken.
+                            if (handler == null || !handler.hasMessages(0) && textToSpeech != null && !textToSpeech.isSpeaking()) {
                                 // With AnnounceDelaySms set, speaking starts 5 seconds after the
                                 // intent. Otherwise it starts after 600 ms.
                                 if (preferences.getBoolean("AnnounceDelaySms",false)) {
@@ -186,7 +187,7 @@ public class SMSAnnouncer_Service extends Service implements TextToSpeech.OnInit
                                     }
                                 }
                             };
-                            if (handler == null) {
+                            if (handler == null || !handler.hasMessages(0) && textToSpeech != null && !textToSpeech.isSpeaking()) {
                                 handler = new Handler(Looper.myLooper());
                                 handler.postDelayed(whatsAppRunnable, 600);
                             }
@@ -608,11 +609,11 @@ public class SMSAnnouncer_Service extends Service implements TextToSpeech.OnInit
         Log.d("whatsAppTestingContent", "number : " + number);
 
         // The "call" test is case-sensitive, but the "missed" test runs on lowercased text. For
-        // example, "Message from +1 555 0100" becomes "+15550100" and is treated as a message. A
-        // sender name is spoken lowercased and without spaces.
+        // example, "Message from +1 555 0100" becomes "+1 555 0100" and is treated as a message. A
+        // sender name is spoken lowercased, with its spaces.
         if (number != null && number.length() > 0 && !number.contains("call")) {
             number = number.toLowerCase().replace("message from", "");
-            number = number.replace(" ", "");
+            number = number.trim();
             isWhatsMessage = true;
         } else {
             // Text that contains "call" but not "missed" is left unchanged. It can only be spoken
@@ -620,7 +621,7 @@ public class SMSAnnouncer_Service extends Service implements TextToSpeech.OnInit
             if (number != null && number.length() > 0) {
                 if (number.toLowerCase().contains("missed")) {
                     number = number.toLowerCase().replace("missed call from", "");
-                    number = number.replace(" ", "");
+                    number = number.trim();
                     missedCall = true;
                 } else {
                     Log.i("checkNum", "speakWhatsApp:founddddd " + number);
@@ -633,7 +634,7 @@ public class SMSAnnouncer_Service extends Service implements TextToSpeech.OnInit
         }
         // A stripped sender that parses as a phone number takes this branch. A message is spoken
         // here only with whatsAppSenderName, and a missed call only with whatsAppMessageContent.
-        if (PhoneNumberUtils.isGlobalPhoneNumber(number)) {
+        if (PhoneNumberUtils.isGlobalPhoneNumber(String.valueOf(number).replace(" ", ""))) {
             Log.d("WhatsappTesting", "speakWhatsApp: inside" + number);
             if (!missedCall) {
                 if (this.preferences.getBoolean("whatsAppSenderName", false)) {

@@ -47,7 +47,10 @@ public class TTS_Service_easydevsol extends Service {
     public static PowerManager.WakeLock wakeLock;
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        handler = new Handler();
+        // A sticky restart brings no intent; it is handled as a stop command.
+        if (intent == null) intent = new Intent();
+        // One handler for every command, so a stop removes the repeats an earlier start posted.
+        if (handler == null) handler = new Handler();
         contactChecker = new SpamRepository(this);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         prefs = getSharedPreferences("SpeakCallerName", Context.MODE_PRIVATE);

@@ -74,9 +74,9 @@ public class WhatsAppAnnounceService_easydevsol extends Service implements TextT
                         notificationCount++;
 
                         // Only the first notification of a run creates an engine and overrides the
-                        // volume. Later ones are ignored until onUtteranceCompleted or a
-                        // non-qualifying notification resets the count.
-                        if (notificationCount == 1) {
+                        // volume, and only up to API 28, where onInit speaks. Later ones are ignored
+                        // until onUtteranceCompleted or a non-qualifying notification resets the count.
+                        if (notificationCount == 1 && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
 
                             pendingText = notificationTitle;
 
@@ -90,7 +90,8 @@ public class WhatsAppAnnounceService_easydevsol extends Service implements TextT
                                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,  prefs.getInt("mediaVolume", maxVolume), 0);
                             }
 
-                            // Initialize TextToSpeech
+                            // Initialize TextToSpeech, releasing the engine of an earlier run
+                            if (tts != null) tts.shutdown();
                             tts = new TextToSpeech(context, this);
 
                         }
@@ -154,13 +155,14 @@ public class WhatsAppAnnounceService_easydevsol extends Service implements TextT
         boolean isNumber = false;
         boolean missedCall =false;
         // contains("call") is case-sensitive, while the missed-call check lowercases first. A
-        // ticker such as "Message from +1 555 0100" becomes "+15550100".
+        // ticker such as "Message from +1 555 0100" becomes "+1 555 0100", which counts as a number
+        // once its spaces are dropped; a name keeps its spaces.
         if (text != null && text.length() > 0 && !text.contains("call")) {
             isNumber = true;
-            text = text.toLowerCase().replace("message from", "").replace(" ", "");
+            text = text.toLowerCase().replace("message from", "").trim();
         } else if (text != null && text.length() > 0 && text.toLowerCase().contains("missed")) {
             missedCall = true;
-            text = text.toLowerCase().replace("missed call from", "").replace(" ", "");
+            text = text.toLowerCase().replace("missed call from", "").trim();
         } else {
             Log.i("checkNum", "speakWhatsApp:founddddd " + text);
         }
@@ -168,7 +170,7 @@ public class WhatsAppAnnounceService_easydevsol extends Service implements TextT
 
         // When what remains is a phone number, it is spoken one character at a time: replace("", "
         // ") turns "123" into " 1 2 3 ".
-        if(PhoneNumberUtils.isGlobalPhoneNumber(text)){
+        if(PhoneNumberUtils.isGlobalPhoneNumber(String.valueOf(text).replace(" ", ""))){
             Log.i("WhatsappTesting", "speakWhatsApp: inside" + text);
             if(!missedCall){
                 // Read Sender Name or Text
@@ -197,7 +199,7 @@ public class WhatsAppAnnounceService_easydevsol extends Service implements TextT
             if (isNumber) {
                 if (prefs.getBoolean("whatsAppSenderName", false) ) {// Read Sender Name
 
-                        tts.speak("You have a new whatsApp message from" + text, TextToSpeech.QUEUE_FLUSH, myHash);
+                        tts.speak("You have a new whatsApp message from " + text, TextToSpeech.QUEUE_FLUSH, myHash);
 
 
 
@@ -206,7 +208,7 @@ public class WhatsAppAnnounceService_easydevsol extends Service implements TextT
                 if (prefs.getBoolean("whatsAppMessageContent", false) ) {
 
                     if (missedCall) {
-                        tts.speak("You have a new whatsApp missed call from" + text, TextToSpeech.QUEUE_FLUSH, myHash2);
+                        tts.speak("You have a new whatsApp missed call from " + text, TextToSpeech.QUEUE_FLUSH, myHash2);
                     } else {
                         tts.speak("You have a new whatsApp " + text, TextToSpeech.QUEUE_FLUSH, myHash2);
                     }
@@ -271,7 +273,10 @@ public class WhatsAppAnnounceService_easydevsol extends Service implements TextT
                 tts.setOnUtteranceCompletedListener(this);
 
 
+                // Whenever nothing is spoken, the completion callback runs at once so the volume is
+                // put back and the next notification is taken.
                 if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
+                    onUtteranceCompleted(null);
                 } else {
                     // Silent and vibrate modes each need their own opt-in, while normal mode
                     // speaks if either content flag is on. The ringer mode checked is the one
@@ -284,6 +289,7 @@ public class WhatsAppAnnounceService_easydevsol extends Service implements TextT
                                     speakMessage(pendingText);
                                 }
                             } else {
+                                onUtteranceCompleted(null);
                                 return;
                             }
                         } else if (originalRingerMode == AudioManager.RINGER_MODE_VIBRATE) {
@@ -292,6 +298,7 @@ public class WhatsAppAnnounceService_easydevsol extends Service implements TextT
                                     speakMessage(pendingText);
                                 }
                             } else {
+                                onUtteranceCompleted(null);
                                 return;
                             }
                         } else {
@@ -303,6 +310,7 @@ public class WhatsAppAnnounceService_easydevsol extends Service implements TextT
                             }
                         }
                     } else {
+                        onUtteranceCompleted(null);
                         return;
                     }
                     restoreVolume = true; // Needed to restore the volume in onUtteranceCompleted callback
@@ -310,6 +318,7 @@ public class WhatsAppAnnounceService_easydevsol extends Service implements TextT
 
             }else if (status == TextToSpeech.ERROR) {
                 Log.i("iaminn", "notiiiiiii  successss = errrorrrrrrrrr " + EmptyStrings.emptyString);
+                onUtteranceCompleted(null);
             }
     }
 

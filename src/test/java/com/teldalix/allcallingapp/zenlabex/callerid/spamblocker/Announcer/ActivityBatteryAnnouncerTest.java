@@ -53,11 +53,19 @@ public class ActivityBatteryAnnouncerTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(SMSAnnouncer_Service.class.getName(), started.getComponent().getClassName());
         assertEquals("startBattery", started.getStringExtra("events"));
+        assertFalse("full-battery switch left off", prefs.getBoolean("batteryFullSpeak", false));
+
+        activity.findViewById(R.id.batteryfull).performClick();
+        activity.findViewById(R.id.batteryfull).performClick();
+        assertTrue("low battery is still announced", prefs.getBoolean("isBatteryAnnounce", false));
+        activity.findViewById(R.id.batteryfull).performClick();
+        activity.findViewById(R.id.batteryLow).performClick();
+        assertTrue("full battery is still announced", prefs.getBoolean("isBatteryAnnounce", false));
 
         activity.findViewById(R.id.batteryEnable).performClick();
         assertFalse(prefs.getBoolean("isBatteryAnnounce", false));
         assertFalse(prefs.getBoolean("batteryLowSpeak", false));
-        assertFalse(((CompoundButton) activity.findViewById(R.id.batteryLow)).isChecked());
+        assertFalse(((CompoundButton) activity.findViewById(R.id.batteryfull)).isChecked());
         assertEquals("stop", shadowOf(app).getNextStartedService().getStringExtra("events"));
     }
 

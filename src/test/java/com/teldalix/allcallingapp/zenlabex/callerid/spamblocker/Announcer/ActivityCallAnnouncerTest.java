@@ -126,6 +126,11 @@ public class ActivityCallAnnouncerTest {
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(activity.silentModeSwitch.isChecked());
+
+        activity.silentModeSwitch.performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        ShadowLooper.idleMainLooper();
+        assertFalse("dismissed with back", activity.silentModeSwitch.isChecked());
     }
 
     @Test

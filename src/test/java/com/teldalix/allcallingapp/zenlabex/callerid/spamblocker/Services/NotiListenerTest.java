@@ -97,12 +97,34 @@ public class NotiListenerTest {
     @Test
     public void whatsAppMessageIsSpokenWhenItsSwitchIsOn() {
         prefs.edit().putBoolean("whatsAppSenderName", true).putBoolean("whatsAppMessageContent", true).apply();
-        post("com.whatsapp", "Message from Bob", null);
-        assertEquals("You have a new whatsApp message from bob", announced());
+        post("com.whatsapp", "Message from Bob Lee", null);
+        assertEquals("You have a new whatsApp message from bob lee", announced());
 
         prefs.edit().putBoolean("whatsAppSenderName", false).putBoolean("whatsAppMessageContent", false).apply();
         post("com.whatsapp", "Message from Bob", null);
         assertNull(announced());
+    }
+
+    @Test
+    public void belowApi26WhatsAppPutsTheVolumeBackWhenItCannotSpeakAndThenSpeaksTheNextMessage() {
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        prefs.edit().putBoolean("whatsAppSenderName", true).putString("speakingLocale", "ja").apply();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 25);
+        try {
+            post("com.whatsapp", "Message from Bob Lee", null);
+            shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+            assertEquals("language not available", 3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+            prefs.edit().putString("speakingLocale", "us").apply();
+            post("com.whatsapp", "Message from Bob Lee", null);
+            TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+            shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+            assertEquals("You have a new whatsApp message from bob lee", shadowOf(tts).getLastSpokenText());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test

@@ -2,12 +2,14 @@ package com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.os.BatteryManager;
 import android.os.Build;
 import android.speech.tts.TextToSpeech;
@@ -85,6 +87,45 @@ public class SMSAnnouncerServiceTest {
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
 
         assertNull(shadowOf(tts).getLastSpokenText());
+    }
+
+    @Test
+    public void anSmsThatIsNotSpokenLetsTheNextOneThrough() {
+        prefs.edit().putBoolean("sms", true).apply();
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        ServiceController<SMSAnnouncer_Service> service = start(new Intent(app, SMSAnnouncer_Service.class)
+                .putExtra("events", "SMSAnnouncer").putExtra("title", "Ann").putExtra("message", "hi"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(spoken());
+
+        audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+        service.withIntent(new Intent(app, SMSAnnouncer_Service.class)
+                .putExtra("events", "SMSAnnouncer").putExtra("title", "Bob").putExtra("message", "hi")).startCommand(0, 2);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("You have a message from Bob", spoken());
+    }
+
+    @Test
+    public void belowApi26TheBatteryServicePutsTheVolumeBackWhenItSpeaksNothing() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 25);
+        try {
+            AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+            audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+            prefs.edit().putBoolean("isBatteryAnnounce", true).putBoolean("batteryLowSpeak", true).apply();
+            Robolectric.buildService(BatteryAnnounceService_easydevsol.class).create().startCommand(0, 1);
+            battery(BatteryManager.BATTERY_STATUS_DISCHARGING, 0, 50);
+
+            audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+            battery(BatteryManager.BATTERY_STATUS_DISCHARGING, 0, 10);
+            assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 3);
+            shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+            assertNull("vibrate without its switch", spoken());
+            assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test
