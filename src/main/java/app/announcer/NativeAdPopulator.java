@@ -169,10 +169,8 @@ public class NativeAdPopulator implements NativeAd.OnNativeAdLoadedListener {
             View advertiserView2 = adView1.getAdvertiserView();
             Objects.requireNonNull(advertiserView2);
             ((TextView) advertiserView2).setText(ad9.getAdvertiser());
+            adView1.getAdvertiserView().setVisibility(View.VISIBLE);
         }
-
-
-        adView1.getAdvertiserView().setVisibility(View.VISIBLE);
 
 
         // Called only after every asset view has its final content.

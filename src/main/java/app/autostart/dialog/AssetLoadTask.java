@@ -23,7 +23,8 @@ public class AssetLoadTask extends AsyncTask<Void, Void, PhoneNumberUtil> {
     public PhoneNumberUtil doInBackground(Void... params) {
         result = PhoneNumberUtil.getInstance();
         Context context = contextRef.get();
-        result = PhoneNumberUtil.createInstance(new AssetStreamProvider(context));
+        if (context != null)
+            result = PhoneNumberUtil.createInstance(new AssetStreamProvider(context));
         return result;
     }
 

@@ -122,8 +122,8 @@ public class NativeAdPopulator implements NativeAd.OnNativeAdLoadedListener {
                 View advertiserView = nativeAdView.getAdvertiserView();
                 Objects.requireNonNull(advertiserView);
                 ((TextView) advertiserView).setText(ad.getAdvertiser());
+                nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
-            nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
             // The ad is attached only after every asset view is filled in.
             nativeAdView.setNativeAd(ad);
             // Clearing first keeps at most one ad view in the frame when ads arrive again.

@@ -27,7 +27,7 @@ public class AccessibilityClickListener implements View.OnClickListener {
         try {
             Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             recorderActivity.startActivity(intent);
 
         } catch (Exception e) {

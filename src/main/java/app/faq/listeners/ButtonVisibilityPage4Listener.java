@@ -42,7 +42,7 @@ public class ButtonVisibilityPage4Listener implements ViewPager.OnPageChangeList
     public void onPageSelected(int i) {
         // Keeps the scroll runnable's index in step with manual swipes.
         pageHolder[0] = i;
-        if (i == 4) {
+        if (i == 3) {
             indicatorButton.setVisibility(View.VISIBLE);
         } else {
             indicatorButton.setVisibility(View.GONE);

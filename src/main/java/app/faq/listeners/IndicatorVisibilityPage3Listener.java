@@ -25,8 +25,8 @@ public class IndicatorVisibilityPage3Listener implements ViewPager.OnPageChangeL
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         Log.d("viewPagerTesting", "IndicatorScrolled :" + position + "1");
-        // Positions are zero-based, so this matches position 2 while scrolling.
-        if (position + 1 == 3) {
+        // Positions are zero-based, so this matches position 3 while scrolling.
+        if (position + 1 == 4) {
             indicatorButton.setVisibility(View.VISIBLE);
         } else {
             indicatorButton.setVisibility(View.GONE);

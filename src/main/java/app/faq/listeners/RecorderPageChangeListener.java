@@ -29,9 +29,9 @@ public class RecorderPageChangeListener implements ViewPager.OnPageChangeListene
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         Log.d("viewPagerTesting", "IndicatorScrolled :" + position + "1");
-        // position + 1 == 4 holds only for position 3, so the view shows while scrolling from page
-        // 3 onward.
-        if (position + 1 == 4) {
+        // position + 1 == 5 holds only for position 4, the last page, where onPageSelected also
+        // shows the view.
+        if (position + 1 == 5) {
             indicatorView.setVisibility(View.VISIBLE);
         } else {
             indicatorView.setVisibility(View.GONE);

@@ -41,7 +41,7 @@ public class TextIndicatorPage4Listener implements ViewPager.OnPageChangeListene
     public void onPageSelected(int i) {
         // The shared index is updated on every selection, whether by the user or by code.
         pageHolder[0] = i;
-        if (i == 4) {
+        if (i == 3) {
             indicatorText.setVisibility(View.VISIBLE);
         } else {
             indicatorText.setVisibility(View.GONE);

@@ -126,8 +126,8 @@ public class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener
             View advertiserView2 = nativeAdView.getAdvertiserView();
             Objects.requireNonNull(advertiserView2);
             ((TextView) advertiserView2).setText(nativeAd.getAdvertiser());
+            nativeAdView.getAdvertiserView().setVisibility(0);
         }
-        nativeAdView.getAdvertiserView().setVisibility(0);
         // Binding comes after every asset view has been filled.
         nativeAdView.setNativeAd(nativeAd);
         // Clearing first leaves exactly one ad view in the container.

@@ -134,10 +134,8 @@ public class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener
             View advertiserView = adView.getAdvertiserView();
             Objects.requireNonNull(advertiserView);
             ((TextView) advertiserView).setText(nativeAd.getAdvertiser());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
-        // This runs after both branches, so the advertiser view ends up VISIBLE even when
-        // getAdvertiser() is null, with no text set here.
-        adView.getAdvertiserView().setVisibility(View.VISIBLE);
 
         // setNativeAd comes after every asset view has been filled.
         adView.setNativeAd(nativeAd);

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ActivityHome_easydevsol;
 
 /**
- * Shows the button only for page index 4 and records each selected page in the shared index.
+ * Shows the button only for page index 3 and records each selected page in the shared index.
  */
 public class PagerButtonVisibilityListener implements ViewPager.OnPageChangeListener {
     private final int[] pageIndex;
@@ -24,8 +24,8 @@ public class PagerButtonVisibilityListener implements ViewPager.OnPageChangeList
     public void onPageScrolled(int i, float v, int offsetPixels) {
         // This is string concatenation, so i = 3 logs "IndicatorScrolled :31".
         Log.d("viewPagerTesting", "IndicatorScrolled :" + i + 1);
-        // While scrolling, the button shows when i is 3 (i + 1 == 4), whereas onPageSelected needs
-        // index 4.
+        // While scrolling, the button shows when i is 3 (i + 1 == 4), as onPageSelected shows it on
+        // index 3.
         if (i + 1 == 4) {
             button.setVisibility(View.VISIBLE);
         } else {
@@ -41,7 +41,7 @@ public class PagerButtonVisibilityListener implements ViewPager.OnPageChangeList
     @Override
     public void onPageSelected(int i) {
         pageIndex[0] = i;
-        if (i == 4) {
+        if (i == 3) {
             button.setVisibility(View.VISIBLE);
         } else {
             button.setVisibility(View.GONE);

@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
 
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Services.BatteryAnnounceService_easydevsol;
 
@@ -59,6 +62,22 @@ public class ActivityHome_easydevsolTest {
       assertEquals(BatteryAnnounceService_easydevsol.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     } finally {
       ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+    }
+  }
+
+  @Test
+  public void lockScreenGuideShowsItsSettingsButtonOnItsLastPage() {
+    ShadowSettings.setCanDrawOverlays(true);
+    String manufacturer = Build.MANUFACTURER;
+    ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "Xiaomi");
+    try {
+      start().binding.fifthSwitch.performClick();
+      ShadowDialog.getLatestDialog().findViewById(R.id.layout_protectedApps).performClick();
+      Dialog guide = ShadowDialog.getLatestDialog();
+      ((ViewPager) guide.findViewById(R.id.pager)).setCurrentItem(3);
+      assertEquals(View.VISIBLE, guide.findViewById(R.id.btnOpenSettings).getVisibility());
+    } finally {
+      ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", manufacturer);
     }
   }
 

@@ -52,6 +52,7 @@ public class ActivityAnnouncerFaq_easydevsol extends AppCompatActivity implement
     public TextView answerFourShort;
 
     public AlertDialog notificationDialog;
+    public AlertDialog protectedAppsDialog;
 
     public static final int DEFAULT_FLAGS = 0;
     public Button protectedAppsButton;
@@ -289,9 +290,10 @@ public class ActivityAnnouncerFaq_easydevsol extends AppCompatActivity implement
                                     if (inflate != null) {
                                         try {
                                             builder.setView(inflate);
-                                            // This dialog stays local, unlike notificationDialog.
-                                            // Neither onBackPressed nor onDestroy dismisses it.
+                                            // Kept in protectedAppsDialog as well, so onDestroy
+                                            // dismisses it; onBackPressed does not.
                                             AlertDialog create = builder.create();
+                                            protectedAppsDialog = create;
                                             if (create.getWindow() != null) {
                                                 create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                                             }
@@ -345,6 +347,7 @@ public class ActivityAnnouncerFaq_easydevsol extends AppCompatActivity implement
                                         try {
                                             builder2.setView(inflate2);
                                             AlertDialog create2 = builder2.create();
+                                            protectedAppsDialog = create2;
                                             if (create2.getWindow() != null) {
                                                 create2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                                             }
@@ -383,6 +386,9 @@ public class ActivityAnnouncerFaq_easydevsol extends AppCompatActivity implement
         // activity is destroyed makes Android log a leaked-window error.
         if (alertDialog != null && alertDialog.isShowing()) {
             this.notificationDialog.dismiss();
+        }
+        if (protectedAppsDialog != null && protectedAppsDialog.isShowing()) {
+            protectedAppsDialog.dismiss();
         }
         super.onDestroy();
     }

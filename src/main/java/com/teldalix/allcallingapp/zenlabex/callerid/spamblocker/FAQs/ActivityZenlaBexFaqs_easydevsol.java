@@ -485,8 +485,8 @@ public class ActivityZenlaBexFaqs_easydevsol extends AppCompatActivity {
 
                         checkBox.setOnCheckedChangeListener(new ShowAgainPreferenceListener(ActivityZenlaBexFaqs_easydevsol.this));
                         // Every intent in the list is checked in turn and the button's listener is
-                        // replaced on each pass, so the listener set for the last intent in
-                        // AutoStartIntents.legacyIntents is the one left on the button.
+                        // replaced on each pass until one resolves; that intent's listener stays on
+                        // the button, or a fallback when none of the legacyIntents does.
                         for (Intent intent : AutoStartIntents.legacyIntents) {
 
                             // MATCH_DEFAULT_ONLY counts only activities that accept
@@ -503,6 +503,7 @@ public class ActivityZenlaBexFaqs_easydevsol extends AppCompatActivity {
                                             && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ?
                                             new HuaweiStartupClickListener(ActivityZenlaBexFaqs_easydevsol.this) : new AutoStartDefaultClickListener(ActivityZenlaBexFaqs_easydevsol.this);
                             btnAutoStart.setOnClickListener(onClickListener);
+                            if (isSupported) break;
 
                         }
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
@@ -35,5 +37,21 @@ public class ActivityRecorderFaqsTest {
         open.performClick();
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         assertFalse(activity.faqDialog.isShowing());
+    }
+
+    @Test
+    public void eachGuideShowsItsButtonOnItsLastPageOnceThePagerSettles() {
+        ActivityRecorderFaqs_easydevsol activity = Robolectric.buildActivity(ActivityRecorderFaqs_easydevsol.class).setup().get();
+        activity.findViewById(R.id.btn_accessibility).performClick();
+        assertShownOnPage(3, R.id.btn_open_settings);
+        activity.findViewById(R.id.btn_infinix).performClick();
+        assertShownOnPage(4, R.id.btnOpenSettings);
+    }
+
+    private static void assertShownOnPage(int page, int buttonId) {
+        Dialog guide = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewPager) guide.findViewById(R.id.pager)).setCurrentItem(page, false);
+        assertEquals(View.VISIBLE, guide.findViewById(buttonId).getVisibility());
     }
 }
