@@ -30,7 +30,7 @@ public  class SelectItemListener implements View.OnClickListener {
             adapter.items.get(position).checked = false;
             ((ActivityCallAnnouncer_easydevsol.SelectionCallback) adapter.listener).onSelectionChanged(adapter.items, true, position,false);
             holder.icon.setImageDrawable(adapter.context.getDrawable(R.drawable.ic_tick_unchecked));
-            holder.icon.setVisibility(View.GONE);
+            holder.icon.setVisibility(adapter.items.get(position).selected ? View.VISIBLE : View.INVISIBLE);
             return;
         }
         adapter.items.get(position).checked = true;

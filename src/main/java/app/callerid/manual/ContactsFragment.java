@@ -46,7 +46,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Lists the device's phone contacts, filters them by name as the user types, and opens a detail
@@ -63,7 +62,8 @@ public class ContactsFragment extends Fragment {
     public ArrayList<ContactRecord> contacts;
     public BlockListAdapter adapter;
     /**
-     * Each map holds the keys "Name" and "Number". The list stays empty if loading fails.
+     * Each map holds the keys "Name" and "Number". The load task fills contacts itself, so this
+     * list stays empty.
      */
     public ArrayList<HashMap<String, String>> number2 = new ArrayList<>();
     public LoadContactsTask loadTask;
@@ -133,14 +133,9 @@ public class ContactsFragment extends Fragment {
             WeakReference<ContactsFragment> fragmentRef = new WeakReference<ContactsFragment>(this);
             WeakReference<ConstraintScreenViews> bindingRef = new WeakReference<ConstraintScreenViews>(binding);
             loadTask = new LoadContactsTask(contextRef, adapterRef, fragmentRef, bindingRef);
-            try {
-                // get() blocks this thread until doInBackground returns, so the records below come
-                // from the complete result. On ExecutionException or InterruptedException, number2
-                // keeps its previous value.
-                number2 = loadTask.execute().get();
-            } catch (ExecutionException | InterruptedException e) {
-                e.printStackTrace();
-            }
+            // The query runs on the pool, so number2 is still empty here and the list starts
+            // empty; onPostExecute adds the loaded records to contacts and shows them.
+            loadTask.execute();
             ArrayList<ContactRecord> contactRecords = new ArrayList<>();
             for (int i = 0; i < number2.size(); i++) {
                 ContactRecord contactRecord = new ContactRecord();
@@ -315,9 +310,10 @@ public class ContactsFragment extends Fragment {
                                     String number5 = number;
                                     int countryCode = PhoneNumberUtil.getInstance().parse(number5, "").getCountryCode();
                                     Log.i("checkUserNumber", "onBindViewHolder: " + countryCode);
-                                    // The prefix "+" followed by the country code becomes "0". For
-                                    // example, with country code 92, "+923001234567" is stored as "03001234567".
-                                    if (number5.startsWith("+" + countryCode)) {
+                                    // For the "PK" region that getGSON parses in, the prefix "+92"
+                                    // becomes "0": "+923001234567" is stored as "03001234567". Other
+                                    // countries' numbers keep their "+" form, which parses in any region.
+                                    if (countryCode == PhoneNumberUtil.getInstance().getCountryCodeForRegion("PK") && number5.startsWith("+" + countryCode)) {
                                         map.put("Number", ((String) map.get("Number")).replace("+" + countryCode, "0"));
                                     }
                                     contacts.add(map);
@@ -346,6 +342,17 @@ public class ContactsFragment extends Fragment {
             BlockListAdapter adapter = adapterRef.get();
             ConstraintScreenViews binding = bindingRef.get();
             binding.progressBar.setVisibility(View.GONE);
+            ContactsFragment fragment = fragmentRef.get();
+            // A task whose view has since been built anew leaves the new list alone.
+            if (fragment == null || fragment.loadTask != this) return;
+            for (HashMap<String, String> map : contacts) {
+                ContactRecord contactRecord = new ContactRecord();
+                contactRecord.name = map.get("Name");
+                contactRecord.number = map.get("Number");
+                fragment.contacts.add(contactRecord);
+            }
+            // Shows the records through the search text typed so far, if any.
+            fragment.updateList(binding.inputField.getText().toString());
         }
 
 

@@ -91,7 +91,7 @@ public class CallScreenFragment extends Fragment implements ActivityZenlaBex.Scr
      */
     public int selectAllState = 0;
     /**
-     * Read by the adapter on every bind to force all ticks on or off.
+     * Read by the adapter on every bind to force all ticks on.
      */
     public static boolean allSelected = false;
     /**
@@ -174,8 +174,12 @@ public class CallScreenFragment extends Fragment implements ActivityZenlaBex.Scr
         public final WeakReference<LinearLayout> layoutRef;
         public final WeakReference<TextView> selectAllRef;
         public final WeakReference<TextView> selectAllTextRef;
+        public final WeakReference<CallScreenFragment> fragmentRef;
         public ProgressDialog progressDialog;
         public CallScreenAdapter adapter;
+        // A copy of savedItems for the background pass; onPostExecute puts it back on the main
+        // thread, where the adapter reads the list.
+        public ArrayList<GifItem> remaining;
 
         public DeleteFilesTask(WeakReference<Context> contextRef,
                         WeakReference<CallScreenFragment> fragmentRef,
@@ -185,6 +189,7 @@ public class CallScreenFragment extends Fragment implements ActivityZenlaBex.Scr
                         WeakReference<TextView> selectAllTextRef,
                         CallScreenAdapter adapter) {
             this.contextRef = contextRef;
+            this.fragmentRef = fragmentRef;
             this.cardRef = cardRef;
             this.layoutRef = layoutRef;
             this.selectAllRef = selectAllRef;
@@ -195,6 +200,7 @@ public class CallScreenFragment extends Fragment implements ActivityZenlaBex.Scr
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            remaining = new ArrayList<>(savedItems);
             Context context = contextRef.get();
             if (context != null) {
                 progressDialog = new ProgressDialog(context);
@@ -244,9 +250,9 @@ public class CallScreenFragment extends Fragment implements ActivityZenlaBex.Scr
                             prefs.edit().putString("callScreenName", "gifnumber1").apply();
                         }
                         fileToDelete.delete();
-                        // Removes every saved entry with this name. The iterator allows removal
-                        // while walking the list.
-                        Iterator<GifItem> iterator = savedItems.iterator();
+                        // Removes every entry with this name from the copy. The iterator allows
+                        // removal while walking the list.
+                        Iterator<GifItem> iterator = remaining.iterator();
                         while (iterator.hasNext()) {
                             GifItem savedItem = iterator.next();
                             String itemName = savedItem.name;
@@ -271,6 +277,8 @@ public class CallScreenFragment extends Fragment implements ActivityZenlaBex.Scr
                     progressDialog.dismiss();
                 }
                 Toast.makeText(context, "Deleted Successfully", Toast.LENGTH_SHORT).show();
+                savedItems.clear();
+                savedItems.addAll(remaining);
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
@@ -281,6 +289,7 @@ public class CallScreenFragment extends Fragment implements ActivityZenlaBex.Scr
                     selectionMode = false;
                     selectionVisible = false;
                     allSelected = false;
+                    fragmentRef.get().selectAllState = 0;
                     cardRef.get().setVisibility(View.GONE);
                     layoutRef.get().setVisibility(View.VISIBLE);
                     TextView selectAllText = selectAllTextRef.get();
@@ -377,6 +386,7 @@ public class CallScreenFragment extends Fragment implements ActivityZenlaBex.Scr
                         copyImage(sourceFile, pendingFile);
                     } else {
                         Toast.makeText(getActivity(), "File with this name already exists. Try another", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     // The loaded result only triggers adding the copied file to the list; the
@@ -525,8 +535,12 @@ public class CallScreenFragment extends Fragment implements ActivityZenlaBex.Scr
         binding.titleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cleared first so select-all starts from an empty selection.
+                // Cleared first so select-all starts from an empty selection. Every row's flag
+                // takes the new state, so a rebind ticks what is selected.
                 selectedItems.clear();
+                for (GifItem gifItem : savedItems) {
+                    gifItem.checked = selectAllState == 0;
+                }
                 if (selectAllState == 0) {
                     binding.titleText.setText("Unselect All");
                     selectAllState++;
@@ -782,6 +796,11 @@ public class CallScreenFragment extends Fragment implements ActivityZenlaBex.Scr
             binding.cardOne.setVisibility(View.VISIBLE);
             selectionVisible = false;
             selectedItems.clear();
+            allSelected = false;
+            selectAllState = 0;
+            for (GifItem gifItem : savedItems) {
+                gifItem.checked = false;
+            }
             adapter.notifyDataSetChanged();
         } else {
             if (getActivity() != null) {
@@ -990,10 +1009,9 @@ public class CallScreenFragment extends Fragment implements ActivityZenlaBex.Scr
                 itemViewHolder.selectedMark.setImageResource(R.drawable.ic_tick_unchecked);
             }
 
-            // allSelected overrides the per-item icon set just above, so while it is true every
-            // row shows checked. The tag set here is what the click handler reads to toggle, so it
-            // must be set on every bind.
-            if (allSelected) {
+            // allSelected or the item's checked flag ticks the row. The tag set here is what the
+            // click handler reads to toggle, so it must be set on every bind.
+            if (allSelected || items.get(position).checked) {
                 itemViewHolder.selectedMark.setImageResource(R.drawable.ic_tick_checked_pink);
                 itemViewHolder.selectedMark.setTag(R.drawable.ic_tick_checked_pink);
             } else {

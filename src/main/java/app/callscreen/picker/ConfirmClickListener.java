@@ -15,7 +15,7 @@ public class ConfirmClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int i) {
-        CallScreenFragment scr = new CallScreenFragment();
+        CallScreenFragment scr = screen;
         // The views are held weakly, so the running task does not keep them alive after the screen
         // goes. The adapter is passed directly.
         screen.deleteTask = new CallScreenFragment.DeleteFilesTask(new WeakReference<>(screen.context),

@@ -51,9 +51,10 @@ public class ItemClickListener implements View.OnClickListener {
                         break;
                     }
                 }
-                // Any uncheck means not all items are selected, so the toggle is reset and the
-                // label goes back to "Select All".
+                // Any uncheck means not all items are selected, so the toggle and allSelected are
+                // reset and the label goes back to "Select All".
                 adapter.fragment.selectAllState = 0;
+                CallScreenFragment.allSelected = false;
                 adapter.fragment.binding.titleText.setText("Select All");
                 Log.d("sizeTesting", "listSize : "+ CallScreenFragment.selectedItems.size()+"/"+adapter.items.size());
             } else {

@@ -2,6 +2,8 @@ package app.callscreen.picker;
 
 import android.view.View;
 
+import app.zenlabex.model.GifItem;
+
 /**
  * A long press enters selection mode when ticks are hidden and leaves it when they are shown.
  */
@@ -28,8 +30,8 @@ public class ItemLongClickListener implements View.OnLongClickListener {
             holder.selectedImage.setVisibility(View.GONE);
             CallScreenFragment.selectionVisible = true;
         } else {
-            // Leaving also empties the shared selection list, so the next selection starts from
-            // nothing.
+            // Leaving also empties the shared selection list and resets select-all and the ticks,
+            // so the next selection starts from nothing.
             CallScreenFragment.selectionMode = false;
             adapter.fragment.binding.titleText.setVisibility(View.INVISIBLE);
             adapter.fragment.binding.titleText.setText("Select All");
@@ -38,6 +40,11 @@ public class ItemLongClickListener implements View.OnLongClickListener {
             holder.selectedImage.setVisibility(View.VISIBLE);
             CallScreenFragment.selectionVisible = false;
             CallScreenFragment.selectedItems.clear();
+            CallScreenFragment.allSelected = false;
+            adapter.fragment.selectAllState = 0;
+            for (GifItem gifItem : adapter.items) {
+                gifItem.checked = false;
+            }
         }
         // Full refresh, so every visible cell redraws its tick for the new mode, not just the
         // pressed one.

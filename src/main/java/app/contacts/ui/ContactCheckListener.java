@@ -31,9 +31,8 @@ public class ContactCheckListener implements View.OnClickListener {
             adapter.contacts.get(position).checked = false;
             ((ActivityAddWhitelistContact_easydevsol.ContactSelectionHandler) adapter.listener).onCheckSelected(adapter.contacts,true,position,false);
             holder.tickIcon.setImageDrawable(adapter.context.getDrawable(R.drawable.ic_tick_unchecked));
-            // After a rebind, tick visibility follows the selected flag again, not this GONE
-            // state.
-            holder.tickIcon.setVisibility(View.GONE);
+            // Tick visibility follows the selected flag, as a rebind shows it.
+            holder.tickIcon.setVisibility(adapter.contacts.get(position).selected ? View.VISIBLE : View.INVISIBLE);
         }
         else
         {

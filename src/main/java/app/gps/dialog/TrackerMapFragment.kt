@@ -445,7 +445,8 @@ class TrackerMapFragment : Fragment(), OnMapReadyCallback,
                     val location: Location? = locationList.last()
                     lastLocation = location
                     if (location == null || lastLocation == null) return
-                    if (!(lastLocation!!.latitude > 0 && lastLocation!!.longitude > 0)) return
+                    // A fix at 0,0 carries no position; negative values are the south and west.
+                    if (lastLocation!!.latitude == 0.0 && lastLocation!!.longitude == 0.0) return
                     // Follow the user's location
                     mGoogleMap.animateCamera(
                         CameraUpdateFactory.newLatLng(
@@ -901,6 +902,8 @@ class TrackerMapFragment : Fragment(), OnMapReadyCallback,
             locationPoints?.clear()
             polylPoints?.clear()
             totalDistance = 0f
+            // The next stop with no route of its own then finds no start and saves nothing.
+            startLocation = null
         } catch (e: Exception) {
             Log.d("_backDialog", "exc stop")
         }

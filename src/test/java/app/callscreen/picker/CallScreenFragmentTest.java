@@ -11,9 +11,13 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -25,6 +29,8 @@ import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ZenlaBex.Activit
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ZenlaBex.ActivitySetGif_easydevsol;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ZenlaBex.ActivityZenlaBex;
 
+import app.callerid.manual.FakeContactsProvider;
+
 import org.junit.After;
 import org.junit.Before;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.TestSupport;
@@ -33,10 +39,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallScreenFragmentTest {
@@ -113,8 +126,112 @@ public class CallScreenFragmentTest {
         page.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         page.binding.cardTwo.performClick();
         page.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The grid's list changes on the main thread, with the refresh, not on the task's thread.
+        while (page.deleteTask == null) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        page.deleteTask.get();
+        assertEquals(1, CallScreenFragment.savedItems.size());
 
         waitFor(() -> !saved.exists() && CallScreenFragment.savedItems.isEmpty());
         assertFalse(CallScreenFragment.selectionMode);
+    }
+
+    private static CallScreenFragment.CallScreenAdapter.ItemViewHolder row(CallScreenFragment page, int position) {
+        return (CallScreenFragment.CallScreenAdapter.ItemViewHolder) page.binding.recyclerView.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Both rows are drawn with their ticks showing. */
+    private static boolean ticksShown(CallScreenFragment page) {
+        return row(page, 0) != null && row(page, 0).selectedMark.isShown() && row(page, 1) != null && row(page, 1).selectedMark.isShown();
+    }
+
+    private static boolean ticked(CallScreenFragment page, int position) {
+        return row(page, position).selectedMark.getTag().equals(R.drawable.ic_tick_checked_pink);
+    }
+
+    @Test
+    public void ticksFollowTheSelectionThroughRedrawsBackAndSelectAll() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File images = new File(app.getFilesDir(), "LetItGoImages");
+        writeImage(new File(images, "a.jpg"));
+        writeImage(new File(images, "b.jpg"));
+        ActivityController<ActivityZenlaBex> controller = Robolectric.buildActivity(ActivityZenlaBex.class).setup();
+        ActivityZenlaBex picker = controller.get();
+        CallScreenFragment page = ownImagesPage(picker);
+        waitFor(() -> row(page, 0) != null);
+
+        // A ticked image stays ticked when the screen comes back and redraws the grid.
+        row(page, 0).itemView.performLongClick();
+        waitFor(() -> ticksShown(page));
+        row(page, 0).itemView.performClick();
+        controller.pause().resume();
+        waitFor(() -> ticksShown(page));
+        assertTrue(ticked(page, 0));
+        assertFalse(ticked(page, 1));
+
+        // Select all, then back out of selection: the next selection starts with nothing ticked.
+        page.binding.titleText.performClick();
+        waitFor(() -> CallScreenFragment.selectedItems.size() == 2);
+        picker.onBackPressed();
+        waitFor(() -> row(page, 0) != null && !row(page, 0).selectedMark.isShown());
+        row(page, 0).itemView.performLongClick();
+        waitFor(() -> ticksShown(page));
+        assertFalse(ticked(page, 0));
+        assertFalse(ticked(page, 1));
+        page.binding.titleText.performClick();
+        assertEquals("Unselect All", page.binding.titleText.getText().toString());
+        waitFor(() -> CallScreenFragment.selectedItems.size() == 2);
+
+        // Deleting everything leaves selection with select-all reset too.
+        page.binding.cardTwo.performClick();
+        page.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> CallScreenFragment.savedItems.isEmpty() && !CallScreenFragment.selectionMode);
+        assertEquals(0, page.selectAllState);
+    }
+
+    /** The gallery up to Android 9: a picked row names the image file in its data column; only query differs from the contacts fake. */
+    public static class GalleryProvider extends FakeContactsProvider {
+        static File image;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor rows = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+            rows.addRow(new Object[] {image.getAbsolutePath()});
+            return rows;
+        }
+    }
+
+    @Test
+    public void upToAndroid9APickedNameAlreadyListedIsNotAddedAgain() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        GalleryProvider.image = writeImage(new File(app.getCacheDir(), "beach.png"));
+        Robolectric.setupContentProvider(GalleryProvider.class, "gallery");
+        Uri image = Uri.parse("content://gallery/images/1");
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(image, () -> {
+            try {
+                return new FileInputStream(GalleryProvider.image);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+        Intent picked = new Intent().setData(image);
+        CallScreenFragment page = ownImagesPage(Robolectric.buildActivity(ActivityZenlaBex.class).setup().get());
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            page.onActivityResult(10, Activity.RESULT_OK, picked);
+            waitFor(() -> CallScreenFragment.savedItems.size() == 1);
+            page.onActivityResult(10, Activity.RESULT_OK, picked);
+            assertEquals("File with this name already exists. Try another", ShadowToast.getTextOfLatestToast());
+            // Time for a second load to land, were one started.
+            for (int i = 0; i < 40; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(20);
+            }
+            assertEquals(1, CallScreenFragment.savedItems.size());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 }

@@ -62,6 +62,8 @@ public class ActivityTrackerTest {
     private HistoryFragment history;
     private GoogleMap map;
     private final long fixTime = 1_000_000L;
+    /** -1 mirrors the drive south of the equator and west of the prime meridian. */
+    private double side = 1;
 
     @Before
     public void openTracker() {
@@ -94,8 +96,8 @@ public class ActivityTrackerTest {
     /** The i-th fix of a drive north from Lahore, about 300 m apart. */
     private Location fix(int i) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(31.5 + i * 0.0027);
-        location.setLongitude(74.3);
+        location.setLatitude(side * (31.5 + i * 0.0027));
+        location.setLongitude(side * 74.3);
         location.setTime(fixTime + i * 5000L);
         location.setElapsedRealtimeNanos((fixTime + i * 5000L) * 1_000_000L);
         return location;
@@ -219,5 +221,23 @@ public class ActivityTrackerTest {
         assertFalse(ActivityTracker_easydevsol.isTracking);
         List<CallRecord> routes = LiveDataWait.await(history.viewModel.callLogs, list -> list.size() == 1);
         assertEquals(4, routes.get(0).points.size());
+    }
+
+    @Test
+    public void routeInTheSouthWestIsRecordedAndGpsOffAfterItStopsNothingMore() throws Exception {
+        side = -1;
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(0));
+        startRecording();
+        float metres = drive(1, 3);
+        assertEquals(-(31.5 + 3 * 0.0027), map.getCameraPosition().target.latitude, 1e-9);
+        assertEquals(String.valueOf(Math.round(metres)), text(R.id.mDistance));
+        tracker.requireView().findViewById(R.id.start).performClick();
+        assertEquals("Record Saved", ShadowToast.getTextOfLatestToast());
+
+        // With no route running, switching GPS off neither ends nor saves the last one again.
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Record Saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, map.markers.size());
     }
 }
