@@ -110,6 +110,8 @@ public class MyCallScreeningService_easydevsolTest extends IncomingCallTestBase 
         phoneState(TelephonyManager.EXTRA_STATE_RINGING);
 
         assertEquals("Hello Ali Khan is calling you", speak(nextService(TTS_Service_easydevsol.class)));
+        // A sticky restart after the process died brings no intent.
+        Robolectric.buildService(TTS_Service_easydevsol.class).create().get().onStartCommand(null, 0, 2);
     }
 
     @Test

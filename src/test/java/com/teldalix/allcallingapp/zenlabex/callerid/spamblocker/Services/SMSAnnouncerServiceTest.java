@@ -146,6 +146,9 @@ public class SMSAnnouncerServiceTest {
             TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
             shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
             assertEquals("Battery low. Please connect your charger", spoken());
+
+            battery(BatteryManager.BATTERY_STATUS_DISCHARGING, 0, 9);
+            assertTrue("the earlier engine is released", shadowOf(tts).isShutdown());
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
