@@ -97,7 +97,7 @@ public class SMSAnnouncer_Service extends Service implements TextToSpeech.OnInit
                             // announcement is pending or still being spoken, any further intent of
                             // either kind is ignored until onDone clears the handler. Once the
                             // runnable has run and nothing is being spoken, the next intent is taken.
-                            if (handler == null || !handler.hasMessages(0) && textToSpeech != null && !textToSpeech.isSpeaking()) {
+                            if (isAnnouncerFree()) {
                                 // With AnnounceDelaySms set, speaking starts 5 seconds after the
                                 // intent. Otherwise it starts after 600 ms.
                                 if (preferences.getBoolean("AnnounceDelaySms",false)) {
@@ -187,7 +187,7 @@ public class SMSAnnouncer_Service extends Service implements TextToSpeech.OnInit
                                     }
                                 }
                             };
-                            if (handler == null || !handler.hasMessages(0) && textToSpeech != null && !textToSpeech.isSpeaking()) {
+                            if (isAnnouncerFree()) {
                                 handler = new Handler(Looper.myLooper());
                                 handler.postDelayed(whatsAppRunnable, 600);
                             }
@@ -431,6 +431,14 @@ public class SMSAnnouncer_Service extends Service implements TextToSpeech.OnInit
             default:
                 return Locale.US;
         }
+    }
+
+    /**
+     * True when no announcement is pending or being spoken: the handler is cleared, or its runnable
+     * has run and the engine is silent, as after a message that was not spoken.
+     */
+    private boolean isAnnouncerFree() {
+        return handler == null || !handler.hasMessages(0) && textToSpeech != null && !textToSpeech.isSpeaking();
     }
 
     private void announceSms(String title, String message) {
