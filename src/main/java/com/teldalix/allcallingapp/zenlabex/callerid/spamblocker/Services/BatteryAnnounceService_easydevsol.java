@@ -33,16 +33,16 @@ import java.util.Locale;
  */
 public class BatteryAnnounceService_easydevsol extends Service implements TextToSpeech.OnInitListener, TextToSpeech.OnUtteranceCompletedListener {
     public TextToSpeech tts;
-    public String AnnounceArry = null;
+    public String announceText = null;
     public SharedPreferences pref;
     public AudioManager mAudioManager;
     public int originalRingerMode;
     public int originalVolume;
     public int dv;
     public int count = 0;
-    public Notification new_not_bat_noti;
-    public NotificationManager new_not_bat_manager;
-    public NotificationCompat.Builder new_not_bat_notificationBuilder;
+    public Notification notification;
+    public NotificationManager notificationManager;
+    public NotificationCompat.Builder notificationBuilder;
 
     @Override
     public void onCreate() {
@@ -50,21 +50,21 @@ public class BatteryAnnounceService_easydevsol extends Service implements TextTo
         // From API 26 a notification needs an existing channel, and a started foreground service
         // must post one through startForeground. Older releases skip both steps.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            new_not_bat_notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "CHANNEL_ID");
-            new_not_bat_manager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "CHANNEL_ID");
+            notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationChannel channel = new NotificationChannel("CHANNEL_ID", "Notification", NotificationManager.IMPORTANCE_NONE);
-            new_not_bat_manager.createNotificationChannel(channel);
+            notificationManager.createNotificationChannel(channel);
             //Notification
-            new_not_bat_notificationBuilder.setOngoing(true);
-            new_not_bat_notificationBuilder.setSmallIcon(R.drawable.app_icon_small_teldalix);
-            new_not_bat_notificationBuilder.setContentTitle("Monitoring battery");
-            new_not_bat_notificationBuilder.setAutoCancel(false);
-            new_not_bat_notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(), 0));
-            new_not_bat_notificationBuilder.setOnlyAlertOnce(true);
-            new_not_bat_notificationBuilder.build();
+            notificationBuilder.setOngoing(true);
+            notificationBuilder.setSmallIcon(R.drawable.app_icon_small_teldalix);
+            notificationBuilder.setContentTitle("Monitoring battery");
+            notificationBuilder.setAutoCancel(false);
+            notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(), 0));
+            notificationBuilder.setOnlyAlertOnce(true);
+            notificationBuilder.build();
 
-            new_not_bat_noti = new_not_bat_notificationBuilder.build();
-            startForeground(12, new_not_bat_noti);
+            notification = notificationBuilder.build();
+            startForeground(12, notification);
         }
 
 
@@ -79,13 +79,12 @@ public class BatteryAnnounceService_easydevsol extends Service implements TextTo
     public BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            AnnounceArry = null;
+            announceText = null;
             count = count + 1;
             pref = context.getSharedPreferences("SpeakCallerName", MODE_PRIVATE);
             int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
             int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
-            // isCharging is true only when status reports FULL.
-            boolean isCharging = status == BatteryManager.BATTERY_STATUS_FULL;
+            boolean isFull = status == BatteryManager.BATTERY_STATUS_FULL;
             int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
             boolean usbCharge = plugged == BatteryManager.BATTERY_PLUGGED_USB;
             boolean acCharge = plugged == BatteryManager.BATTERY_PLUGGED_AC;
@@ -94,12 +93,12 @@ public class BatteryAnnounceService_easydevsol extends Service implements TextTo
             // when the battery is not full. ACTION_POWER_CONNECTED carries no EXTRA_LEVEL, which
             // reads as 0, so plugging in is not announced as low.
             if (usbCharge || acCharge) {
-                if (isCharging) {
+                if (isFull) {
                     if (pref != null && pref.getBoolean("batteryFullSpeak", false) && pref.getBoolean("isBatteryAnnounce", false)) {
                         if (usbCharge)
-                            AnnounceArry = "Battery fully charged. Please unplug your cable";
+                            announceText = "Battery fully charged. Please unplug your cable";
                         else
-                            AnnounceArry = "Battery fully charged. Please unplug your charger";
+                            announceText = "Battery fully charged. Please unplug your charger";
 
                         mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                         // The original volume is saved only when this is the first announcing
@@ -119,14 +118,14 @@ public class BatteryAnnounceService_easydevsol extends Service implements TextTo
                             mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, pref.getInt("mediaVolume", dv), 0);
                         }
                         // Speaking happens later, in onInit, once the engine has started. onInit
-                        // reads AnnounceArry and originalRingerMode from the fields set here.
+                        // reads announceText and originalRingerMode from the fields set here.
                         if (tts != null) tts.shutdown();
                         tts = new TextToSpeech(context, BatteryAnnounceService_easydevsol.this);
                     }
                 }
-            } else if (isCharging) {
+            } else if (isFull) {
                 if (pref != null && pref.getBoolean("batteryFullSpeak", false) && pref.getBoolean("isBatteryAnnounce", false)) {
-                    AnnounceArry = "Battery fully charged";
+                    announceText = "Battery fully charged";
 
                     mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                     if (count == 1) {
@@ -146,7 +145,7 @@ public class BatteryAnnounceService_easydevsol extends Service implements TextTo
                 }
             } else if (level > 0 && level < 20) {
                 if (pref != null && pref.getBoolean("batteryLowSpeak", false) && pref.getBoolean("isBatteryAnnounce", false)) {
-                    AnnounceArry = "Battery low. Please connect your charger";
+                    announceText = "Battery low. Please connect your charger";
 
                     mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                     if (count == 1) {
@@ -167,7 +166,7 @@ public class BatteryAnnounceService_easydevsol extends Service implements TextTo
             }
             // A broadcast that announces nothing does not count, so the next announcement saves
             // the volume.
-            if (AnnounceArry == null) count = count - 1;
+            if (announceText == null) count = count - 1;
         }
     };
 
@@ -227,15 +226,15 @@ public class BatteryAnnounceService_easydevsol extends Service implements TextTo
                     if (originalRingerMode == AudioManager.RINGER_MODE_SILENT) {
                         boolean premissionenabled = pref.getBoolean("AnnouncewhileSilentModeBat", false);
                         if (premissionenabled) {
-                            speak(AnnounceArry);
+                            speak(announceText);
                         } else onUtteranceCompleted(null);
                     } else if (originalRingerMode == AudioManager.RINGER_MODE_VIBRATE) {
                         boolean premissionenabled = pref.getBoolean("AnnouncewhileVibrateModeBat", false);
                         if (premissionenabled) {
-                            speak(AnnounceArry);
+                            speak(announceText);
                         } else onUtteranceCompleted(null);
                     } else {
-                        speak(AnnounceArry);
+                        speak(announceText);
                     }
                 } else onUtteranceCompleted(null);
             } else onUtteranceCompleted(null);
