@@ -124,7 +124,7 @@ public class IncomingCallReceiver_easydevsol extends BroadcastReceiver {
         public abstract void offHookEvent(boolean show);
         public abstract void ExtraIdleEvent(boolean finish);
         public abstract void IdleEvent(boolean finish);
-        public abstract void ExtraOffHookEvent(boolean listener, boolean finish);
+        public abstract void ExtraOffHookEvent(boolean isEnabled, boolean isIncoming);
     }
     /**
      * Formats milliseconds as zero-padded hh:mm:ss. Hours are not wrapped and keep all their

@@ -42,13 +42,13 @@ public class MyCallScreeningService_easydevsol extends CallScreeningService impl
     public String recorderLogTag = "TestingRecorder";
     public Handler mainHandler;
     public SharedPreferences blockerPrefs;
-    public SpamRepository announcerHelper;
+    public SpamRepository repository;
     public SharedPreferences callerNamePrefs;
     public SharedPreferences recorderPrefs;
     public SharedPreferences zenlaBexPrefs;
     public SharedPreferences numberBeginPrefs;
 
-    public boolean isContact = false;
+    public boolean isWhitelisted = false;
 
     @Override
     public void onCreate() {
@@ -58,7 +58,7 @@ public class MyCallScreeningService_easydevsol extends CallScreeningService impl
 
     @Override
     public void onScreenCall(Call.Details callDetails) {
-        // The preferences, mainHandler and announcerHelper are only created in this method.
+        // The preferences, mainHandler and repository are only created in this method.
         // ringingEvent, ExtraOffHookEvent and ExtraIdleEvent therefore rely on a call having been
         // screened first.
         recorderPrefs = getSharedPreferences("prefRecorder", MODE_PRIVATE);
@@ -91,7 +91,7 @@ public class MyCallScreeningService_easydevsol extends CallScreeningService impl
 
 
             mainHandler = new Handler(Looper.getMainLooper());
-            announcerHelper = new SpamRepository(this);
+            repository = new SpamRepository(this);
             blockNumberIfAvailable(callerNumber, callDetails);
             // Registered again for each screened call, so the receiver's static listener points at
             // the instance holding this call's state.
@@ -151,7 +151,7 @@ public class MyCallScreeningService_easydevsol extends CallScreeningService impl
         // With no saved prefix, the default "+000" is compared instead. The test below uses
         // contains(), not a prefix check, so the saved value rejects any number holding it
         // anywhere: "+1555" matches "+15551234567".
-        String numbergoing = numberBeginPrefs.getString("number", "+000");
+        String blockedPrefix = numberBeginPrefs.getString("number", "+000");
         if (callerNumber != null && details != null) {
             try {
                 // Without a phone-number helper, the call is let through unchecked.
@@ -171,13 +171,13 @@ public class MyCallScreeningService_easydevsol extends CallScreeningService impl
                 if (globalNumber == null) return;
                 // A number in the block list is rejected below, and only while the blocker's
                 // "isEnabled" switch is on.
-                isBlocked = announcerHelper.isBlocked(globalNumber);
+                isBlocked = repository.isBlocked(globalNumber);
                 try {
 
-                    Log.d("lastNumTesting", "coming : " + numbergoing);
-                    Log.d("lastNumTesting", "contain : " + globalNumber.contains(numbergoing));
+                    Log.d("lastNumTesting", "coming : " + blockedPrefix);
+                    Log.d("lastNumTesting", "contain : " + globalNumber.contains(blockedPrefix));
                     // Reject numbers matching the saved prefix, or listed numbers, while the blocker is on
-                    if (globalNumber.contains(numbergoing) && blockerPrefs.getBoolean("isEnabled", false)) {
+                    if (globalNumber.contains(blockedPrefix) && blockerPrefs.getBoolean("isEnabled", false)) {
                         respondToCall(details, buildCallResponse());
                     } else {
                         if (isBlocked && blockerPrefs.getBoolean("isEnabled", false)) {
@@ -286,7 +286,7 @@ public class MyCallScreeningService_easydevsol extends CallScreeningService impl
     }
 
     @Override
-    public void ExtraOffHookEvent(boolean isEnabled, boolean i) {
+    public void ExtraOffHookEvent(boolean isEnabled, boolean isIncoming) {
         int version = Build.VERSION.SDK_INT;
 
         if (isEnabled) {
@@ -353,10 +353,10 @@ public class MyCallScreeningService_easydevsol extends CallScreeningService impl
                 }
                 Log.d(logTag, "Interface IDLE Line check");
             }
-            // i is passed on as the incoming flag for the recording. With no number, or an empty
+            // isIncoming is passed on to the recording. With no number, or an empty
             // one, nothing is recorded.
             if (callerNumber != null && callerNumber.length()>0)
-            recordCall(callerNumber, i);
+            recordCall(callerNumber, isIncoming);
 
 
         }
@@ -492,7 +492,7 @@ public class MyCallScreeningService_easydevsol extends CallScreeningService impl
      * provider gives no cursor, and "Unknown Number" when nothing matches or the lookup throws.
      */
     public String getContactName(Context context, String phoneNumber) {
-        String worker = null;
+        String contactName = null;
         try {
             ContentResolver contentResolver = context.getContentResolver();
             Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
@@ -505,7 +505,7 @@ public class MyCallScreeningService_easydevsol extends CallScreeningService impl
                     null, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
-                    worker =
+                    contactName =
                             cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
                     cursor.getLong(cursor.getColumnIndex(ContactsContract.PhoneLookup._ID));
                 }
@@ -518,8 +518,8 @@ public class MyCallScreeningService_easydevsol extends CallScreeningService impl
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (worker != null) {
-            return worker;
+        if (contactName != null) {
+            return contactName;
         } else {
             return "Unknown Number";
         }
@@ -592,10 +592,10 @@ public class MyCallScreeningService_easydevsol extends CallScreeningService impl
         phoneUtil = PhoneNumberUtil.getInstance();
         // A whitelisted number is not recorded. recordCall applies the same test, so start and
         // stop stay paired for a given number.
-        isContact = announcerHelper.isWhitelisted(parseNumbertoGlobal(phoneNumber));
+        isWhitelisted = repository.isWhitelisted(parseNumbertoGlobal(phoneNumber));
         recorderPrefs = getSharedPreferences("prefRecorder", MODE_PRIVATE);
         boolean isRecorderOn = recorderPrefs.getBoolean("isEnabled", false);
-        if (isRecorderOn && !isContact) {
+        if (isRecorderOn && !isWhitelisted) {
             int version = Build.VERSION.SDK_INT;
             // From Android Q, the stop command goes to the accessibility service. Earlier versions
             // send it to ServiceRecorder, started in the foreground from O on, as the O
@@ -624,7 +624,7 @@ public class MyCallScreeningService_easydevsol extends CallScreeningService impl
     public void recordCall(String phoneNumber, boolean isIncoming) {
         phoneUtil = PhoneNumberUtil.getInstance();
 
-        isContact = announcerHelper.isWhitelisted(parseNumbertoGlobal(
+        isWhitelisted = repository.isWhitelisted(parseNumbertoGlobal(
                 phoneNumber));
 
         recorderPrefs = getSharedPreferences("prefRecorder", MODE_PRIVATE);
@@ -632,8 +632,8 @@ public class MyCallScreeningService_easydevsol extends CallScreeningService impl
         Log.d(recorderLogTag, parseNumbertoGlobal(phoneNumber));
 
         Log.d(recorderLogTag, String.valueOf(isRecorderOn));
-        Log.d(recorderLogTag, String.valueOf(isContact));
-        if (isRecorderOn && !isContact) {
+        Log.d(recorderLogTag, String.valueOf(isWhitelisted));
+        if (isRecorderOn && !isWhitelisted) {
 
             int version = Build.VERSION.SDK_INT;
             // Uses the same routing as stopRecordCall; the incoming flag travels with the start
