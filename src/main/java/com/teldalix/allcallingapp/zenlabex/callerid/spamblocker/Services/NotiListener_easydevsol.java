@@ -44,8 +44,8 @@ public class NotiListener_easydevsol extends NotificationListenerService {
      * removal, so only one title per call is stored in callerNumber.
      */
     public boolean notificationHandled = false;
-    public SpamRepository blockChecker;
-    public boolean isBlockedNumber = false;
+    public SpamRepository repository;
+    public boolean isWhitelisted = false;
     public SharedPreferences recorderPrefs;
     public String callerNumber;
     public PhoneNumberUtil phoneUtil;
@@ -363,7 +363,7 @@ public class NotiListener_easydevsol extends NotificationListenerService {
         Log.d("NotificationTesting", "getSMSContent");
         String packageName = sbn.getPackageName();
         String defaultSmsPackage = Telephony.Sms.getDefaultSmsPackage(this);
-        String str17 = null;
+        String smsSender = null;
         try {
             if (packageName.equals(defaultSmsPackage)) {
                 Log.i("iaminn", "onNotificationPosted: createeeeee 555");
@@ -458,7 +458,7 @@ public class NotiListener_easydevsol extends NotificationListenerService {
                                 break;
                             }
                         }
-                        String str101 = "";
+                        String lineText = "";
                         // Each line overwrites btSmsNotificationContent, so the last line wins.
                         // For example, "Sender: hi" gives "hi", and a line without ": " is kept
                         // whole after trimming.
@@ -467,14 +467,14 @@ public class NotiListener_easydevsol extends NotificationListenerService {
                             String message3 = (message2[i] + "");
                             try {
                                 // text after the "sender: " prefix, or the whole line when there is none
-                                str101 = message3.substring(message3.indexOf(": ") + 1);
+                                lineText = message3.substring(message3.indexOf(": ") + 1);
                             } catch (StringIndexOutOfBoundsException e) {
                             }
                             if ((message3.indexOf(": ") + 1) == 0) {
-                                str101 = " " + str101;
+                                lineText = " " + lineText;
                             }
-                            if (str101 != null) {
-                                btSmsNotificationContent = str101.trim();
+                            if (lineText != null) {
+                                btSmsNotificationContent = lineText.trim();
                             }
 
                             if (i == message2.length - 1) {
@@ -484,7 +484,7 @@ public class NotiListener_easydevsol extends NotificationListenerService {
 
                         // Text lines carry no separate sender, so the announced sender is null on
                         // this path.
-                        str17 = null;
+                        smsSender = null;
                     } else if (extras != null && extras.getCharSequence(Notification.EXTRA_BIG_TEXT) != null) {
                         Log.i("inside", "create: ");
                         String title = extras.getString(Notification.EXTRA_TITLE);
@@ -492,7 +492,7 @@ public class NotiListener_easydevsol extends NotificationListenerService {
                         // EXTRA_BIG_TEXT. A missing EXTRA_TEXT throws, and the outer catch drops
                         // the notification.
                         String str_Exact_Sms = " " + extras.getCharSequence(Notification.EXTRA_TEXT).toString();
-                        str17 = title;
+                        smsSender = title;
                         if (!str_Exact_Sms.contains(": " + new String(Character.toChars(128247)))) {
                             str_Exact_Sms.contains(": " + new String(Character.toChars(127908)));
                         }
@@ -500,7 +500,7 @@ public class NotiListener_easydevsol extends NotificationListenerService {
                         btSmsNotificationContent = str_Exact_Sms.trim();
                     }
 
-                    EmptyStrings.emptyText = str17;
+                    EmptyStrings.emptyText = smsSender;
                     EmptyStrings.emptyLabel = btSmsNotificationContent;
                     if (dedupeCounter == 0) {
                         Log.i("repeatDone", "createHuawSms: 151515 ");
@@ -649,20 +649,20 @@ public class NotiListener_easydevsol extends NotificationListenerService {
         if (number == null || number.isEmpty()) {
             number = "Unknown";
         }
-        blockChecker = new SpamRepository(this);
+        repository = new SpamRepository(this);
         if (!number.equals("Unknown")) {
             // The number is formatted again before the whitelist check.
-            isBlockedNumber = blockChecker.isWhitelisted(getFormattedNumber(number));
+            isWhitelisted = repository.isWhitelisted(getFormattedNumber(number));
         } else {
-            isBlockedNumber = false;
+            isWhitelisted = false;
         }
         recorderPrefs = getSharedPreferences("prefRecorder", MODE_PRIVATE);
         boolean onCallEnabled = recorderPrefs.getBoolean("isEnabled", false);
         Log.d(logTag, getFormattedNumber(number));
         Log.d(logTag, String.valueOf(onCallEnabled));
-        Log.d(logTag, String.valueOf(isBlockedNumber));
+        Log.d(logTag, String.valueOf(isWhitelisted));
 
-        if (onCallEnabled && !isBlockedNumber) {
+        if (onCallEnabled && !isWhitelisted) {
             // From Android 10 the start goes to MyAccessibilityService_easydevsol. Android 8 and 9
             // need startForegroundService for ServiceRecorder_easydevsol, and older versions use
             // startService.
@@ -758,18 +758,18 @@ public class NotiListener_easydevsol extends NotificationListenerService {
         Log.d("stoppedRecordingTesting", "recording stopped " + number);
         if (number == null || number.isEmpty())
             number = "Unknown";
-        blockChecker = new SpamRepository(this);
+        repository = new SpamRepository(this);
         if (!number.equals("Unknown")) {
-            isBlockedNumber = blockChecker.isWhitelisted(getFormattedNumber(number));
+            isWhitelisted = repository.isWhitelisted(getFormattedNumber(number));
         } else {
-            isBlockedNumber = false;
+            isWhitelisted = false;
         }
         recorderPrefs = getSharedPreferences("prefRecorder", MODE_PRIVATE);
         boolean onCallEnabled = recorderPrefs.getBoolean("isEnabled", false);
 
         Log.d("stoppedRecordingTesting", "isEnabled : " + onCallEnabled);
-        Log.d("stoppedRecordingTesting", "isEnabled : " + isBlockedNumber);
-        if (onCallEnabled && !isBlockedNumber) {
+        Log.d("stoppedRecordingTesting", "isEnabled : " + isWhitelisted);
+        if (onCallEnabled && !isWhitelisted) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // on android 10, dont use the service recorder, use accessibility service instead
                 Intent callService = new Intent(this, MyAccessibilityService_easydevsol.class);
