@@ -118,10 +118,10 @@ public class CallService_easydevsol extends Service implements TextToSpeech.OnUt
         return result;
     }
 
-    public static void openCamera(CallService_easydevsol NotificationFlashService) {
+    public static void openCamera(CallService_easydevsol service) {
         // The wake lock is created once and kept in a static field across service instances.
         if (wakeLock == null) {
-            PowerManager pm = (PowerManager) NotificationFlashService.getSystemService(POWER_SERVICE);
+            PowerManager pm = (PowerManager) service.getSystemService(POWER_SERVICE);
             if (pm != null) {
                 wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "myApp:NotifFlashlight");
             }
@@ -255,16 +255,16 @@ public class CallService_easydevsol extends Service implements TextToSpeech.OnUt
                 ringerMode = audioManager.getRingerMode();
                 // Ringer mode 0 is silent, 1 is vibrate and 2 is normal, so silentMode is true for
                 // both silent and vibrate.
-                if (ringerMode == 0) {
-                } else if (ringerMode != 1) {
+                if (ringerMode == AudioManager.RINGER_MODE_SILENT) {
+                } else if (ringerMode != AudioManager.RINGER_MODE_VIBRATE) {
                     silent = false;
                 }
                 silentMode = silent;
                 // Stream 3 is the music stream. Half its maximum plus 2 gives, for a maximum of
                 // 15, 7 + 2 = 9.
-                announceVolume = (audioManager.getStreamMaxVolume(3) / 2) + 2;
+                announceVolume = (audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2) + 2;
                 // This is the user's music volume, which onDestroy puts back.
-                savedVolume = audioManager.getStreamVolume(3);
+                savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             }
         } catch (Exception e) {
             e.printStackTrace();
