@@ -9,6 +9,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.media.AudioManager;
 import android.media.MediaRecorder;
@@ -151,7 +152,7 @@ public class ServiceRecorder_easydevsol extends Service {
             NotificationChannel notificationChannel = new NotificationChannel("CHANNEL_ID", "Notification", NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(notificationChannel);
             serviceNotificationBuilder.setOngoing(true);
-            serviceNotificationBuilder.setPriority(-1);
+            serviceNotificationBuilder.setPriority(NotificationCompat.PRIORITY_LOW);
             serviceNotificationBuilder.setSmallIcon(R.drawable.app_icon_small_teldalix);
             serviceNotificationBuilder.setContentTitle("Caller App");
 
@@ -160,7 +161,7 @@ public class ServiceRecorder_easydevsol extends Service {
             serviceNotificationBuilder.setContentIntent(PendingIntent.getActivity(this,
                     0,new Intent(
                             this,
-                            ActivityCallRecorder_easydevsol.class).setFlags(335544320),
+                            ActivityCallRecorder_easydevsol.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP),
                     0));
 
             serviceNotificationBuilder.setOnlyAlertOnce(true);
@@ -444,8 +445,7 @@ public class ServiceRecorder_easydevsol extends Service {
                 }
             }
         }
-        // 1 is Service.START_STICKY.
-        return 1;
+        return START_STICKY;
     }
 
 
@@ -454,7 +454,7 @@ public class ServiceRecorder_easydevsol extends Service {
      * "Unknown" when no contact matches, and the number itself when the query gives no cursor.
      */
     public String getContactName(Context context, String number) {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") == 0 && number != null)
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED && number != null)
         {
             if (number.equals("Unknown"))
             {
@@ -543,8 +543,8 @@ public class ServiceRecorder_easydevsol extends Service {
         recordingNotificationBuilder.setAutoCancel(true);
 
         // DEFAULT_ALL takes in DEFAULT_LIGHTS, so setDefaults also sets FLAG_SHOW_LIGHTS.
-        recordingNotificationBuilder.setDefaults(-1);
-        recordingNotificationBuilder.setPriority(0);
+        recordingNotificationBuilder.setDefaults(Notification.DEFAULT_ALL);
+        recordingNotificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         recordingNotificationBuilder.setContentIntent(launchActivityIntent);
         recordingNotificationBuilder.setOnlyAlertOnce(true);
         recordingNotificationBuilder.setContent(notificationViews);
@@ -643,10 +643,10 @@ public class ServiceRecorder_easydevsol extends Service {
     public String formatDuration(long callDuration)
     {
         // The cast to int holds durations up to about 24.8 days (Integer.MAX_VALUE ms).
-        int secondsRecv = (int) callDuration;
-        int hours = secondsRecv / 3600000;
-        int minutes = (secondsRecv / 60000) % 60;
-        int seconds = ((secondsRecv % 60000) % 60000) / 1000;
+        int durationMs = (int) callDuration;
+        int hours = durationMs / 3600000;
+        int minutes = (durationMs / 60000) % 60;
+        int seconds = ((durationMs % 60000) % 60000) / 1000;
 
         if (hours > 0)
         {
@@ -716,18 +716,18 @@ public class ServiceRecorder_easydevsol extends Service {
 
 
     /**
-     * Rewrites callerNumber as "+" followed by pn.c and pn.d_4, but only when the check passes.
+     * Rewrites callerNumber as "+", country code and national number, only when the check passes.
      * Otherwise callerNumber is left unchanged. "PK" is the region passed with every number.
      */
     public void parseCallerNumber(String newCallerNumber)
     {
         try
         {
-            Phonenumber.PhoneNumber pn = phoneUtil.parse(newCallerNumber, "PK");
-            if (phoneUtil.isValidNumberForRegion(pn, phoneUtil.getRegionCodeForNumber(pn)))
+            Phonenumber.PhoneNumber phoneNumber = phoneUtil.parse(newCallerNumber, "PK");
+            if (phoneUtil.isValidNumberForRegion(phoneNumber, phoneUtil.getRegionCodeForNumber(phoneNumber)))
             {
-                countryCode = String.valueOf(pn.getCountryCode());
-                nationalNumber = String.valueOf(pn.getNationalNumber());
+                countryCode = String.valueOf(phoneNumber.getCountryCode());
+                nationalNumber = String.valueOf(phoneNumber.getNationalNumber());
                 callerNumber = "+" + countryCode + nationalNumber;
             }
         }
@@ -802,7 +802,7 @@ public class ServiceRecorder_easydevsol extends Service {
                         this,
                         0,
                         new Intent(this, ActivityCallRecorder_easydevsol.class)
-                                .setFlags(335544320),
+                                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP),
                         0));
 
                 remoteViews.setTextViewText(R.id.txt, formatDuration(callDuration));
