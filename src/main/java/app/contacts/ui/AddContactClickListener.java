@@ -38,7 +38,7 @@ public void onClick(DialogInterface dialog, int which) {
     Objects.requireNonNull(handler);
     // Parse the number for the "PK" region and add the contact only if it is valid there
     try {
-        ActivityAddContactRecording_easydevsol activity = handler.this$0;
+        ActivityAddContactRecording_easydevsol activity = handler.activity;
         Phonenumber.PhoneNumber parsedNumber = activity.phoneUtil.parse(num, "PK");
         PhoneNumberUtil phoneUtil = activity.phoneUtil;
         // If this check fails, nothing is added, no toast is shown and the dialog just closes.
@@ -49,7 +49,7 @@ public void onClick(DialogInterface dialog, int which) {
             // "+923001234567".
             activity.fullNumber = "+" + activity.countryCode + activity.nationalNumber;
             DatabaseViewModel viewModel = activity.databaseViewModel;
-            String listName = activity.listName;
+            String listName = activity.recordingId;
             String fullNumber = activity.fullNumber;
             Objects.requireNonNull(viewModel);
             new WeakReference<>(viewModel);
@@ -64,7 +64,7 @@ public void onClick(DialogInterface dialog, int which) {
                 result = 0;
             }
             activity.addResult = result;
-            Log.d("updateTesting", activity.listName);
+            Log.d("updateTesting", activity.recordingId);
             Log.d("updateTesting", name);
             Log.d("updateTesting", activity.fullNumber);
             // Only a result of exactly 1 counts as success and closes the activity.

@@ -30,7 +30,7 @@ public class ActivityAddContactRecording_easydevsol extends AppCompatActivity {
     public PhoneNumberUtil phoneUtil;
     public String countryCode, nationalNumber, fullNumber;
     /** The id of the tbl_recordings row that gets the caller name. */
-    public String listName;
+    public String recordingId;
     public int addResult;
     public DatabaseViewModel databaseViewModel;
     public ArrayList<ContactRecord> contacts = new ArrayList<>();
@@ -41,7 +41,7 @@ public class ActivityAddContactRecording_easydevsol extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_contact_recording);
 
-        listName = getIntent().getStringExtra("id");
+        recordingId = getIntent().getStringExtra("id");
         phoneUtil = PhoneNumberUtil.getInstance();
         databaseViewModel = new ViewModelProvider(this).get(DatabaseViewModel.class);
         RecyclerView recyclerView = findViewById(R.id.recycler_contacts);
@@ -73,10 +73,10 @@ public class ActivityAddContactRecording_easydevsol extends AppCompatActivity {
 
     /** ContactSelectAdapter's dialogs reach this screen through it. */
     public static class ContactSelectionListener implements ContactSelectAdapter.SelectionListener {
-        public final ActivityAddContactRecording_easydevsol this$0;
+        public final ActivityAddContactRecording_easydevsol activity;
 
         public ContactSelectionListener(ActivityAddContactRecording_easydevsol activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
     }
 }
