@@ -177,7 +177,7 @@ public class ForeGroundStarter_easydevsol extends LifecycleService {
                     WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                             WindowManager.LayoutParams.MATCH_PARENT,
                             WindowManager.LayoutParams.MATCH_PARENT,
-                            2038,
+                            WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                             WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                             PixelFormat.RGBA_8888);
 
@@ -249,7 +249,7 @@ public class ForeGroundStarter_easydevsol extends LifecycleService {
                             case 2:
                                 Log.i("contactExists", "contactExists: 2");
 
-                                if ((boolean) (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED)) {
+                                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                                     boolean contactExists = false;
                                     Cursor cursorR = null;
                                     try {
