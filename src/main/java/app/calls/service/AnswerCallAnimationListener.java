@@ -1,5 +1,6 @@
 package app.calls.service;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -25,7 +26,7 @@ public class AnswerCallAnimationListener implements Animation.AnimationListener 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The call is answered only when this check on ANSWER_PHONE_CALLS returns 0; the
             // overlay is removed either way.
-            if (androidx.core.content.ContextCompat.checkSelfPermission(this.starter, "android.permission.ANSWER_PHONE_CALLS") == 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this.starter, "android.permission.ANSWER_PHONE_CALLS") == PackageManager.PERMISSION_GRANTED) {
                 this.starter.telecomManager.acceptRingingCall();
             }
             WindowManager windowManager = ForeGroundStarter_easydevsol.windowManager;

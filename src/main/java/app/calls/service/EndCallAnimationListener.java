@@ -1,5 +1,6 @@
 package app.calls.service;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -22,7 +23,7 @@ public class EndCallAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         if (Build.VERSION.SDK_INT >= 28) {
-            if (androidx.core.content.ContextCompat.checkSelfPermission(this.starter, "android.permission.ANSWER_PHONE_CALLS") == 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this.starter, "android.permission.ANSWER_PHONE_CALLS") == PackageManager.PERMISSION_GRANTED) {
                 // endCall needs API 28, hence the higher guard than the answer path; it runs only
                 // when the check returns 0.
                 this.starter.telecomManager.endCall();
