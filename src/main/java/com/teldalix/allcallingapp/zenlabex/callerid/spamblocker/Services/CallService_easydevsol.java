@@ -260,7 +260,7 @@ public class CallService_easydevsol extends Service implements TextToSpeech.OnUt
                     silent = false;
                 }
                 silentMode = silent;
-                // Stream 3 is the music stream. Half its maximum plus 2 gives, for a maximum of
+                // Half the music stream's maximum plus 2 gives, for a maximum of
                 // 15, 7 + 2 = 9.
                 announceVolume = (audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2) + 2;
                 // This is the user's music volume, which onDestroy puts back.
