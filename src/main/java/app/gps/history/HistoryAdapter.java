@@ -52,8 +52,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         viewHolder.days.setText(callRecord.days);
         viewHolder.time.setText(callRecord.time);
         // The first argument tells the shared listener which view was clicked: 0 the icon, 1 the card.
-        viewHolder.image.setOnClickListener(new unnamed.HistoryItemClickListener(0, i, this, viewHolder, callRecord));
-        viewHolder.cardView.setOnClickListener(new unnamed.HistoryItemClickListener(1, i, this, viewHolder, callRecord));
+        viewHolder.image.setOnClickListener(new HistoryItemClickListener(0, i, this, viewHolder, callRecord));
+        viewHolder.cardView.setOnClickListener(new HistoryItemClickListener(1, i, this, viewHolder, callRecord));
     }
 
     @Override

@@ -1,8 +1,7 @@
-package unnamed;
+package app.gps.history;
 
 import android.view.View;
 
-import app.gps.history.HistoryAdapter;
 import app.gps.model.CallRecord;
 
 /**
