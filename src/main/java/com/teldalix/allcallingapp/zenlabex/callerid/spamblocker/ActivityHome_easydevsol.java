@@ -43,7 +43,7 @@ import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.GPSTools.Activit
 import java.util.ArrayList;
 
 import app.home.dialogs.AutoEnabledPageListener;
-import app.home.dialogs.AutoScrollPager2Runnable;
+import app.home.dialogs.OppoGuideScrollRunnable;
 import app.home.dialogs.AutoScrollRunnable;
 import app.home.dialogs.AutostartDialogListener;
 import app.home.dialogs.BannerAdListener;
@@ -51,7 +51,7 @@ import app.home.dialogs.DeactivateDialogClickListener;
 import app.home.dialogs.DeactivateFeatureClickListener;
 import app.home.dialogs.DismissDialogClickListener;
 import app.home.dialogs.DismissDialogListener;
-import app.home.dialogs.DismissDialogListener2;
+import app.home.dialogs.DismissAutoStartDialogListener;
 import app.home.dialogs.DismissLockScreenListener;
 import app.home.dialogs.EnableAndOpenHuaweiListener;
 import app.home.dialogs.HuaweiAutostartOpenListener;
@@ -398,13 +398,13 @@ public class ActivityHome_easydevsol extends AppCompatActivity {
                 new Handler().postDelayed(new AutoScrollRunnable(this, pageIndex, 2, pager), 3000);
                 indicator.setOnPageChangeListener(new LockScreenPageListener(this, pageIndex, btnOpenSettings, checkBox));
             } else {
-                new Handler().postDelayed(new AutoScrollPager2Runnable(this, pageIndex, 2, pager), 3000);
+                new Handler().postDelayed(new OppoGuideScrollRunnable(this, pageIndex, 2, pager), 3000);
                 indicator.setOnPageChangeListener(new AutoEnabledPageListener(this, pageIndex, checkBox));
             }
         } else if (!"samsung".equalsIgnoreCase(Build.MANUFACTURER)) {
             View view = getLayoutInflater().inflate(R.layout.design_autostart, null);
             autoStartDialog = showInset(view);
-            view.findViewById(R.id.imgExit).setOnClickListener(new DismissDialogListener2(this));
+            view.findViewById(R.id.imgExit).setOnClickListener(new DismissAutoStartDialogListener(this));
             ((CheckBox) view.findViewById(R.id.checkbox)).setOnCheckedChangeListener(new ShowAgainToggleListener(this));
             Intent appSettings = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + getPackageName()));
             view.findViewById(R.id.btnOpenSettings).setOnClickListener("huawei".equalsIgnoreCase(Build.MANUFACTURER)

@@ -36,10 +36,10 @@ import app.faq.listeners.FaqDialogDismissListener;
 import app.faq.listeners.HuaweiSettingsClickListener;
 import app.faq.listeners.HuaweiStartupClickListener;
 import app.faq.listeners.InfinixLaunchClickListener;
-import app.faq.listeners.PageAutoScrollRunnable2;
-import app.faq.listeners.PageAutoScrollRunnable4;
+import app.faq.listeners.OppoGuideScrollRunnable;
+import app.faq.listeners.InfinixGuideScrollRunnable;
 import app.faq.listeners.ShowAgainCheckListener;
-import app.faq.listeners.ShowAgainCheckListener2;
+import app.faq.listeners.OppoShowAgainCheckListener;
 import app.faq.listeners.ShowAgainPreferenceListener;
 import app.faq.listeners.ShowAutoStartDialogClickListener;
 import app.faq.listeners.ShowProtectedAppsDialogClickListener;
@@ -323,7 +323,7 @@ public class ActivityZenlaBexFaqs_easydevsol extends AppCompatActivity {
                     }
                     exitImg.setOnClickListener(new DismissShowLockScreenDialogClickListener(ActivityZenlaBexFaqs_easydevsol.this));
 
-                    checkBox.setOnCheckedChangeListener(new ShowAgainCheckListener2(ActivityZenlaBexFaqs_easydevsol.this));
+                    checkBox.setOnCheckedChangeListener(new OppoShowAgainCheckListener(ActivityZenlaBexFaqs_easydevsol.this));
 
                     mSlideList.add(new Slide(R.drawable.oppo_1, "GO RECENTS", "When you drag three option will be shown in recent"));
                     mSlideList.add(new Slide(R.drawable.oppo_2, "GO RECENTS", "Go to recent and drag app from bottom to top"));
@@ -341,7 +341,7 @@ public class ActivityZenlaBexFaqs_easydevsol extends AppCompatActivity {
                     final Handler handler = new Handler();
                     final int PageTime = 3000;
 
-                    handler.postDelayed(new PageAutoScrollRunnable2(ActivityZenlaBexFaqs_easydevsol.this, selectedPosition, 2, pager), PageTime);
+                    handler.postDelayed(new OppoGuideScrollRunnable(ActivityZenlaBexFaqs_easydevsol.this, selectedPosition, 2, pager), PageTime);
                     indicator.setOnPageChangeListener(new CheckBoxVisibilityPage2Listener(ActivityZenlaBexFaqs_easydevsol.this, selectedPosition, checkBox));
 
 
@@ -398,7 +398,7 @@ public class ActivityZenlaBexFaqs_easydevsol extends AppCompatActivity {
                     final Handler handler = new Handler();
                     final int PageTime = 3000;
 
-                    handler.postDelayed(new PageAutoScrollRunnable4(ActivityZenlaBexFaqs_easydevsol.this, selectedPosition, 4, pager), PageTime);
+                    handler.postDelayed(new InfinixGuideScrollRunnable(ActivityZenlaBexFaqs_easydevsol.this, selectedPosition, 4, pager), PageTime);
                     indicator.setOnPageChangeListener(new TextIndicatorPage4Listener(ActivityZenlaBexFaqs_easydevsol.this, selectedPosition, btnAutoStart));
                 }
 

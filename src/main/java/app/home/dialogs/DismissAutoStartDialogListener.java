@@ -8,10 +8,10 @@ import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ActivityHome_eas
  * Closes autoStartDialog only. It does nothing when that field is null or the dialog is already
  * hidden.
  */
-public class DismissDialogListener2 implements View.OnClickListener {
+public class DismissAutoStartDialogListener implements View.OnClickListener {
     private final ActivityHome_easydevsol activity;
 
-    public DismissDialogListener2(ActivityHome_easydevsol activity) {
+    public DismissAutoStartDialogListener(ActivityHome_easydevsol activity) {
         this.activity = activity;
     }
 

@@ -4,21 +4,21 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.FAQs.ActivityZenlaBexFaqs_easydevsol;
 
-public class PageAutoScrollRunnable2 implements Runnable {
+public class InfinixGuideScrollRunnable implements Runnable {
 
     final int[] pageHolder;
     final ViewPager pager;
 
-    public PageAutoScrollRunnable2(ActivityZenlaBexFaqs_easydevsol activity, int[] pageHolder, int totalSlides, ViewPager pager) {
+    public InfinixGuideScrollRunnable(ActivityZenlaBexFaqs_easydevsol activity, int[] pageHolder, int totalSlides, ViewPager pager) {
         this.pageHolder = pageHolder;
         this.pager = pager;
     }
 
     @Override
     public void run() {
-        // Wraps at 2, so runs alternate pages 0 and 1. Example: stored 1 moves to page 1 and
-        // stores 2; the next run resets to 0.
-        if (pageHolder[0] == 2) {
+        // Each run moves to the stored index and then advances it, wrapping at 4. Example: stored
+        // 3 moves to page 3 and stores 4; the next run resets it to 0 and moves to page 0.
+        if (pageHolder[0] == 4) {
             pageHolder[0] = 0;
         }
         pager.setCurrentItem(pageHolder[0]++, true);

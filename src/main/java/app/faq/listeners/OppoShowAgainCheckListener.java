@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.FAQs.ActivityZenlaBexFaqs_easydevsol;
 
-public class ShowAgainCheckListener2 implements CompoundButton.OnCheckedChangeListener {
+public class OppoShowAgainCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final ActivityZenlaBexFaqs_easydevsol faqsActivity;
 
-    public ShowAgainCheckListener2(ActivityZenlaBexFaqs_easydevsol faqsActivity) {
+    public OppoShowAgainCheckListener(ActivityZenlaBexFaqs_easydevsol faqsActivity) {
         this.faqsActivity = faqsActivity;
     }
 

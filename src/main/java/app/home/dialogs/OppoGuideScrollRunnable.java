@@ -8,11 +8,11 @@ import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ActivityHome_eas
  * Same as AutoScrollPagerRunnable, but it cycles pages 0 and 1, wrapping when the shared index
  * reaches 2.
  */
-public class AutoScrollPager2Runnable implements Runnable {
+public class OppoGuideScrollRunnable implements Runnable {
     private final ViewPager pager;
     private final int[] pageIndex;
 
-    public AutoScrollPager2Runnable(ActivityHome_easydevsol activity, int[] pageIndex, int pageCount, ViewPager pager) {
+    public OppoGuideScrollRunnable(ActivityHome_easydevsol activity, int[] pageIndex, int pageCount, ViewPager pager) {
         this.pageIndex = pageIndex;
         this.pager = pager;
     }
