@@ -20,7 +20,7 @@ public class AnnouncerSettingsClickListener implements View.OnClickListener {
             // Below API 26 the intent stays null, so startActivity throws into the catch. The
             // dialog is still dismissed afterwards.
             if (Build.VERSION.SDK_INT >= 26) {
-                i = new Intent("android.settings.APP_NOTIFICATION_SETTINGS").addFlags(268435456).putExtra("android.provider.extra.APP_PACKAGE",faqActivity.getPackageName());
+                i = new Intent("android.settings.APP_NOTIFICATION_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("android.provider.extra.APP_PACKAGE",faqActivity.getPackageName());
 
             }
             faqActivity.startActivity(i);

@@ -70,9 +70,9 @@ public class SliderAdapter extends PagerAdapter
 
         Slide slide = slides.get(position);
 
-        ImageView imageView = (ImageView)view.findViewById(R.id.img_sliding);
-        TextView title = (TextView)view.findViewById(R.id.title_sliding);
-        TextView desc = (TextView)view.findViewById(R.id.desc_sliding);
+        ImageView imageView = view.findViewById(R.id.img_sliding);
+        TextView title = view.findViewById(R.id.title_sliding);
+        TextView desc = view.findViewById(R.id.desc_sliding);
 
         imageView.setImageDrawable(context.getDrawable(slide.iconRes));
         title.setText(slide.title);

@@ -34,8 +34,7 @@ public class DndPermissionClickListener implements DialogInterface.OnClickListen
         if (Build.VERSION.SDK_INT >= 23) {
             try {
                 Intent intent = new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");
-                // FLAG_ACTIVITY_NO_HISTORY
-                intent.setFlags(1073741824);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 // Some devices have no such screen; the exception is logged and the dialog still
                 // closes.
                 settings.startActivity(intent);

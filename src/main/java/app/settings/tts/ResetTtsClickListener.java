@@ -46,7 +46,7 @@ public class ResetTtsClickListener implements View.OnClickListener {
             detailsLayout.setVisibility(View.GONE);
             arrowText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right, 0);
             settings.tts.setLanguage(settings.localeFor("us"));
-            Toast.makeText(settings.getApplicationContext(), "Reset Successful", 0).show();
+            Toast.makeText(settings.getApplicationContext(), "Reset Successful", Toast.LENGTH_SHORT).show();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

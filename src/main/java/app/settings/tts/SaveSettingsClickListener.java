@@ -40,6 +40,6 @@ public class SaveSettingsClickListener implements View.OnClickListener {
             settings.preferencesEditor.putFloat("speed", settings.speedValue).apply();
             settings.preferencesEditor.putInt("speedInt", (int) (settings.speedValue * 10)).apply();
         }
-        Toast.makeText(settings.getApplicationContext(), "Saved", 0).show();
+        Toast.makeText(settings.getApplicationContext(), "Saved", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package app.settings.tts;
 
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Settings.ActivityAnnouncerSettings_easydevsol;
@@ -17,8 +18,8 @@ public class SpeakTestClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            // Queue mode 0 is QUEUE_FLUSH, so any utterance still playing is cut off.
-            settings.tts.speak("hello welcome to example apps ", 0, null);
+            // QUEUE_FLUSH cuts off any utterance still playing.
+            settings.tts.speak("hello welcome to example apps ", TextToSpeech.QUEUE_FLUSH, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
