@@ -241,7 +241,7 @@ public class BatteryAnnounceService_easydevsol extends Service implements TextTo
             } else onUtteranceCompleted(null);
         } else if (i == TextToSpeech.ERROR) {
             String tag = "iaminn";
-            Log.i(tag, "notiiiiiii  successss = errrorrrrrrrrr " + EmptyStrings.emptyText);
+            Log.i(tag, "notiiiiiii  successss = errrorrrrrrrrr " + EmptyStrings.lastSmsSender);
             onUtteranceCompleted(null);
         }
     }

@@ -17,7 +17,7 @@ import java.util.HashMap;
 /**
  * Speaks SMS notifications below API 26, where the notification listener cannot hand them to
  * SMSAnnouncer_Service. The listener has checked the ringer mode and the "sms" option and left the
- * sender in EmptyStrings.emptyText and the text in EmptyStrings.emptyLabel. Like
+ * sender in EmptyStrings.lastSmsSender and the text in EmptyStrings.lastSmsText. Like
  * WhatsAppAnnounceService_easydevsol, it uses the Context it is given and is the engine's init and
  * utterance-completion listener.
  */
@@ -32,8 +32,8 @@ public class HuawAnnounceService_easydevsol extends Service implements TextToSpe
     public void onSmsNotification(Context context, StatusBarNotification sbn) {
         prefs = context.getSharedPreferences("SpeakCallerName", Context.MODE_PRIVATE);
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        senderName = EmptyStrings.emptyText;
-        messageText = EmptyStrings.emptyLabel;
+        senderName = EmptyStrings.lastSmsSender;
+        messageText = EmptyStrings.lastSmsText;
         originalVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, prefs.getInt("mediaVolume", audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - 1), 0);
         tts = new TextToSpeech(context, this);

@@ -386,12 +386,12 @@ public class NotiListener_easydevsol extends NotificationListenerService {
                         message = msg.substring(msg.indexOf(":") + 1);
                         // The parsed values are also written to EmptyStrings before being
                         // announced.
-                        EmptyStrings.emptyText = sender;
-                        EmptyStrings.emptyLabel = message;
+                        EmptyStrings.lastSmsSender = sender;
+                        EmptyStrings.lastSmsText = message;
                         ++notificationCount;
                         if (notificationCount == 1) {
-                            senderName = EmptyStrings.emptyText;
-                            messageText = EmptyStrings.emptyLabel;
+                            senderName = EmptyStrings.lastSmsSender;
+                            messageText = EmptyStrings.lastSmsText;
                             Log.d("NotificationTesting", "Upper 1 Notification From : " + senderName);
                             announceSms(senderName, messageText, sbn);
 
@@ -410,8 +410,8 @@ public class NotiListener_easydevsol extends NotificationListenerService {
                         } else if (Build.MANUFACTURER.equalsIgnoreCase("xiaomi") && notificationCount == 2) {
                             // On devices whose manufacturer is xiaomi, the second counted
                             // notification is announced as well.
-                            senderName = EmptyStrings.emptyText;
-                            messageText = EmptyStrings.emptyLabel;
+                            senderName = EmptyStrings.lastSmsSender;
+                            messageText = EmptyStrings.lastSmsText;
                             Log.d("NotificationTesting", "Upper 2 Notification From : " + senderName);
                             announceSms(senderName, messageText, sbn);
                             Log.i("repeatDone", "createHuawSms: 131313 ");
@@ -500,16 +500,16 @@ public class NotiListener_easydevsol extends NotificationListenerService {
                         btSmsNotificationContent = str_Exact_Sms.trim();
                     }
 
-                    EmptyStrings.emptyText = str17;
-                    EmptyStrings.emptyLabel = btSmsNotificationContent;
+                    EmptyStrings.lastSmsSender = str17;
+                    EmptyStrings.lastSmsText = btSmsNotificationContent;
                     if (dedupeCounter == 0) {
                         Log.i("repeatDone", "createHuawSms: 151515 ");
                         notificationCount = 0;
                     }
                     // Only the first counted notification of a run is announced on this path.
                     if (++notificationCount == 1) {
-                        senderName = EmptyStrings.emptyText;
-                        messageText = EmptyStrings.emptyLabel;
+                        senderName = EmptyStrings.lastSmsSender;
+                        messageText = EmptyStrings.lastSmsText;
                         Log.d("NotificationTesting", "Lower 1 Notification From : " + senderName);
                         announceSms(senderName, messageText, sbn);
                         Log.i("repeatDone", "createHuawSms: 141414 " + senderName + "\n" + messageText);
