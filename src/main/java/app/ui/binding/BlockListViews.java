@@ -14,16 +14,16 @@ public final class BlockListViews {
     public final FrameLayout adContainer;
     public final ImageView imgBack;
     /**
-     * The first ImageView is dropped, so imgBack is imageView2. textView2 and linearLayout5 are
-     * dropped as well; btnDrivingTracking to btnSTDCodes follow linearLayout2 to linearLayout4 in order.
+     * Seven of ten views kept: deleteButton, sponsoredText and toolbar are dropped. Views of one
+     * type are matched only by position.
      */
-    public BlockListViews(LinearLayout linearLayout, TextView textView, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, ImageView imageView, FrameLayout frameLayout2, ImageView imageView2, TextView textView2, LinearLayout linearLayout5) {
-        this.rootLayout = linearLayout;
-        this.adPlaceholder = textView;
-        this.btnDrivingTracking = linearLayout2;
-        this.btnISDCodes = linearLayout3;
-        this.btnSTDCodes = linearLayout4;
-        this.adContainer = frameLayout2;
-        this.imgBack = imageView2;
+    public BlockListViews(LinearLayout rootLayout, TextView adPlaceholder, LinearLayout btnDrivingTracking, LinearLayout btnISDCodes, LinearLayout btnSTDCodes, ImageView deleteButton, FrameLayout adContainer, ImageView imgBack, TextView sponsoredText, LinearLayout toolbar) {
+        this.rootLayout = rootLayout;
+        this.adPlaceholder = adPlaceholder;
+        this.btnDrivingTracking = btnDrivingTracking;
+        this.btnISDCodes = btnISDCodes;
+        this.btnSTDCodes = btnSTDCodes;
+        this.adContainer = adContainer;
+        this.imgBack = imgBack;
     }
 }

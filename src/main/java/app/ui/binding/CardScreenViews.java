@@ -19,13 +19,13 @@ public final class CardScreenViews {
      * Seven of eight views kept. linearLayout2 is dropped, so contentLayout is the first
      * LinearLayout. cardOne and cardTwo share a type and are told apart only by position.
      */
-    public CardScreenViews(RelativeLayout relativeLayout, CardView cardView, CardView cardView2, LinearLayout linearLayout, LinearLayout linearLayout2, RecyclerView recyclerView, TextView textView, TextView textView2) {
-        this.rootLayout = relativeLayout;
-        this.cardOne = cardView;
-        this.cardTwo = cardView2;
-        this.contentLayout = linearLayout;
+    public CardScreenViews(RelativeLayout rootLayout, CardView cardOne, CardView cardTwo, LinearLayout contentLayout, LinearLayout linearLayout2, RecyclerView recyclerView, TextView titleText, TextView subtitleText) {
+        this.rootLayout = rootLayout;
+        this.cardOne = cardOne;
+        this.cardTwo = cardTwo;
+        this.contentLayout = contentLayout;
         this.recyclerView = recyclerView;
-        this.titleText = textView;
-        this.subtitleText = textView2;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
 }

@@ -18,9 +18,9 @@ public final class ConstraintScreenViews {
      * Keeps four of seven views. The button, linearLayout and textView are dropped, so this holder
      * has no button or title field.
      */
-    public ConstraintScreenViews(ConstraintLayout constraintLayout, AppCompatButton appCompatButton, EditText editText, LinearLayout linearLayout, ProgressBar progressBar, RecyclerView recyclerView, TextView textView) {
-        this.rootLayout = constraintLayout;
-        this.inputField = editText;
+    public ConstraintScreenViews(ConstraintLayout rootLayout, AppCompatButton appCompatButton, EditText inputField, LinearLayout linearLayout, ProgressBar progressBar, RecyclerView recyclerView, TextView textView) {
+        this.rootLayout = rootLayout;
+        this.inputField = inputField;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
     }

@@ -17,11 +17,11 @@ public final class DialogViews {
      * Five of six views kept. textView2 is dropped, so titleText is the first TextView argument
      * and the holder has no second text field.
      */
-    public DialogViews(LinearLayout linearLayout, TextView textView, AppCompatButton appCompatButton, EditText editText, FrameLayout frameLayout2, TextView textView2) {
-        this.rootLayout = linearLayout;
-        this.titleText = textView;
-        this.actionButton = appCompatButton;
-        this.inputField = editText;
-        this.frameLayout = frameLayout2;
+    public DialogViews(LinearLayout rootLayout, TextView titleText, AppCompatButton actionButton, EditText inputField, FrameLayout frameLayout, TextView textView2) {
+        this.rootLayout = rootLayout;
+        this.titleText = titleText;
+        this.actionButton = actionButton;
+        this.inputField = inputField;
+        this.frameLayout = frameLayout;
     }
 }

@@ -10,8 +10,8 @@ public final class RecyclerScreenViews {
     /**
      * Both arguments are stored as given; nothing is dropped.
      */
-    public RecyclerScreenViews(LinearLayout linearLayout, RecyclerView recyclerView) {
-        this.rootLayout = linearLayout;
+    public RecyclerScreenViews(LinearLayout rootLayout, RecyclerView recyclerView) {
+        this.rootLayout = rootLayout;
         this.recyclerView = recyclerView;
     }
 }
