@@ -21,17 +21,17 @@ public final class AssetStreamProvider implements MetadataLoader {
 
     @Nullable
     @Override
-    public final InputStream loadMetadata(String it) {
+    public final InputStream loadMetadata(String metadataFileName) {
         Context context = this.context;
-        InputStream closeQuietly = null;
+        InputStream stream = null;
         try {
             // Only the last path segment is kept, so "a/b/File" opens "data/File". A missing asset
             // returns null.
-            String[] split = it.split("/");
-            closeQuietly = context.getAssets().open("data/" + split[split.length - 1]);
+            String[] split = metadataFileName.split("/");
+            stream = context.getAssets().open("data/" + split[split.length - 1]);
         } catch (IOException ignored) {
         }
 
-        return closeQuietly;
+        return stream;
     }
 }

@@ -31,8 +31,8 @@ public class InfinixAppClickListener implements View.OnClickListener {
             try {
                 // getLaunchIntentForPackage can return null when the package has no launcher
                 // entry. startActivity then throws, and the catch logs it.
-                Intent LaunchIntent = recorderActivity.getPackageManager().getLaunchIntentForPackage("com.transsion.phonemaster");
-                recorderActivity.startActivity(LaunchIntent);
+                Intent launchIntent = recorderActivity.getPackageManager().getLaunchIntentForPackage("com.transsion.phonemaster");
+                recorderActivity.startActivity(launchIntent);
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.d("infinixTesting", "Error : " + e.getMessage());
@@ -43,11 +43,11 @@ public class InfinixAppClickListener implements View.OnClickListener {
     /**
      * Returns false only on NameNotFoundException. Any other exception propagates to onClick.
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         boolean app_installed;
         PackageManager pm = recorderActivity.getPackageManager();
         try {
-            pm.getPackageInfo(uri, 0);
+            pm.getPackageInfo(packageName, 0);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;

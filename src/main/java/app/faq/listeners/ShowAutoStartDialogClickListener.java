@@ -30,10 +30,10 @@ public class ShowAutoStartDialogClickListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         LayoutInflater inflater = activity.getLayoutInflater();
         // No parent is passed because the dialog supplies the container through setView.
-        @SuppressLint("InflateParams") View viewnetworkwise = inflater.inflate(R.layout.design_autostart, null);
+        @SuppressLint("InflateParams") View dialogView = inflater.inflate(R.layout.design_autostart, null);
 
-        builder.setView(viewnetworkwise);
-        Button btnSettings = viewnetworkwise.findViewById(R.id.btnOpenSettings);
+        builder.setView(dialogView);
+        Button btnSettings = dialogView.findViewById(R.id.btnOpenSettings);
         try {
             activity.guideDialog = builder.create();
             if (activity.guideDialog.getWindow() != null) {
