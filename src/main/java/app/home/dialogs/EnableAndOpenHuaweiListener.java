@@ -19,7 +19,7 @@ public class EnableAndOpenHuaweiListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.guidePrefs.edit().putBoolean("autoEnabled", true).apply();
-        activity.appPrefs.edit().putBoolean("isEnabled", true).apply();
+        activity.autoStartPrefs.edit().putBoolean("isEnabled", true).apply();
 
         if (activity.dialerPermissionDialog != null && activity.dialerPermissionDialog.isShowing()) {
             activity.dialerPermissionDialog.dismiss();

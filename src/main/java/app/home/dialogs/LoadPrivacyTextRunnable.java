@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 
 /**
- * Reads assets/privacy.txt into logBuilder, then posts PrivacyTextRunnable to the main looper to
+ * Reads assets/privacy.txt into privacyBuilder, then posts PrivacyTextRunnable to the main looper to
  * display it.
  */
 public final class LoadPrivacyTextRunnable implements Runnable {
@@ -29,7 +29,7 @@ public final class LoadPrivacyTextRunnable implements Runnable {
             // readLine drops line breaks, so lines are joined directly. The builder is never
             // cleared, so a second run appends the text again.
             while ((line = reader.readLine()) != null) {
-                activity.logBuilder.append(line);
+                activity.privacyBuilder.append(line);
             }
             reader.close();
         } catch (IOException e) {

@@ -28,12 +28,12 @@ public class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener
 
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
-        // The previous bannerAd is destroyed before the field is overwritten, so only the
+        // The previous nativeAd is destroyed before the field is overwritten, so only the
         // newest ad is kept.
-        if (activity.bannerAd != null) {
-            activity.bannerAd.destroy();
+        if (activity.nativeAd != null) {
+            activity.nativeAd.destroy();
         }
-        activity.bannerAd = nativeAd;
+        activity.nativeAd = nativeAd;
         // Inflated without a parent; it is attached to the container at the end.
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
         // Every asset view is registered on the NativeAdView before setNativeAd binds the ad to

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ActivityHome_easydevsol;
 
 /**
- * Shows logBuilder's text as HTML in statusText; it touches a view, so it must run on the main
+ * Shows privacyBuilder's text as HTML in privacyText; it touches a view, so it must run on the main
  * thread.
  */
 public final class PrivacyTextRunnable implements Runnable {
@@ -18,7 +18,7 @@ public final class PrivacyTextRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Log.i("lengthL", "run: asdaca" + activity.logBuilder.length());
-        activity.statusText.setText(Html.fromHtml(activity.logBuilder.toString().trim()));
+        Log.i("lengthL", "run: asdaca" + activity.privacyBuilder.length());
+        activity.privacyText.setText(Html.fromHtml(activity.privacyBuilder.toString().trim()));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ActivityHome_easydevsol;
 
 /**
- * Unchecks one switch chosen by batteryCount, marks it "Deactive", then closes overlayDialog if it
+ * Unchecks one switch chosen by overlaySwitch, marks it "Deactive", then closes overlayDialog if it
  * is showing.
  */
 public class ResetStatusDialogClickListener implements View.OnClickListener {
@@ -19,10 +19,10 @@ public class ResetStatusDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The mapping is 1 to third, 2 to fourth, 3 to fifth and 4 to first. Any other value
         // changes no switch, but the dialog is still dismissed.
-        if (activity.batteryCount != 1) {
-            if (activity.batteryCount != 2) {
-                if (activity.batteryCount != 3) {
-                    if (activity.batteryCount == 4) {
+        if (activity.overlaySwitch != 1) {
+            if (activity.overlaySwitch != 2) {
+                if (activity.overlaySwitch != 3) {
+                    if (activity.overlaySwitch == 4) {
                         activity.binding.firstSwitch.setChecked(false);
                         activity.binding.firstStatusText.setText("Deactive");
                     }

@@ -86,15 +86,15 @@ public class ActivityHome_easydevsol extends AppCompatActivity {
     public AlertDialog popupDialog;
     public AlertDialog overlayDialog;
     /** Which switch asked for the overlay: 1 third, 2 fourth, 3 fifth, 4 first. */
-    public int batteryCount;
+    public int overlaySwitch;
     /** The screen to open after the interstitial: 1 colour call screen, 2 call announcer. */
     public int featureCode;
-    public NativeAd bannerAd;
+    public NativeAd nativeAd;
     public InterstitialAd interstitialAd;
-    public StringBuilder logBuilder = new StringBuilder();
-    public TextView statusText;
+    public StringBuilder privacyBuilder = new StringBuilder();
+    public TextView privacyText;
     public SharedPreferences guidePrefs;
-    public SharedPreferences appPrefs;
+    public SharedPreferences autoStartPrefs;
     public SharedPreferences callPrefs;
     public HomeBinding binding;
 
@@ -150,9 +150,9 @@ public class ActivityHome_easydevsol extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         binding = new HomeBinding(this);
-        statusText = findViewById(R.id.txt_privacy);
+        privacyText = findViewById(R.id.txt_privacy);
         guidePrefs = getSharedPreferences("prefGuide", MODE_PRIVATE);
-        appPrefs = getSharedPreferences("AutoStart", MODE_PRIVATE);
+        autoStartPrefs = getSharedPreferences("AutoStart", MODE_PRIVATE);
         callPrefs = getSharedPreferences("SpeakCallerName", MODE_PRIVATE);
 
         bindSwitch(binding.firstSwitch, binding.firstStatusText, 1, callPrefs.getBoolean("call", false));
@@ -329,11 +329,11 @@ public class ActivityHome_easydevsol extends AppCompatActivity {
         return false;
     }
 
-    private boolean askOverlay(int count) {
+    private boolean askOverlay(int switchCode) {
         if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this)) {
             return true;
         }
-        batteryCount = count;
+        overlaySwitch = switchCode;
         View view = getLayoutInflater().inflate(R.layout.dialog_home_permission, null);
         ((TextView) view.findViewById(R.id.txtPermission)).setText("Allow Caller App to display over other apps, so it can show and announce incoming calls.");
         overlayDialog = showInset(view);
@@ -458,8 +458,8 @@ public class ActivityHome_easydevsol extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        if (bannerAd != null) {
-            bannerAd.destroy();
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
         super.onDestroy();
     }

@@ -115,10 +115,10 @@ public class ActivityHome_easydevsolTest {
   public void showsThePrivacyText() throws InterruptedException {
     ActivityHome_easydevsol home = start();
 
-    for (int i = 0; i < 50 && home.statusText.getText().length() == 0; i++) {
+    for (int i = 0; i < 50 && home.privacyText.getText().length() == 0; i++) {
       Thread.sleep(100);
       ShadowLooper.idleMainLooper();
     }
-    assertTrue(home.statusText.getText().toString().startsWith("Caller App works on your phone."));
+    assertTrue(home.privacyText.getText().toString().startsWith("Caller App works on your phone."));
   }
 }
