@@ -12,7 +12,7 @@ import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ActivityHome_eas
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.R;
 
 /**
- * Each click builds a new autostart dialog and stores it in activity.accessibilityDialog,
+ * Each click builds a new autostart dialog and stores it in activity.xiaomiAutostartDialog,
  * replacing the earlier one.
  */
 public class AutostartDialogListener implements View.OnClickListener {
@@ -30,11 +30,11 @@ public class AutostartDialogListener implements View.OnClickListener {
 
         Button btnOpenAutoSettings = view.findViewById(R.id.btnOpenSettings);
         try {
-            activity.accessibilityDialog = builder.create();
-            if (activity.accessibilityDialog.getWindow() != null) {
+            activity.xiaomiAutostartDialog = builder.create();
+            if (activity.xiaomiAutostartDialog.getWindow() != null) {
                 // The transparent background is inset 20 px on every side, leaving a clear margin
                 // around the layout.
-                activity.accessibilityDialog.getWindow().setBackgroundDrawable(new InsetDrawable(new ColorDrawable(Color.TRANSPARENT), 20));
+                activity.xiaomiAutostartDialog.getWindow().setBackgroundDrawable(new InsetDrawable(new ColorDrawable(Color.TRANSPARENT), 20));
             }
         } catch (Exception e) {
             // If building fails, the field keeps the earlier dialog, and the toggle below acts on
@@ -42,10 +42,10 @@ public class AutostartDialogListener implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        if (activity.accessibilityDialog != null && activity.accessibilityDialog.isShowing()) {
-            activity.accessibilityDialog.dismiss();
-        } else if (activity.accessibilityDialog != null) {
-            activity.accessibilityDialog.show();
+        if (activity.xiaomiAutostartDialog != null && activity.xiaomiAutostartDialog.isShowing()) {
+            activity.xiaomiAutostartDialog.dismiss();
+        } else if (activity.xiaomiAutostartDialog != null) {
+            activity.xiaomiAutostartDialog.show();
         }
 
         // The listener is attached after show, on the button of the newly inflated view.

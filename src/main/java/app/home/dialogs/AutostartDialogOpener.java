@@ -8,7 +8,7 @@ import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ActivityHome_eas
 
 /**
  * The autostart dialog's settings button: saves autoEnabled, closes the dialog that
- * AutostartDialogListener keeps in accessibilityDialog, then opens MIUI's autostart screen.
+ * AutostartDialogListener keeps in xiaomiAutostartDialog, then opens MIUI's autostart screen.
  */
 public class AutostartDialogOpener implements View.OnClickListener {
     private final ActivityHome_easydevsol activity;
@@ -20,8 +20,8 @@ public class AutostartDialogOpener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.guidePrefs.edit().putBoolean("autoEnabled", true).apply();
-        if (activity.accessibilityDialog != null && activity.accessibilityDialog.isShowing()) {
-            activity.accessibilityDialog.dismiss();
+        if (activity.xiaomiAutostartDialog != null && activity.xiaomiAutostartDialog.isShowing()) {
+            activity.xiaomiAutostartDialog.dismiss();
         }
         try {
             activity.startActivity(new Intent().setComponent(new ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity")));

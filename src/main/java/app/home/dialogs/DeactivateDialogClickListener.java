@@ -5,7 +5,7 @@ import android.view.View;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ActivityHome_easydevsol;
 
 /**
- * Turns the sixth switch off, marks it "Deactive", then closes dialerDialog if it is showing.
+ * Turns the sixth switch off, marks it "Deactive", then closes notificationAccessDialog if it is showing.
  */
 public class DeactivateDialogClickListener implements View.OnClickListener {
     private final ActivityHome_easydevsol activity;
@@ -18,8 +18,8 @@ public class DeactivateDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.binding.sixthSwitch.setChecked(false);
         activity.binding.sixthStatusText.setText("Deactive");
-        if (activity.dialerDialog != null && activity.dialerDialog.isShowing()) {
-            activity.dialerDialog.dismiss();
+        if (activity.notificationAccessDialog != null && activity.notificationAccessDialog.isShowing()) {
+            activity.notificationAccessDialog.dismiss();
         }
     }
 }

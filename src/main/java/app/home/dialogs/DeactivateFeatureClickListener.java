@@ -5,7 +5,7 @@ import android.view.View;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ActivityHome_easydevsol;
 
 /**
- * Turns the second switch off, marks it "Deactive", then closes dialerDialog if it is showing.
+ * Turns the second switch off, marks it "Deactive", then closes notificationAccessDialog if it is showing.
  */
 public class DeactivateFeatureClickListener implements View.OnClickListener {
     private final ActivityHome_easydevsol activity;
@@ -18,8 +18,8 @@ public class DeactivateFeatureClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.binding.secondSwitch.setChecked(false);
         activity.binding.secondStatusText.setText("Deactive");
-        if (activity.dialerDialog != null && activity.dialerDialog.isShowing()) {
-            activity.dialerDialog.dismiss();
+        if (activity.notificationAccessDialog != null && activity.notificationAccessDialog.isShowing()) {
+            activity.notificationAccessDialog.dismiss();
         }
     }
 }

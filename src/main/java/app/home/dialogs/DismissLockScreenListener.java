@@ -5,7 +5,7 @@ import android.view.View;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ActivityHome_easydevsol;
 
 /**
- * Closes dialerPermissionDialog if it exists and is showing, and does nothing otherwise.
+ * Closes lockScreenDialog if it exists and is showing, and does nothing otherwise.
  */
 public class DismissLockScreenListener implements View.OnClickListener {
     private final ActivityHome_easydevsol activity;
@@ -16,8 +16,8 @@ public class DismissLockScreenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.dialerPermissionDialog != null && activity.dialerPermissionDialog.isShowing()) {
-            activity.dialerPermissionDialog.dismiss();
+        if (activity.lockScreenDialog != null && activity.lockScreenDialog.isShowing()) {
+            activity.lockScreenDialog.dismiss();
         }
     }
 }

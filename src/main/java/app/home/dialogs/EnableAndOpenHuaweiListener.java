@@ -21,8 +21,8 @@ public class EnableAndOpenHuaweiListener implements View.OnClickListener {
         activity.guidePrefs.edit().putBoolean("autoEnabled", true).apply();
         activity.autoStartPrefs.edit().putBoolean("isEnabled", true).apply();
 
-        if (activity.dialerPermissionDialog != null && activity.dialerPermissionDialog.isShowing()) {
-            activity.dialerPermissionDialog.dismiss();
+        if (activity.lockScreenDialog != null && activity.lockScreenDialog.isShowing()) {
+            activity.lockScreenDialog.dismiss();
         }
 
         Intent openHuawei = new Intent();

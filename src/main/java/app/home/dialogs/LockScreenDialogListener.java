@@ -44,20 +44,20 @@ public class LockScreenDialogListener implements View.OnClickListener {
         ArrayList<Slide> slideList = new ArrayList<>();
         Button btnOpenLockSettings = view.findViewById(R.id.btnOpenSettings);
         try {
-            // The new dialog replaces activity.dialerPermissionDialog, which the dismiss and
+            // The new dialog replaces activity.lockScreenDialog, which the dismiss and
             // Huawei listeners also close.
-            activity.dialerPermissionDialog = builder.create();
-            if (activity.dialerPermissionDialog.getWindow() != null) {
-                activity.dialerPermissionDialog.getWindow().setBackgroundDrawable(new InsetDrawable(new ColorDrawable(Color.TRANSPARENT), 20));
+            activity.lockScreenDialog = builder.create();
+            if (activity.lockScreenDialog.getWindow() != null) {
+                activity.lockScreenDialog.getWindow().setBackgroundDrawable(new InsetDrawable(new ColorDrawable(Color.TRANSPARENT), 20));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        if (activity.dialerPermissionDialog != null && activity.dialerPermissionDialog.isShowing()) {
-            activity.dialerPermissionDialog.dismiss();
-        } else if (activity.dialerPermissionDialog != null) {
-            activity.dialerPermissionDialog.show();
+        if (activity.lockScreenDialog != null && activity.lockScreenDialog.isShowing()) {
+            activity.lockScreenDialog.dismiss();
+        } else if (activity.lockScreenDialog != null) {
+            activity.lockScreenDialog.show();
         }
 
         btnOpenLockSettings.setOnClickListener(new SecurityCenterOpener(activity));

@@ -7,7 +7,7 @@ import android.view.View;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ActivityHome_easydevsol;
 
 /**
- * Closes dialerDialog if it is showing, then opens the system notification listener settings
+ * Closes notificationAccessDialog if it is showing, then opens the system notification listener settings
  * screen.
  */
 public class OpenNotificationAccessClickListener implements View.OnClickListener {
@@ -19,8 +19,8 @@ public class OpenNotificationAccessClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        if (activity.dialerDialog != null && activity.dialerDialog.isShowing()) {
-            activity.dialerDialog.dismiss();
+        if (activity.notificationAccessDialog != null && activity.notificationAccessDialog.isShowing()) {
+            activity.notificationAccessDialog.dismiss();
         }
         // If no activity handles this action, startActivity throws; the catch prints it and the
         // click does nothing.

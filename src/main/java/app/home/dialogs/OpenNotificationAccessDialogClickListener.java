@@ -7,7 +7,7 @@ import android.view.View;
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.ActivityHome_easydevsol;
 
 /**
- * Same behaviour as OpenNotificationAccessClickListener: dismisses dialerDialog if it is showing,
+ * Same behaviour as OpenNotificationAccessClickListener: dismisses notificationAccessDialog if it is showing,
  * then opens the notification listener settings.
  */
 public class OpenNotificationAccessDialogClickListener implements View.OnClickListener {
@@ -19,8 +19,8 @@ public class OpenNotificationAccessDialogClickListener implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        if (activity.dialerDialog != null && activity.dialerDialog.isShowing()) {
-            activity.dialerDialog.dismiss();
+        if (activity.notificationAccessDialog != null && activity.notificationAccessDialog.isShowing()) {
+            activity.notificationAccessDialog.dismiss();
         }
         // Exceptions from startActivity, such as a missing settings activity, are caught and
         // printed, so the click fails silently.

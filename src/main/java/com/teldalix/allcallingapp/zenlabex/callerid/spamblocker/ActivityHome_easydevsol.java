@@ -79,10 +79,10 @@ import me.relex.circleindicator.CircleIndicator;
  * 3 call blocker, 4 colour call screen, 5 battery announcer, 6 call recorder.
  */
 public class ActivityHome_easydevsol extends AppCompatActivity {
-    public AlertDialog accessibilityDialog;
+    public AlertDialog xiaomiAutostartDialog;
     public AlertDialog autoStartDialog;
-    public AlertDialog dialerPermissionDialog;
-    public AlertDialog dialerDialog;
+    public AlertDialog lockScreenDialog;
+    public AlertDialog notificationAccessDialog;
     public AlertDialog popupDialog;
     public AlertDialog overlayDialog;
     /** Which switch asked for the overlay: 1 third, 2 fourth, 3 fifth, 4 first. */
@@ -351,7 +351,7 @@ public class ActivityHome_easydevsol extends AppCompatActivity {
         }
         View view = getLayoutInflater().inflate(R.layout.dialog_home_permission, null);
         ((TextView) view.findViewById(R.id.txtPermission)).setText("Allow Caller App notification access, so it can read who is messaging or calling.");
-        dialerDialog = showInset(view);
+        notificationAccessDialog = showInset(view);
         if (feature == 2) {
             view.findViewById(R.id.btnAllow).setOnClickListener(new OpenNotificationAccessClickListener(this));
             view.findViewById(R.id.btnCancel).setOnClickListener(new DeactivateFeatureClickListener(this));
@@ -379,7 +379,7 @@ public class ActivityHome_easydevsol extends AppCompatActivity {
             CircleIndicator indicator = view.findViewById(R.id.indicator);
             int[] pageIndex = {0};
             ArrayList<Slide> slides = new ArrayList<>();
-            dialerPermissionDialog = showInset(view);
+            lockScreenDialog = showInset(view);
             view.findViewById(R.id.imgExit).setOnClickListener(new DismissLockScreenListener(this));
             if (huawei) {
                 slides.add(new Slide(R.drawable.imghuawei_teldalix, "Make sure \n Caller App disable", "You need to disable Caller App from protected apps for app to work properly"));
