@@ -10,7 +10,7 @@ import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Announcer.Activi
 
 /**
  * Load callback for the announcer's ad. After either outcome, exactly one of adContainer and
- * statusText is visible. Both fields must be set before any callback arrives.
+ * adPlaceText is visible. Both fields must be set before any callback arrives.
  */
 public class AdLoadListener  extends AdListener {
     public final ActivityCallAnnouncer_easydevsol announcer;
@@ -22,7 +22,7 @@ public class AdLoadListener  extends AdListener {
     public void onAdFailedToLoad(LoadAdError adError) {
         Log.d("adTest", "failed : " + adError.getMessage());
         announcer.adContainer.setVisibility(View.GONE);
-        announcer.statusText.setVisibility(View.VISIBLE);
+        announcer.adPlaceText.setVisibility(View.VISIBLE);
 
     }
 
@@ -32,7 +32,7 @@ public class AdLoadListener  extends AdListener {
         Log.d("adTest","loaded");
         announcer.adContainer.setVisibility(View.VISIBLE);
 
-        announcer.statusText.setVisibility(View.GONE);
+        announcer.adPlaceText.setVisibility(View.GONE);
     }
 
 

@@ -16,7 +16,7 @@ public class NativeAdListener extends AdListener {
     public final View placeholder;
 
     public NativeAdListener(ActivitySMSAnnouncer_easydevsol announcer) {
-        this(announcer.adContainer, announcer.statusTextView);
+        this(announcer.adContainer, announcer.adPlaceText);
     }
 
     public NativeAdListener(View adContainer, View placeholder) {

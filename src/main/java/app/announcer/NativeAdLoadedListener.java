@@ -23,10 +23,10 @@ public class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener
 
     @Override
     public void onNativeAdLoaded(NativeAd ad) {
-        if (announcer.adHelper != null) {
-            announcer.adHelper.destroy();
+        if (announcer.nativeAd != null) {
+            announcer.nativeAd.destroy();
         }
-        announcer.adHelper = ad;
+        announcer.nativeAd = ad;
         show(announcer, announcer.adContainer, ad);
     }
 

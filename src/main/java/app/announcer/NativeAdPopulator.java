@@ -35,7 +35,7 @@ public class NativeAdPopulator implements NativeAd.OnNativeAdLoadedListener {
 
         // AdLoadListener reads these two fields to switch between the ad and the placeholder text.
         announcer.adContainer = announcer.findViewById(R.id.f2_adplaceholder);
-        announcer.statusText = announcer.findViewById(R.id.adPlaceText);
+        announcer.adPlaceText = announcer.findViewById(R.id.adPlaceText);
 
         // With a null parent, the root element's layout_ attributes are not applied. The addView
         // call at the end gives the view the container's default layout params.

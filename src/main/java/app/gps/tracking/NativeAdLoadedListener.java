@@ -30,12 +30,12 @@ public class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
         // Release the previously shown ad before replacing it.
-        NativeAd previousAd = this.activity.adCallback;
+        NativeAd previousAd = this.activity.nativeAd;
         if (previousAd != null) {
             previousAd.destroy();
         }
         // Stored before the view is built, so the next load can release this ad.
-        this.activity.adCallback = nativeAd;
+        this.activity.nativeAd = nativeAd;
         NativeAdView nativeAdView = (NativeAdView) this.activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
         Objects.requireNonNull(this.activity);
         // Each asset view is registered on the ad view before any text or media is set.

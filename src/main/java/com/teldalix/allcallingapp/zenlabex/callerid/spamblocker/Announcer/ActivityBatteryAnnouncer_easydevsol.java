@@ -31,7 +31,7 @@ import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Services.SMSAnno
 public class ActivityBatteryAnnouncer_easydevsol extends AppCompatActivity {
 
   public FrameLayout adContainer;
-  public TextView titleText;
+  public TextView adPlaceText;
   public SharedPreferences prefs;
 
   public SwitchCompat batteryLowSwitch;
@@ -61,7 +61,7 @@ public class ActivityBatteryAnnouncer_easydevsol extends AppCompatActivity {
       native ad
      */
     adContainer = findViewById(R.id.f2_adplaceholder);
-    titleText = findViewById(R.id.adPlaceText);
+    adPlaceText = findViewById(R.id.adPlaceText);
     final String advertising_native_id = getString(R.string.native_advance_id);
     new AdLoader.Builder(this, advertising_native_id)
         .forNativeAd(new NativeAdLoadedListener(this))

@@ -73,7 +73,7 @@ public class ActivityCallAnnouncer_easydevsol extends AppCompatActivity {
     public SharedPreferences preferences;
     public SharedPreferences.Editor preferencesEditor;
     public FrameLayout adContainer;
-    public TextView statusText;
+    public TextView adPlaceText;
     public NativeAd nativeAd;
     public SwitchCompat silentModeSwitch;
     public SwitchCompat flashSwitch;
@@ -124,7 +124,7 @@ public class ActivityCallAnnouncer_easydevsol extends AppCompatActivity {
 
         // AdLoadListener needs both views before the first callback arrives.
         adContainer = findViewById(R.id.f2_adplaceholder);
-        statusText = findViewById(R.id.adPlaceText);
+        adPlaceText = findViewById(R.id.adPlaceText);
         new AdLoader.Builder(this, getString(R.string.native_advance_id))
                 .forNativeAd(new NativeAdPopulator(this))
                 .withAdListener(new AdLoadListener(this))

@@ -59,9 +59,9 @@ public class ActivitySMSAnnouncer_easydevsol extends AppCompatActivity implement
     public Handler handler;
     public SwitchCompat silentModeSwitch, WhatsAppSender_sw;
     public AlertDialog mediaDialog;
-    public NativeAd adHelper;
+    public NativeAd nativeAd;
     public FrameLayout adContainer;
-    public TextView statusTextView;
+    public TextView adPlaceText;
 
     // Polls until notification policy access is granted, then enables silent-mode announcing and restarts the screen
     public Runnable silentModePoller = new Runnable() {
@@ -102,7 +102,7 @@ public class ActivitySMSAnnouncer_easydevsol extends AppCompatActivity implement
 
 
         adContainer = findViewById(R.id.f2_adplaceholder);
-        statusTextView = findViewById(R.id.adPlaceText);
+        adPlaceText = findViewById(R.id.adPlaceText);
         String AD_UNIT_ID = getString(R.string.native_advance_id);
         new AdLoader.Builder(ActivitySMSAnnouncer_easydevsol.this, AD_UNIT_ID)
                 .forNativeAd(new NativeAdLoadedListener(this))
@@ -479,8 +479,8 @@ public class ActivitySMSAnnouncer_easydevsol extends AppCompatActivity implement
             if (handler != null) {
                 handler.removeCallbacks(silentModePoller);
             }
-            if(adHelper!=null){
-                adHelper.destroy();
+            if(nativeAd!=null){
+                nativeAd.destroy();
             }
             super.onDestroy();
         }catch (Exception e){

@@ -9,6 +9,6 @@ import app.announcer.NativeAdListener;
 public class AdFailedListener extends NativeAdListener {
 
     public AdFailedListener(ActivityBatteryAnnouncer_easydevsol activity) {
-        super(activity.adContainer, activity.titleText);
+        super(activity.adContainer, activity.adPlaceText);
     }
 }

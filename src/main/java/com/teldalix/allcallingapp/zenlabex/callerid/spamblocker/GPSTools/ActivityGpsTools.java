@@ -38,7 +38,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 public class ActivityGpsTools extends AppCompatActivity {
     public BlockListViews binding;
-    public NativeAd adCallback;
+    public NativeAd nativeAd;
     public AlertDialog permissionDialog;
     public AlertDialog requestDialog;
     public AlertDialog locationDialog;
@@ -81,10 +81,10 @@ public class ActivityGpsTools extends AppCompatActivity {
                                             binding = new BlockListViews((LinearLayout) rootView, adPlaceText, btnDrivingTracking, btnISDCodes, btnSTDCodes, deletebtn, f2Adplaceholder, imgBack, sponsoredText, toolbar);
                                             setContentView(rootView);
 
-                                            String userId = getString(R.string.native_advance_id);
+                                            String adUnitId = getString(R.string.native_advance_id);
                                             NativeAdLoadedListener nativeAdLoadedListener = new NativeAdLoadedListener(this);
                                             BannerAdListener bannerAdListener = new BannerAdListener(ActivityGpsTools.this);
-                                            new AdLoader.Builder(this, userId).forNativeAd(nativeAdLoadedListener).withAdListener(bannerAdListener).build().loadAd(new AdRequest.Builder().build());
+                                            new AdLoader.Builder(this, adUnitId).forNativeAd(nativeAdLoadedListener).withAdListener(bannerAdListener).build().loadAd(new AdRequest.Builder().build());
 
                                             // The back image closes the screen the same way the
                                             // system back button does.
