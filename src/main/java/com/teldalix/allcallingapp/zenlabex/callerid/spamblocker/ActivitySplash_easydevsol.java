@@ -15,9 +15,8 @@ public class ActivitySplash_easydevsol extends AppCompatActivity {
   @Override
   public void onBackPressed() {
     // Cancel the pending runnable so backing out does not start the next screen later.
-    Handler handler3 = this.handler;
-    if (handler3 != null) {
-      handler3.removeCallbacks(delayRunnable);
+    if (handler != null) {
+      handler.removeCallbacks(delayRunnable);
     }
     super.onBackPressed();
   }
@@ -42,9 +41,8 @@ public class ActivitySplash_easydevsol extends AppCompatActivity {
   public void onPause() {
     super.onPause();
     // Each resume posts a fresh runnable, so coming back to this screen restarts the full delay.
-    Handler handler3 = this.handler;
-    if (handler3 != null) {
-      handler3.removeCallbacks(delayRunnable);
+    if (handler != null) {
+      handler.removeCallbacks(delayRunnable);
     }
   }
 
