@@ -53,7 +53,7 @@ public class BlockNumberListener implements View.OnClickListener {
                     // itself.
                     String id = UUID.randomUUID().toString();
                     NumberEntry entry = new NumberEntry(id, name, blocker.fullNumber);
-                    blocker.blockedDao.insert(entry);
+                    blocker.viewModel.insert(entry);
                     Toast.makeText(blocker, "Number Blocker Sucessfully", Toast.LENGTH_SHORT).show();
                     // Hide dialog
                     if (blocker.blockDialog != null && blocker.blockDialog.isShowing()) {

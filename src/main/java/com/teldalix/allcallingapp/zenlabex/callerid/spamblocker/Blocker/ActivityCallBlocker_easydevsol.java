@@ -54,7 +54,7 @@ public class ActivityCallBlocker_easydevsol extends AppCompatActivity {
     public AlertDialog blockDialog;
     public AlertDialog numberDialog;
     public SharedPreferences preferences;
-    public DatabaseViewModel blockedDao;
+    public DatabaseViewModel viewModel;
     public BlockedNumbersAdapter blockedAdapter;
     public Button deleteButton;
 
@@ -69,7 +69,7 @@ public class ActivityCallBlocker_easydevsol extends AppCompatActivity {
         setContentView(R.layout.activity_call_blocker);
         phoneUtil = PhoneNumberUtil.getInstance();
         preferences = getSharedPreferences("numberBegin", MODE_PRIVATE);
-        blockedDao = ViewModelProviders.of(this).get(DatabaseViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(DatabaseViewModel.class);
 
         deleteButton = findViewById(R.id.btn_delete);
         deleteButton.setOnClickListener(v -> deleteSelected());
@@ -78,7 +78,7 @@ public class ActivityCallBlocker_easydevsol extends AppCompatActivity {
         blockedAdapter = new BlockedNumbersAdapter(this);
         blockedAdapter.listener = (ContactSelectionListener) (items, isSelected, position, isChecked) -> showDeleteButton(items);
         blockedList.setAdapter(blockedAdapter);
-        blockedDao.numbers.observe(this, items -> {
+        viewModel.numbers.observe(this, items -> {
             blockedAdapter.items = items;
             blockedAdapter.notifyDataSetChanged();
             showDeleteButton(items);
@@ -102,7 +102,7 @@ public class ActivityCallBlocker_easydevsol extends AppCompatActivity {
     public void deleteSelected() {
         for (NumberEntry item : blockedAdapter.items) {
             if (item.spam) {
-                new DatabaseViewModel.SyncTask(new WeakReference<>(blockedDao.dao)).execute(new NumberEntry[]{item});
+                new DatabaseViewModel.SyncTask(new WeakReference<>(viewModel.dao)).execute(new NumberEntry[]{item});
             }
         }
     }
@@ -178,7 +178,7 @@ public class ActivityCallBlocker_easydevsol extends AppCompatActivity {
             }
             String number = AppUtils.globalNumber(contact.number);
             if (number != null) {
-                blockedDao.insert(new NumberEntry(UUID.randomUUID().toString(), contact.name, number));
+                viewModel.insert(new NumberEntry(UUID.randomUUID().toString(), contact.name, number));
                 blocked++;
             }
         }

@@ -68,7 +68,7 @@ public class ActivityCallBlocker_easydevsolTest {
         ((EditText) blocker.blockDialog.findViewById(R.id.edt_number)).setText("3001234567");
         blocker.blockDialog.findViewById(R.id.btn_block).performClick();
 
-        List<NumberEntry> rows = LiveDataWait.await(blocker.blockedDao.numbers, list -> list.size() == 1);
+        List<NumberEntry> rows = LiveDataWait.await(blocker.viewModel.numbers, list -> list.size() == 1);
         assertEquals("Spammer", rows.get(0).number);
         assertEquals("+923001234567", rows.get(0).label);
         assertFalse(blocker.blockDialog.isShowing());
@@ -93,14 +93,14 @@ public class ActivityCallBlocker_easydevsolTest {
 
         assertTrue(blocker.blockDialog.isShowing());
         Thread.sleep(200);
-        assertTrue(LiveDataWait.await(blocker.blockedDao.numbers, list -> true).isEmpty());
+        assertTrue(LiveDataWait.await(blocker.viewModel.numbers, list -> true).isEmpty());
     }
 
     @Test
     public void aTickedNumberIsRemoved() throws Exception {
-        blocker.blockedDao.insert(new NumberEntry("b1", "Spammer", "+923001111111"));
-        blocker.blockedDao.insert(new NumberEntry("b2", "Seller", "+923002222222"));
-        LiveDataWait.await(blocker.blockedDao.numbers, list -> list.size() == 2);
+        blocker.viewModel.insert(new NumberEntry("b1", "Spammer", "+923001111111"));
+        blocker.viewModel.insert(new NumberEntry("b2", "Seller", "+923002222222"));
+        LiveDataWait.await(blocker.viewModel.numbers, list -> list.size() == 2);
         View remove = blocker.findViewById(R.id.btn_delete);
         assertEquals(View.GONE, remove.getVisibility());
 
@@ -108,7 +108,7 @@ public class ActivityCallBlocker_easydevsolTest {
         assertEquals(View.VISIBLE, remove.getVisibility());
         remove.performClick();
 
-        List<NumberEntry> rows = LiveDataWait.await(blocker.blockedDao.numbers, list -> list.size() == 1);
+        List<NumberEntry> rows = LiveDataWait.await(blocker.viewModel.numbers, list -> list.size() == 1);
         assertEquals("b2", rows.get(0).name);
         assertEquals(View.GONE, remove.getVisibility());
     }
@@ -146,7 +146,7 @@ public class ActivityCallBlocker_easydevsolTest {
         contacts.findViewHolderForAdapterPosition(1).itemView.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_block_contacts).performClick();
 
-        List<NumberEntry> rows = LiveDataWait.await(blocker.blockedDao.numbers, list -> list.size() == 1);
+        List<NumberEntry> rows = LiveDataWait.await(blocker.viewModel.numbers, list -> list.size() == 1);
         assertEquals("Bob", rows.get(0).number);
         assertEquals("+923007654321", rows.get(0).label);
     }
