@@ -13,7 +13,6 @@ import android.os.Handler;
 import android.provider.ContactsContract;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -165,8 +164,8 @@ public class ActivityCallAnnouncer_easydevsol extends AppCompatActivity {
         prefixEditText = findViewById(R.id.prefix_ET);
         prefixEditText.setText(preferences.getString("prefixText", null));
         findViewById(R.id.layout_prefix).setOnClickListener(new LayoutToggleListener(this, prefixLayout, prefixHeader));
-        ((Button) findViewById(R.id.test_prefix_btn)).setOnClickListener(new SpeakClickListener(this));
-        ((Button) findViewById(R.id.save_prefix_btn)).setOnClickListener(new SavePrefixClickListener(this, prefixLayout));
+        findViewById(R.id.test_prefix_btn).setOnClickListener(new SpeakClickListener(this));
+        findViewById(R.id.save_prefix_btn).setOnClickListener(new SavePrefixClickListener(this, prefixLayout));
 
         // Whom to announce: 0 all callers, 1 the chosen list, 2 numbers not in contacts.
         RadioGroup announceGroup = findViewById(R.id.radio_group_announce);

@@ -22,7 +22,7 @@ public abstract class RoomDBDatabase_easydevsol extends RoomDatabase {
                 if (instance == null) {
                     // The application context is passed so the shared instance never keeps a
                     // shorter-lived context alive.
-                    instance = (RoomDBDatabase_easydevsol) Room.databaseBuilder(context.getApplicationContext(), RoomDBDatabase_easydevsol.class, "room_database").build();
+                    instance = Room.databaseBuilder(context.getApplicationContext(), RoomDBDatabase_easydevsol.class, "room_database").build();
                 }
             }
         }
