@@ -267,7 +267,7 @@ public class ActivityAnnouncerFaq_easydevsol extends AppCompatActivity implement
                 // Both branches otherwise share the same dialog and toast flow.
                 if (Build.VERSION.SDK_INT >= 28) {
                     Iterator<Intent> iterator = AutoStartIntents.autoStartIntents.iterator();
-                    boolean startedHuaweiSmsActivity = false;
+                    boolean intentFound = false;
                     while (true) {
                         if (!iterator.hasNext()) {
                             break;
@@ -280,7 +280,7 @@ public class ActivityAnnouncerFaq_easydevsol extends AppCompatActivity implement
                             // The flag is set before the dialog is built. If inflation or creation
                             // then fails, the fallback toast below is skipped as well, and the
                             // click ends silently.
-                            startedHuaweiSmsActivity = true;
+                            intentFound = true;
                             try {
                                 LayoutInflater inflater = (LayoutInflater) contextThis.getSystemService("layout_inflater");
                                 if (inflater != null) {
@@ -319,7 +319,7 @@ public class ActivityAnnouncerFaq_easydevsol extends AppCompatActivity implement
                     // Reached only when no intent in the list passed the check, including when the
                     // list is empty. The toast text ends with Build.MANUFACTURER, giving "This is
                     // not needed in <manufacturer> devices".
-                    if (!startedHuaweiSmsActivity) {
+                    if (!intentFound) {
                         StringBuilder sb = new StringBuilder();
                         sb.append("This is not needed in ");
                         sb.append(Build.MANUFACTURER);
@@ -328,14 +328,14 @@ public class ActivityAnnouncerFaq_easydevsol extends AppCompatActivity implement
                     }
                 } else {
                     Iterator<Intent> iterator2 = AutoStartIntents.legacyIntents.iterator();
-                    boolean startedHuaweiSmsActivity2 = false;
+                    boolean intentFound = false;
                     while (true) {
                         if (!iterator2.hasNext()) {
                             break;
                         }
                         Intent intent2 = iterator2.next();
                         if (contextThis.getPackageManager().queryIntentActivities(intent2, PackageManager.MATCH_DEFAULT_ONLY).size() > 0) {
-                            startedHuaweiSmsActivity2 = true;
+                            intentFound = true;
                             try {
                                 LayoutInflater inflater2 = (LayoutInflater) contextThis.getSystemService("layout_inflater");
                                 if (inflater2 != null) {
@@ -367,7 +367,7 @@ public class ActivityAnnouncerFaq_easydevsol extends AppCompatActivity implement
                             break;
                         }
                     }
-                    if (!startedHuaweiSmsActivity2) {
+                    if (!intentFound) {
                         StringBuilder sb2 = new StringBuilder();
                         sb2.append("This is not needed in ");
                         sb2.append(Build.MANUFACTURER);
