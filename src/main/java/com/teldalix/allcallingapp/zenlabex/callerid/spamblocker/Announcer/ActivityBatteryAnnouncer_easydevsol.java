@@ -73,11 +73,11 @@ public class ActivityBatteryAnnouncer_easydevsol extends AppCompatActivity {
     handler = new Handler();
 
     notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-    batteryLowSwitch = (SwitchCompat) findViewById(R.id.batteryLow);
-    batteryFullSwitch = (SwitchCompat) findViewById(R.id.batteryfull);
-    batteryEnableSwitch = (SwitchCompat) findViewById(R.id.batteryEnable);
-    silentModeSwitch = (SwitchCompat) findViewById(R.id.silent_mode_announce_sms);
-    vibrateModeSwitch = (SwitchCompat) findViewById(R.id.announce_vibrate_mode_sms);
+    batteryLowSwitch = findViewById(R.id.batteryLow);
+    batteryFullSwitch = findViewById(R.id.batteryfull);
+    batteryEnableSwitch = findViewById(R.id.batteryEnable);
+    silentModeSwitch = findViewById(R.id.silent_mode_announce_sms);
+    vibrateModeSwitch = findViewById(R.id.announce_vibrate_mode_sms);
 
     /*
       checking switch
@@ -127,10 +127,10 @@ public class ActivityBatteryAnnouncer_easydevsol extends AppCompatActivity {
     // their own keys.
     batteryEnableSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+      public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         int i = android.os.Build.VERSION.SDK_INT;
         Intent intent;
-        if (z) {
+        if (checked) {
           prefs.edit().putBoolean("isBatteryAnnounce", true).apply();
           prefs.edit().putBoolean("batteryFullSpeak", !lowBatteryActive || batteryFullSwitch.isChecked()).apply();
           if (!lowBatteryActive) {
@@ -197,7 +197,7 @@ public class ActivityBatteryAnnouncer_easydevsol extends AppCompatActivity {
 
     silentModeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(CompoundButton contactsAnnounce, boolean checked) {
+      public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         // Without Do Not Disturb access on API 23+, the pref is not saved even though the switch
         // shows as on; onResume turns it back off while access is still missing.
         if (checked) {
@@ -226,8 +226,8 @@ public class ActivityBatteryAnnouncer_easydevsol extends AppCompatActivity {
 
     vibrateModeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(CompoundButton contactsAnnounce, boolean isset) {
-        if (isset) {
+      public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        if (checked) {
           prefs.edit().putBoolean("AnnouncewhileVibrateModeBat", true).apply();
           Toast.makeText(ActivityBatteryAnnouncer_easydevsol.this.getApplicationContext(), "Speak in Vibrate Mode Activated", Toast.LENGTH_SHORT).show();
         } else {
