@@ -79,7 +79,7 @@ public class ActivityUserConsent_easydevsol extends AppCompatActivity {
 
     } else {
       setContentView(R.layout.activity_user_consent);
-      privacyText = (TextView) findViewById(R.id.txt_privacy);
+      privacyText = findViewById(R.id.txt_privacy);
       privacyText.setOnClickListener(new View.OnClickListener() {
         public void onClick(View v) {
           try {
