@@ -19,10 +19,10 @@ public class EnableAndOpenHuaweiListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.guidePrefs.edit().putBoolean("autoEnabled", true).apply();
-        activity.appPrefs.edit().putBoolean("isEnabled", true).apply();
+        activity.autoStartPrefs.edit().putBoolean("isEnabled", true).apply();
 
-        if (activity.dialerPermissionDialog != null && activity.dialerPermissionDialog.isShowing()) {
-            activity.dialerPermissionDialog.dismiss();
+        if (activity.lockScreenDialog != null && activity.lockScreenDialog.isShowing()) {
+            activity.lockScreenDialog.dismiss();
         }
 
         Intent openHuawei = new Intent();
