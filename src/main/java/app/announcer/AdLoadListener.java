@@ -36,8 +36,8 @@ public class AdLoadListener  extends AdListener {
     }
 
 
-    public AdLoadListener(ActivityCallAnnouncer_easydevsol sharedPreference) {
-        announcer = sharedPreference;
+    public AdLoadListener(ActivityCallAnnouncer_easydevsol announcer) {
+        this.announcer = announcer;
     }
 
 }

@@ -182,7 +182,7 @@ public class NativeAdPopulator implements NativeAd.OnNativeAdLoadedListener {
         announcer.adContainer.addView(adView1);
     }
 
-    public NativeAdPopulator(ActivityCallAnnouncer_easydevsol sharedPreference) {
-        announcer = sharedPreference;
+    public NativeAdPopulator(ActivityCallAnnouncer_easydevsol announcer) {
+        this.announcer = announcer;
     }
 }

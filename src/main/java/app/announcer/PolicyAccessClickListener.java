@@ -11,8 +11,8 @@ import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Announcer.Activi
 public class PolicyAccessClickListener implements DialogInterface.OnClickListener {
     public final ActivitySMSAnnouncer_easydevsol announcer;
 
-    public PolicyAccessClickListener(ActivitySMSAnnouncer_easydevsol sharedPreference) {
-        announcer = sharedPreference;
+    public PolicyAccessClickListener(ActivitySMSAnnouncer_easydevsol announcer) {
+        this.announcer = announcer;
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {

@@ -36,7 +36,7 @@ import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Services.SMSAnno
 
 import app.announcer.NativeAdLoadedListener;
 import app.announcer.NativeAdListener;
-import app.announcer.DialogCancelListener2;
+import app.announcer.SmsDialogCancelListener;
 import app.announcer.PolicyAccessClickListener;
 
 import java.util.ArrayList;
@@ -279,7 +279,7 @@ public class ActivitySMSAnnouncer_easydevsol extends AppCompatActivity implement
                     dialogBuilder.setCancelable(true);
                     PolicyAccessClickListener positiveListener = new PolicyAccessClickListener(ActivitySMSAnnouncer_easydevsol.this);
                     dialogBuilder.setPositiveButton("Yes", positiveListener);
-                    DialogCancelListener2 negativeListener = new DialogCancelListener2(ActivitySMSAnnouncer_easydevsol.this);
+                    SmsDialogCancelListener negativeListener = new SmsDialogCancelListener(ActivitySMSAnnouncer_easydevsol.this);
                     dialogBuilder.setNegativeButton("No", negativeListener);
                     dialogBuilder.create().show();
                 } else {

@@ -3,7 +3,7 @@ package com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Announcer;
 import android.content.DialogInterface;
 
 /**
- * The battery screen's twin of app.announcer.DialogCancelListener2: leaving the Do Not Disturb
+ * The battery screen's twin of app.announcer.SmsDialogCancelListener: leaving the Do Not Disturb
  * dialog this way returns the silent-mode switch to unchecked.
  */
 public class PermissionNoListener implements DialogInterface.OnClickListener {
