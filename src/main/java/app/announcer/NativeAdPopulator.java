@@ -43,19 +43,11 @@ public class NativeAdPopulator implements NativeAd.OnNativeAdLoadedListener {
                 .inflate(R.layout.ad_unified, null);
 
 
-        // Every alias below refers to the same ad view or ad object, so the choice of alias on a
-        // line makes no difference.
+        // Every alias below refers to the same ad view, so the choice of alias on a line makes no
+        // difference.
         NativeAdView adView2= adView;
         NativeAdView adView1=adView;
         NativeAdView adView3=adView;
-        NativeAd ad1=ad;
-        NativeAd ad2=ad;
-        NativeAd ad3=ad;
-        NativeAd ad4=ad;
-        NativeAd ad5=ad;
-        NativeAd ad7=ad;
-        NativeAd ad8=ad;
-        NativeAd ad9=ad;
 
         Objects.requireNonNull(announcer);
         // Asset views are registered here, before setNativeAd at the end, which is when the
@@ -77,29 +69,29 @@ public class NativeAdPopulator implements NativeAd.OnNativeAdLoadedListener {
         // ad is added to the container.
         View headlineView = adView3.getHeadlineView();
         Objects.requireNonNull(headlineView);
-        ((TextView) headlineView).setText(ad1.getHeadline());
+        ((TextView) headlineView).setText(ad.getHeadline());
 
 
         MediaView mediaView = adView1.getMediaView();
         Objects.requireNonNull(mediaView);
-        MediaContent f2MediaContent=ad2.getMediaContent();
+        MediaContent f2MediaContent=ad.getMediaContent();
         Objects.requireNonNull(f2MediaContent);
         mediaView.setMediaContent(f2MediaContent);
 
 
         // Missing optional fields are made INVISIBLE, which keeps their space so the layout does
         // not shift. The icon uses GONE instead, which frees its space.
-        if (ad3.getBody() == null) {
+        if (ad.getBody() == null) {
             View bodyView = adView2.getBodyView();
             Objects.requireNonNull(bodyView);
             bodyView.setVisibility(View.INVISIBLE);
         } else {
             adView2.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView2.getBodyView()).setText(ad3.getBody());
+            ((TextView) adView2.getBodyView()).setText(ad.getBody());
         }
 
 
-        if (ad4.getCallToAction() == null) {
+        if (ad.getCallToAction() == null) {
             View callToActionView = adView3.getCallToActionView();
             Objects.requireNonNull(callToActionView);
             callToActionView.setVisibility(View.INVISIBLE);
@@ -107,23 +99,23 @@ public class NativeAdPopulator implements NativeAd.OnNativeAdLoadedListener {
             View callToActionView2 = adView3.getCallToActionView();
             Objects.requireNonNull(callToActionView2);
             callToActionView2.setVisibility(View.VISIBLE);
-            ((Button) adView3.getCallToActionView()).setText(ad4.getCallToAction());
+            ((Button) adView3.getCallToActionView()).setText(ad.getCallToAction());
         }
 
 
-        if (ad4.getIcon() == null) {
+        if (ad.getIcon() == null) {
             View iconView = adView1.getIconView();
             Objects.requireNonNull(iconView);
             iconView.setVisibility(View.GONE);
         } else {
             View iconView2 = adView1.getIconView();
             Objects.requireNonNull(iconView2);
-            ((ImageView) iconView2).setImageDrawable(ad4.getIcon().getDrawable());
+            ((ImageView) iconView2).setImageDrawable(ad.getIcon().getDrawable());
             adView1.getIconView().setVisibility(View.VISIBLE);
         }
 
 
-        if (ad5.getPrice() == null) {
+        if (ad.getPrice() == null) {
             View priceView = adView2.getPriceView();
             Objects.requireNonNull(priceView);
             priceView.setVisibility(View.INVISIBLE);
@@ -131,11 +123,11 @@ public class NativeAdPopulator implements NativeAd.OnNativeAdLoadedListener {
             View priceView2 = adView2.getPriceView();
             Objects.requireNonNull(priceView2);
             priceView2.setVisibility(View.VISIBLE);
-            ((TextView) adView2.getPriceView()).setText(ad7.getPrice());
+            ((TextView) adView2.getPriceView()).setText(ad.getPrice());
         }
 
 
-        if (ad8.getStore() == null) {
+        if (ad.getStore() == null) {
             View storeView = adView2.getStoreView();
             Objects.requireNonNull(storeView);
             storeView.setVisibility(View.INVISIBLE);
@@ -143,11 +135,11 @@ public class NativeAdPopulator implements NativeAd.OnNativeAdLoadedListener {
             View storeView2 = adView2.getStoreView();
             Objects.requireNonNull(storeView2);
             storeView2.setVisibility(View.VISIBLE);
-            ((TextView) adView2.getStoreView()).setText(ad9.getStore());
+            ((TextView) adView2.getStoreView()).setText(ad.getStore());
         }
 
 
-        if (ad9.getStarRating() == null) {
+        if (ad.getStarRating() == null) {
             View starRatingView = adView3.getStarRatingView();
             Objects.requireNonNull(starRatingView);
             starRatingView.setVisibility(View.INVISIBLE);
@@ -156,25 +148,25 @@ public class NativeAdPopulator implements NativeAd.OnNativeAdLoadedListener {
             // view is shown.
             View starRatingView2 = adView2.getStarRatingView();
             Objects.requireNonNull(starRatingView2);
-            ((RatingBar) starRatingView2).setRating(ad9.getStarRating().floatValue());
+            ((RatingBar) starRatingView2).setRating(ad.getStarRating().floatValue());
             adView3.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
 
-        if (ad9.getAdvertiser() == null) {
+        if (ad.getAdvertiser() == null) {
             View advertiserView = adView1.getAdvertiserView();
             Objects.requireNonNull(advertiserView);
             advertiserView.setVisibility(View.INVISIBLE);
         } else {
             View advertiserView2 = adView1.getAdvertiserView();
             Objects.requireNonNull(advertiserView2);
-            ((TextView) advertiserView2).setText(ad9.getAdvertiser());
+            ((TextView) advertiserView2).setText(ad.getAdvertiser());
             adView1.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
 
         // Called only after every asset view has its final content.
-        adView1.setNativeAd(ad9);
+        adView1.setNativeAd(ad);
 
 
         // Clearing first means the container holds at most one ad view at a time.
