@@ -31,8 +31,7 @@ public class NotificationPolicyDialogListener implements DialogInterface.OnClick
         if (Build.VERSION.SDK_INT >= 23) {
             try {
                 Intent intent = new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");
-                // FLAG_ACTIVITY_NO_HISTORY
-                intent.setFlags(1073741824);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 announcer.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
