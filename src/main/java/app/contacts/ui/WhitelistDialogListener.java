@@ -35,7 +35,7 @@ public class WhitelistDialogListener implements View.OnClickListener {
                 .setTitle("Add contact name for this recording")
                 .setMessage("Are you sure you want to Add contact for this Recording ?")
                 .setPositiveButton("Add Contact", new AddContactClickListener(owner, name, number))
-                .setNegativeButton("Cancel", new DismissClickListener2(owner))
+                .setNegativeButton("Cancel", new AddContactCancelListener(owner))
                 .create();
         owner.dialog.show();
     }

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog on any button; the adapter argument is not kept.
  */
-public class DismissClickListener2 implements DialogInterface.OnClickListener {
-    public DismissClickListener2(ContactSelectAdapter adapter) {
+public class AddContactCancelListener implements DialogInterface.OnClickListener {
+    public AddContactCancelListener(ContactSelectAdapter adapter) {
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
