@@ -630,7 +630,7 @@ public final class CallDaoImpl implements SpamDao {
      * item's id. Rows are added through addWhitelist.
      */
     @Override
-    public void saveWhitelist(final WhitelistItem whitelistNumber) {
+    public void deleteWhitelist(final WhitelistItem whitelistNumber) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -670,7 +670,7 @@ public final class CallDaoImpl implements SpamDao {
      * equals the argument's id and returns the adapter's result.
      */
     @Override
-    public int countBlocked(final BlockedNumber number) {
+    public int deleteRecording(final BlockedNumber number) {
         int _total = 0;
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -688,7 +688,7 @@ public final class CallDaoImpl implements SpamDao {
      * null argument is bound as NULL, and since Number = NULL never matches, nothing is removed.
      */
     @Override
-    public int countCalls(final String duplicate) {
+    public int deleteBlockedByNumber(final String duplicate) {
         this.database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = this.blockedCallDeleteByNumberQuery.acquire();
         int _argIndex = 1;
@@ -715,7 +715,7 @@ public final class CallDaoImpl implements SpamDao {
      * statement. A null argument removes nothing.
      */
     @Override
-    public int countByNumber(final String duplicate) {
+    public int deleteWhitelistByNumber(final String duplicate) {
         this.database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = this.whitelistDeleteByNumberQuery.acquire();
         int _argIndex = 1;

@@ -92,7 +92,7 @@ public class DatabaseViewModel extends AndroidViewModel {
     }
 
     /**
-     * get() blocks the calling thread until countBlocked returns. The count is then discarded, and
+     * get() blocks the calling thread until deleteRecording returns. The result is then discarded, and
      * any failure, interruption included, is only printed.
      */
     public void countRecords(BlockedNumber number) {
@@ -144,7 +144,7 @@ public class DatabaseViewModel extends AndroidViewModel {
     }
 
     /**
-     * Returns countCalls for the first string. Execute with a String[] holding at least one
+     * Returns deleteBlockedByNumber for the first string. Execute with a String[] holding at least one
      * element.
      */
     public static class QueryTask extends AsyncTask {
@@ -159,11 +159,11 @@ public class DatabaseViewModel extends AndroidViewModel {
         public Object doInBackground(Object[] strings) {
             SpamDao spam = dao.get();
             String[] ins = (String[]) strings;
-            return spam.countCalls(ins[0]);
+            return spam.deleteBlockedByNumber(ins[0]);
         }
 
         /**
-         * Assumes countCalls yields an Integer, or the cast here throws.
+         * Assumes deleteBlockedByNumber yields an Integer, or the cast here throws.
          */
         @Override
         public void onPostExecute(Object integer) {
@@ -194,7 +194,7 @@ public class DatabaseViewModel extends AndroidViewModel {
 
 
     /**
-     * Returns countBlocked for the first BlockedNumber. countRecords runs it synchronously through
+     * Returns deleteRecording for the first BlockedNumber. countRecords runs it synchronously through
      * get().
      */
     public static class CountTask extends AsyncTask {
@@ -208,7 +208,7 @@ public class DatabaseViewModel extends AndroidViewModel {
         public Object doInBackground(Object[] voids) {
             BlockedNumber[] viewModelWeakReference = (BlockedNumber[]) voids;
             SpamDao spam = dao.get();
-            return spam.countBlocked(viewModelWeakReference[0]);
+            return spam.deleteRecording(viewModelWeakReference[0]);
 
         }
 
@@ -360,7 +360,7 @@ public class DatabaseViewModel extends AndroidViewModel {
     }
 
     /**
-     * Saves the first WhitelistItem through saveWhitelist.
+     * Deletes the first WhitelistItem through deleteWhitelist.
      */
     public static class DeleteTask extends AsyncTask {
 
@@ -376,7 +376,7 @@ public class DatabaseViewModel extends AndroidViewModel {
 
             SpamDao spam = dao.get();
 
-            spam.saveWhitelist(items[0]);
+            spam.deleteWhitelist(items[0]);
             return null;
         }
 

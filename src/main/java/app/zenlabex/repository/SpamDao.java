@@ -20,9 +20,9 @@ public interface SpamDao {
 
     void insertBlockedNumber(BlockedNumber numbers);
 
-    int countBlocked(BlockedNumber blockedNumber);
+    int deleteRecording(BlockedNumber blockedNumber);
 
-    int countByNumber(String blockedNumber);
+    int deleteWhitelistByNumber(String blockedNumber);
 
     void insertContact(BlockRecord contact);
 
@@ -40,7 +40,7 @@ public interface SpamDao {
 
     LiveData<List<ContactInfo>> getCallHistory();
 
-    int countCalls(String number);
+    int deleteBlockedByNumber(String number);
 
     void insertReport(NumberEntry number);
 
@@ -48,7 +48,7 @@ public interface SpamDao {
 
     void deleteReport(NumberEntry number);
 
-    void saveWhitelist(WhitelistItem number);
+    void deleteWhitelist(WhitelistItem number);
 
     LiveData<List<WhitelistItem>> getWhitelist();
 

@@ -203,7 +203,7 @@ public class SpamRepository {
 
         @Override
         protected Integer doInBackground(BlockedNumber... records) {
-            return daoRef.get().countBlocked(records[0]);
+            return daoRef.get().deleteRecording(records[0]);
         }
 
         @Override
@@ -226,7 +226,7 @@ public class SpamRepository {
 
         @Override
         protected Integer doInBackground(Void... voids) {
-            return daoRef.get().countByNumber(number);
+            return daoRef.get().deleteWhitelistByNumber(number);
         }
 
         @Override
