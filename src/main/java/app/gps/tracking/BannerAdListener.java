@@ -1,6 +1,7 @@
 package app.gps.tracking;
 
 import android.util.Log;
+import android.view.View;
 
 import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.GPSTools.ActivityGpsTools;
 
@@ -18,14 +19,13 @@ public class BannerAdListener extends AdListener {
     }
 
     /**
-     * Loading failure: 8 is View.GONE and 0 is View.VISIBLE, so the ad container hides and the
-     * placeholder shows.
+     * Loading failure: the ad container hides and the placeholder shows.
      */
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
         Log.d("adTest", "failed : " + adError.getMessage());
-        this.activity.binding.adContainer.setVisibility(8);
-        this.activity.binding.adPlaceholder.setVisibility(0);
+        this.activity.binding.adContainer.setVisibility(View.GONE);
+        this.activity.binding.adPlaceholder.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -34,7 +34,7 @@ public class BannerAdListener extends AdListener {
     @Override
     public void onAdLoaded() {
         Log.d("adTest", "loaded");
-        this.activity.binding.adContainer.setVisibility(0);
-        this.activity.binding.adPlaceholder.setVisibility(8);
+        this.activity.binding.adContainer.setVisibility(View.VISIBLE);
+        this.activity.binding.adPlaceholder.setVisibility(View.GONE);
     }
 }
