@@ -55,7 +55,7 @@ public class ContactsFragment extends Fragment {
 
 
     public ConstraintScreenViews binding;
-    public String regionCode, countryCallingCode;
+    public String nationalNumber, countryCallingCode;
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -77,26 +77,26 @@ public class ContactsFragment extends Fragment {
          // id tracks the view being looked up, so the exception names the first one that is
          // missing.
          int id;
-        AppCompatButton btnAdd = (AppCompatButton) view.findViewById(R.id.btnAdd);
+        AppCompatButton btnAdd = view.findViewById(R.id.btnAdd);
         if (btnAdd != null) {
             id = R.id.et_search;
-            EditText etSearch = (EditText) view.findViewById(R.id.et_search);
+            EditText etSearch = view.findViewById(R.id.et_search);
             if (etSearch != null) {
                 id = R.id.layoutTop;
-                LinearLayout layoutTop = (LinearLayout) view.findViewById(R.id.layoutTop);
+                LinearLayout layoutTop = view.findViewById(R.id.layoutTop);
                 if (layoutTop != null) {
                     id = R.id.progress_circular;
-                    ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progress_circular);
+                    ProgressBar progressBar = view.findViewById(R.id.progress_circular);
                     if (progressBar != null) {
                         id = R.id.recycleview_contacts;
-                        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycleview_contacts);
+                        RecyclerView recyclerView = view.findViewById(R.id.recycleview_contacts);
                         if (recyclerView != null) {
                             id = R.id.title;
-                            TextView github_new_license_text = (TextView) view.findViewById(R.id.title);
-                            if (github_new_license_text != null) {
+                            TextView titleText = view.findViewById(R.id.title);
+                            if (titleText != null) {
                                 // The layout root must be a ConstraintLayout, or this cast throws.
-                                ConstraintLayout githubNewLicenseScreen = (ConstraintLayout) view;
-                                binding = new ConstraintScreenViews(githubNewLicenseScreen, btnAdd, etSearch, layoutTop, progressBar, recyclerView, github_new_license_text);
+                                ConstraintLayout rootLayout = (ConstraintLayout) view;
+                                binding = new ConstraintScreenViews(rootLayout, btnAdd, etSearch, layoutTop, progressBar, recyclerView, titleText);
                                 return view;
                             }
                         }
@@ -183,7 +183,7 @@ public class ContactsFragment extends Fragment {
                         number = contacts.get(position).number;
                         String name = contacts.get(position).name;
 
-                        getGSON(number,name);
+                        launchCallerId(number,name);
 
                     }
                 }
@@ -207,26 +207,25 @@ public class ContactsFragment extends Fragment {
      * The activity starts only when phoneUtil.isValidNumberForRegion accepts the parsed number.
      * Otherwise an "Invalid Number" toast is shown. A NumberParseException from parsing is logged and shown as a toast.
      */
-    private void getGSON(String Phone,String name) {
+    private void launchCallerId(String number,String name) {
 
         try {
 
-            Phonenumber.PhoneNumber first = this.phoneUtil.parse(
-                        Phone,
+            Phonenumber.PhoneNumber parsedNumber = this.phoneUtil.parse(
+                        number,
                         "PK");
-            PhoneNumberUtil phoneNumberUtil = this.phoneUtil;
-            if(phoneNumberUtil.isValidNumberForRegion(first, phoneNumberUtil.getRegionCodeForNumber(first))) {
-                this.countryCallingCode = String.valueOf(first.getCountryCode());
-                this.regionCode = String.valueOf(first.getNationalNumber());
+            if(phoneUtil.isValidNumberForRegion(parsedNumber, phoneUtil.getRegionCodeForNumber(parsedNumber))) {
+                this.countryCallingCode = String.valueOf(parsedNumber.getCountryCode());
+                this.nationalNumber = String.valueOf(parsedNumber.getNationalNumber());
 
                                         // The carrier lookup gets a copy holding only the country code and national number
                                         Phonenumber.PhoneNumber carrierNumber = new Phonenumber.PhoneNumber();
-                                        carrierNumber.setCountryCode(first.getCountryCode());
-                                        carrierNumber.setNationalNumber(first.getNationalNumber());
+                                        carrierNumber.setCountryCode(parsedNumber.getCountryCode());
+                                        carrierNumber.setNationalNumber(parsedNumber.getNationalNumber());
                                         String Network = PhoneNumberToCarrierMapper.getInstance().getNameForNumber(carrierNumber, Locale.ENGLISH);
-                                        String Country = PhoneNumberOfflineGeocoder.getInstance().getDescriptionForNumber(first, Locale.ENGLISH);
+                                        String Country = PhoneNumberOfflineGeocoder.getInstance().getDescriptionForNumber(parsedNumber, Locale.ENGLISH);
                                         String Name = name;
-                                        String Number = phoneUtil.format(first, PhoneNumberUtil.PhoneNumberFormat.E164);
+                                        String Number = phoneUtil.format(parsedNumber, PhoneNumberUtil.PhoneNumberFormat.E164);
 
                                         startActivity(new Intent(getActivity(), ActivityDisplayCaller_easydevsol.class)
                                                 .putExtra("number", Number)
@@ -307,13 +306,12 @@ public class ContactsFragment extends Fragment {
                         if (normalizedNumbersAlreadyFound.add(number) && number != null) {
                             if (number.startsWith("+")) {
                                 try {
-                                    String number5 = number;
-                                    int countryCode = PhoneNumberUtil.getInstance().parse(number5, "").getCountryCode();
+                                    int countryCode = PhoneNumberUtil.getInstance().parse(number, "").getCountryCode();
                                     Log.i("checkUserNumber", "onBindViewHolder: " + countryCode);
-                                    // For the "PK" region that getGSON parses in, the prefix "+92"
+                                    // For the "PK" region that launchCallerId parses in, the prefix "+92"
                                     // becomes "0": "+923001234567" is stored as "03001234567". Other
                                     // countries' numbers keep their "+" form, which parses in any region.
-                                    if (countryCode == PhoneNumberUtil.getInstance().getCountryCodeForRegion("PK") && number5.startsWith("+" + countryCode)) {
+                                    if (countryCode == PhoneNumberUtil.getInstance().getCountryCodeForRegion("PK") && number.startsWith("+" + countryCode)) {
                                         map.put("Number", ((String) map.get("Number")).replace("+" + countryCode, "0"));
                                     }
                                     contacts.add(map);
