@@ -65,7 +65,7 @@ public class ManualSearchFragment extends Fragment {
      */
     public final void LaunchCallerID(String contactName, String number) {
         Phonenumber.PhoneNumber parsedNumber;
-        Phonenumber.PhoneNumber pn;
+        Phonenumber.PhoneNumber carrierNumber;
         try {
             // If this throws NumberParseException, the method logs, shows a toast and returns
             // without touching the fields or the input.
@@ -81,10 +81,10 @@ public class ManualSearchFragment extends Fragment {
             nationalNumber = parsedNumber.getNationalNumber()+"";
             // A fresh object gets only the country code and national number copied, and it is what
             // carrierMapper receives. The geocoder gets the full parsedNumber.
-            pn = new Phonenumber.PhoneNumber();
-            pn.setCountryCode(parsedNumber.getCountryCode());
-            pn.setNationalNumber(parsedNumber.getNationalNumber());
-            this.startActivity(new Intent(getActivity(), ActivityDisplayCaller_easydevsol.class).putExtra("number", this.phoneUtil.format(parsedNumber, PhoneNumberUtil.PhoneNumberFormat.E164)).putExtra("name", contactName).putExtra("network", this.carrierMapper.getNameForNumber(pn, Locale.ENGLISH)).putExtra("country", this.geocoder.getDescriptionForNumber(parsedNumber, Locale.ENGLISH)));
+            carrierNumber = new Phonenumber.PhoneNumber();
+            carrierNumber.setCountryCode(parsedNumber.getCountryCode());
+            carrierNumber.setNationalNumber(parsedNumber.getNationalNumber());
+            this.startActivity(new Intent(getActivity(), ActivityDisplayCaller_easydevsol.class).putExtra("number", this.phoneUtil.format(parsedNumber, PhoneNumberUtil.PhoneNumberFormat.E164)).putExtra("name", contactName).putExtra("network", this.carrierMapper.getNameForNumber(carrierNumber, Locale.ENGLISH)).putExtra("country", this.geocoder.getDescriptionForNumber(parsedNumber, Locale.ENGLISH)));
             // Leaving the text in place after a failure lets the user correct the number.
             this.binding.inputField.setText("");
             return;
