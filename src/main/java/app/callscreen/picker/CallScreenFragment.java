@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -565,10 +564,8 @@ public class CallScreenFragment extends Fragment implements ActivityZenlaBex.Scr
                 if (selectedItems != null && selectedItems.size() > 0) {
                     dialogBuilder.setCancelable(false);
                     dialogBuilder.setTitle("Are you sure you want to delete this!");
-                    DialogInterface.OnClickListener listener = new ConfirmClickListener(CallScreenFragment.this);
-                    dialogBuilder.setPositiveButton("Yes", listener);
-                    DialogInterface.OnClickListener listener1 = new DismissClickListener(CallScreenFragment.this);
-                    dialogBuilder.setNegativeButton("No", listener1);
+                    dialogBuilder.setPositiveButton("Yes", new ConfirmClickListener(CallScreenFragment.this));
+                    dialogBuilder.setNegativeButton("No", new DismissClickListener(CallScreenFragment.this));
                     dialog = dialogBuilder.create();
                     dialog.show();
                 } else {

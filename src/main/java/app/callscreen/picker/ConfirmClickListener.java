@@ -15,11 +15,10 @@ public class ConfirmClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int i) {
-        CallScreenFragment scr = screen;
         // The views are held weakly, so the running task does not keep them alive after the screen
         // goes. The adapter is passed directly.
         screen.deleteTask = new CallScreenFragment.DeleteFilesTask(new WeakReference<>(screen.context),
-                new WeakReference<>(scr),
+                new WeakReference<>(screen),
                 new WeakReference<>(screen.binding.cardTwo),
                 new WeakReference<>(screen.binding.contentLayout),
                 new WeakReference<>(screen.binding.subtitleText),

@@ -45,7 +45,7 @@ public class ZenlaBexFragment extends Fragment{
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_color_calling, container, false);
-        RecyclerView recycleViewScreen = (RecyclerView) root.findViewById(R.id.recycleViewScreen);
+        RecyclerView recycleViewScreen = root.findViewById(R.id.recycleViewScreen);
         // Fails at once with the resource name if the layout lacks the RecyclerView, so binding
         // never holds a null list.
         if (recycleViewScreen == null) {
