@@ -8,7 +8,6 @@ import com.teldalix.allcallingapp.zenlabex.callerid.spamblocker.Recorder.Activit
 
 import app.zenlabex.repository.DatabaseViewModel;
 import com.google.i18n.phonenumbers.NumberParseException;
-import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
 
 import java.lang.ref.WeakReference;
@@ -40,9 +39,8 @@ public void onClick(DialogInterface dialog, int which) {
     try {
         ActivityAddContactRecording_easydevsol activity = handler.this$0;
         Phonenumber.PhoneNumber parsedNumber = activity.phoneUtil.parse(num, "PK");
-        PhoneNumberUtil phoneUtil = activity.phoneUtil;
         // If this check fails, nothing is added, no toast is shown and the dialog just closes.
-        if (phoneUtil.isValidNumberForRegion(parsedNumber, phoneUtil.getRegionCodeForNumber(parsedNumber))) {
+        if (activity.phoneUtil.isValidNumberForRegion(parsedNumber, activity.phoneUtil.getRegionCodeForNumber(parsedNumber))) {
             activity.countryCode = String.valueOf(parsedNumber.getCountryCode());
             activity.nationalNumber = String.valueOf(parsedNumber.getNationalNumber());
             // Built as "+", then country code, then national number, e.g. 92 and 3001234567 give
