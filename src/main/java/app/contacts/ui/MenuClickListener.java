@@ -90,7 +90,7 @@ public class MenuClickListener implements View.OnClickListener {
                                     public void onClick(DialogInterface dialog, int which) {
                                         // The row goes through the repository's task; the list
                                         // screen's LiveData then drops it.
-                                        new SpamRepository.CountBlockedTask(new WeakReference<>(adapter.database.whitelistDao)).execute(recording);
+                                        new SpamRepository.DeleteRecordingTask(new WeakReference<>(adapter.database.whitelistDao)).execute(recording);
                                         new File(recording.path).delete();
                                         Toast.makeText(adapter.context, "Recording Deleted", Toast.LENGTH_SHORT).show();
                                         dialog.dismiss();

@@ -92,10 +92,10 @@ public class DatabaseViewModel extends AndroidViewModel {
     }
 
     /**
-     * get() blocks the calling thread until deleteRecording returns. The result is then discarded, and
+     * get() blocks the calling thread until the DAO delete returns. The result is then discarded, and
      * any failure, interruption included, is only printed.
      */
-    public void countRecords(BlockedNumber number) {
+    public void deleteRecording(BlockedNumber number) {
         WeakReference<DatabaseViewModel> viewModelWeakReference = new WeakReference<>(this);
         WeakReference<SpamDao> reference = new WeakReference<>(dao);
 
@@ -194,7 +194,7 @@ public class DatabaseViewModel extends AndroidViewModel {
 
 
     /**
-     * Returns deleteRecording for the first BlockedNumber. countRecords runs it synchronously through
+     * Returns the DAO's deleteRecording for the first BlockedNumber; the view model waits for it through
      * get().
      */
     public static class CountTask extends AsyncTask {

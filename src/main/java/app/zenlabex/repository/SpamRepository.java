@@ -194,10 +194,10 @@ public class SpamRepository {
     /**
      * Returns the DAO's count for the first record passed; any further records are ignored.
      */
-    public static class CountBlockedTask extends AsyncTask<BlockedNumber, Void, Integer> {
+    public static class DeleteRecordingTask extends AsyncTask<BlockedNumber, Void, Integer> {
         public final WeakReference<SpamDao> daoRef;
 
-        public CountBlockedTask(WeakReference<SpamDao> dao) {
+        public DeleteRecordingTask(WeakReference<SpamDao> dao) {
             this.daoRef = dao;
         }
 

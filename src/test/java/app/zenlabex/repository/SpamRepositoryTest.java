@@ -102,7 +102,7 @@ public class SpamRepositoryTest {
         assertEquals("+923006666666", rows.get(1).number);
         assertEquals("Ali", rows.get(0).name);
 
-        viewModel.countRecords(rows.get(1));
+        viewModel.deleteRecording(rows.get(1));
         rows = LiveDataWait.await(viewModel.recordings, list -> list.size() == 1);
         assertEquals("r2", rows.get(0).id);
         assertFalse(rows.get(0).favourite);

@@ -107,7 +107,7 @@ public class ActivityCallRecorder_easydevsol extends AppCompatActivity implement
         for (BlockedNumber recording : recordings) {
             Date expiry = format.parse(recording.expiryDate, new ParsePosition(0));
             if (expiry != null && expiry.before(today)) {
-                databaseViewModel.countRecords(recording);
+                databaseViewModel.deleteRecording(recording);
                 new File(recording.path).delete();
             } else {
                 kept.add(recording);
@@ -120,7 +120,7 @@ public class ActivityCallRecorder_easydevsol extends AppCompatActivity implement
     public void deleteSelected() {
         for (BlockedNumber recording : new ArrayList<>(adapter.recordings)) {
             if (recording.selected) {
-                databaseViewModel.countRecords(recording);
+                databaseViewModel.deleteRecording(recording);
                 new File(recording.path).delete();
             }
         }
