@@ -3,6 +3,7 @@ package app.callerid.manual;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -121,7 +122,7 @@ public class ContactsFragment extends Fragment {
         if (getActivity() != null) {
             // Without the contacts permission the query below finds nothing, so it is asked for
             // here and the page is built again once it is granted.
-            if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_CONTACTS") != 0) {
+            if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{"android.permission.READ_CONTACTS"}, 1);
             }
             contacts = new ArrayList<>();
@@ -196,7 +197,7 @@ public class ContactsFragment extends Fragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // Detaching and attaching again builds the view anew, which loads the contacts.
             getParentFragmentManager().beginTransaction().detach(this).commitNow();
             getParentFragmentManager().beginTransaction().attach(this).commitNow();

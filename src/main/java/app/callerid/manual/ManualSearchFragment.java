@@ -3,6 +3,7 @@ package app.callerid.manual;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.InsetDrawable;
@@ -201,7 +202,7 @@ public class ManualSearchFragment extends Fragment {
                     if (phoneNumber.isEmpty()) {
                         Toast.makeText(getActivity(), "Provide Number", Toast.LENGTH_SHORT).show();
 
-                    } else if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_CONTACTS") != 0) {
+                    } else if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
                         // A nonzero result from the check shows the custom permission dialog
                         // instead of doing the lookup.
                         if(getActivity()!=null) {
