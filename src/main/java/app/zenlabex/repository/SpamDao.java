@@ -20,9 +20,9 @@ public interface SpamDao {
 
     void insertBlockedNumber(BlockedNumber numbers);
 
-    int deleteRecording(BlockedNumber blockedNumber);
+    int deleteRecording(BlockedNumber recording);
 
-    int deleteWhitelistByNumber(String blockedNumber);
+    int deleteWhitelistByNumber(String number);
 
     void insertContact(BlockRecord contact);
 
@@ -48,7 +48,7 @@ public interface SpamDao {
 
     void deleteReport(NumberEntry number);
 
-    void deleteWhitelist(WhitelistItem number);
+    void deleteWhitelist(WhitelistItem item);
 
     LiveData<List<WhitelistItem>> getWhitelist();
 
