@@ -3,6 +3,7 @@ package app.callerid.manual;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.InsetDrawable;
@@ -65,7 +66,7 @@ public class ManualSearchFragment extends Fragment {
      */
     public final void LaunchCallerID(String contactName, String number) {
         Phonenumber.PhoneNumber parsedNumber;
-        Phonenumber.PhoneNumber pn;
+        Phonenumber.PhoneNumber carrierNumber;
         try {
             // If this throws NumberParseException, the method logs, shows a toast and returns
             // without touching the fields or the input.
@@ -81,10 +82,10 @@ public class ManualSearchFragment extends Fragment {
             nationalNumber = parsedNumber.getNationalNumber()+"";
             // A fresh object gets only the country code and national number copied, and it is what
             // carrierMapper receives. The geocoder gets the full parsedNumber.
-            pn = new Phonenumber.PhoneNumber();
-            pn.setCountryCode(parsedNumber.getCountryCode());
-            pn.setNationalNumber(parsedNumber.getNationalNumber());
-            this.startActivity(new Intent(getActivity(), ActivityDisplayCaller_easydevsol.class).putExtra("number", this.phoneUtil.format(parsedNumber, PhoneNumberUtil.PhoneNumberFormat.E164)).putExtra("name", contactName).putExtra("network", this.carrierMapper.getNameForNumber(pn, Locale.ENGLISH)).putExtra("country", this.geocoder.getDescriptionForNumber(parsedNumber, Locale.ENGLISH)));
+            carrierNumber = new Phonenumber.PhoneNumber();
+            carrierNumber.setCountryCode(parsedNumber.getCountryCode());
+            carrierNumber.setNationalNumber(parsedNumber.getNationalNumber());
+            this.startActivity(new Intent(getActivity(), ActivityDisplayCaller_easydevsol.class).putExtra("number", this.phoneUtil.format(parsedNumber, PhoneNumberUtil.PhoneNumberFormat.E164)).putExtra("name", contactName).putExtra("network", this.carrierMapper.getNameForNumber(carrierNumber, Locale.ENGLISH)).putExtra("country", this.geocoder.getDescriptionForNumber(parsedNumber, Locale.ENGLISH)));
             // Leaving the text in place after a failure lets the user correct the number.
             this.binding.inputField.setText("");
             return;
@@ -201,7 +202,7 @@ public class ManualSearchFragment extends Fragment {
                     if (phoneNumber.isEmpty()) {
                         Toast.makeText(getActivity(), "Provide Number", Toast.LENGTH_SHORT).show();
 
-                    } else if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_CONTACTS") != 0) {
+                    } else if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
                         // A nonzero result from the check shows the custom permission dialog
                         // instead of doing the lookup.
                         if(getActivity()!=null) {

@@ -194,16 +194,16 @@ public class SpamRepository {
     /**
      * Returns the DAO's count for the first record passed; any further records are ignored.
      */
-    public static class CountBlockedTask extends AsyncTask<BlockedNumber, Void, Integer> {
+    public static class DeleteRecordingTask extends AsyncTask<BlockedNumber, Void, Integer> {
         public final WeakReference<SpamDao> daoRef;
 
-        public CountBlockedTask(WeakReference<SpamDao> dao) {
+        public DeleteRecordingTask(WeakReference<SpamDao> dao) {
             this.daoRef = dao;
         }
 
         @Override
         protected Integer doInBackground(BlockedNumber... records) {
-            return daoRef.get().countBlocked(records[0]);
+            return daoRef.get().deleteRecording(records[0]);
         }
 
         @Override
@@ -226,7 +226,7 @@ public class SpamRepository {
 
         @Override
         protected Integer doInBackground(Void... voids) {
-            return daoRef.get().countByNumber(number);
+            return daoRef.get().deleteWhitelistByNumber(number);
         }
 
         @Override
