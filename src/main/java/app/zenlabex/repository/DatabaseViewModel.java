@@ -25,12 +25,12 @@ import java.util.List;
  */
 public class DatabaseViewModel extends AndroidViewModel {
     public final String tag = getClass().getSimpleName();
-    public LiveData<List<WhitelistItem>> filters;
+    public LiveData<List<WhitelistItem>> whitelist;
     public LiveData<List<CallRecord>> callLogs;
     public LiveData<List<BlockedNumber>> recordings;
     public RoomDBDatabase_easydevsol database;
-    public LiveData<List<ContactInfo>> categories;
-    public LiveData<List<BlockRecord>> rules;
+    public LiveData<List<ContactInfo>> callHistory;
+    public LiveData<List<BlockRecord>> contacts;
     public LiveData<List<NumberEntry>> numbers;
     public SpamDao dao;
     public LiveData<List<BlockedNumber>> filteredRecords;
@@ -41,14 +41,12 @@ public class DatabaseViewModel extends AndroidViewModel {
         database = RoomDBDatabase_easydevsol.getInstance(application);
         dao = database.getDao();
         dao.getCallLogs();
-        // Each field gets the query whose element type matches it, not the one its name suggests.
-        // For example, categories comes from getCallHistory and rules from getAll.
         callLogs = dao.getCallRecords();
         numbers = dao.getReports();
         recordings = dao.getBlockedNumbers();
-        filters = dao.getWhitelist();
-        categories = dao.getCallHistory();
-        rules = dao.getAll();
+        whitelist = dao.getWhitelist();
+        callHistory = dao.getCallHistory();
+        contacts = dao.getAll();
 
     }
 
@@ -81,11 +79,11 @@ public class DatabaseViewModel extends AndroidViewModel {
     /**
      * The task this starts passes the item to dao.addWhitelist.
      */
-    public void deleteRecord(WhitelistItem number) {
+    public void addWhitelist(WhitelistItem number) {
         WeakReference<SpamDao> reference = new WeakReference<>(dao);
         WeakReference<DatabaseViewModel> databaseViewModelRef = new WeakReference<>(this);
         try {
-            new DeleteAllTask(reference, databaseViewModelRef).execute(new WhitelistItem[]{number});
+            new AddWhitelistTask(reference, databaseViewModelRef).execute(new WhitelistItem[]{number});
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -100,7 +98,7 @@ public class DatabaseViewModel extends AndroidViewModel {
         WeakReference<SpamDao> reference = new WeakReference<>(dao);
 
         try {
-            ((Integer) new CountTask(reference).execute(new BlockedNumber[]{number}).get()).intValue();
+            ((Integer) new DeleteRecordingTask(reference).execute(new BlockedNumber[]{number}).get()).intValue();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -197,10 +195,10 @@ public class DatabaseViewModel extends AndroidViewModel {
      * Returns the DAO's deleteRecording for the first BlockedNumber; the view model waits for it through
      * get().
      */
-    public static class CountTask extends AsyncTask {
+    public static class DeleteRecordingTask extends AsyncTask {
         public final WeakReference<SpamDao> dao;
 
-        public CountTask(WeakReference<SpamDao> dao) {
+        public DeleteRecordingTask(WeakReference<SpamDao> dao) {
             this.dao = dao;
         }
 
@@ -274,12 +272,12 @@ public class DatabaseViewModel extends AndroidViewModel {
     /**
      * Adds the first WhitelistItem through addWhitelist. deleteRecord starts it.
      */
-    public static class DeleteAllTask extends AsyncTask {
+    public static class AddWhitelistTask extends AsyncTask {
 
         public final WeakReference<SpamDao> dao;
         public final WeakReference<DatabaseViewModel> viewModel;
 
-        public DeleteAllTask(WeakReference<SpamDao> reference, WeakReference<DatabaseViewModel> databaseViewModelWeakReference) {
+        public AddWhitelistTask(WeakReference<SpamDao> reference, WeakReference<DatabaseViewModel> databaseViewModelWeakReference) {
             dao = reference;
             viewModel = databaseViewModelWeakReference;
         }

@@ -82,12 +82,12 @@ public class DatabaseViewModelTest {
     public void announcerListRowsAreListedAndDeleted() throws Exception {
         new DatabaseViewModel.InsertTask(dao, self).execute(new ContactInfo[]{new ContactInfo("a1", "Mother", "+923001111111")});
         new DatabaseViewModel.InsertTask(dao, self).execute(new ContactInfo[]{new ContactInfo("a2", "Father", "+923002222222")});
-        List<ContactInfo> rows = LiveDataWait.await(viewModel.categories, list -> list.size() == 2);
+        List<ContactInfo> rows = LiveDataWait.await(viewModel.callHistory, list -> list.size() == 2);
         assertEquals("Mother", rows.get(0).number);
         assertEquals("+923001111111", rows.get(0).code);
 
         new DatabaseViewModel.ClearTask(dao, self).execute(new ContactInfo[]{rows.get(0)});
-        rows = LiveDataWait.await(viewModel.categories, list -> list.size() == 1);
+        rows = LiveDataWait.await(viewModel.callHistory, list -> list.size() == 1);
         assertEquals("a2", rows.get(0).name);
     }
 
@@ -97,7 +97,7 @@ public class DatabaseViewModelTest {
                 new BlockRecord("c1", "Mother", "+923001111111", "android.resource://app/drawable/", "hearts.gif", true)});
         new DatabaseViewModel.UpdateTask(dao, self).execute(new BlockRecord[]{
                 new BlockRecord("c2", "Father", "+923002222222", "/sdcard/Pictures/", "car.png", false)});
-        List<BlockRecord> rows = LiveDataWait.await(viewModel.rules, list -> list.size() == 2);
+        List<BlockRecord> rows = LiveDataWait.await(viewModel.contacts, list -> list.size() == 2);
         BlockRecord mother = rows.get(0);
         assertEquals("+923001111111", mother.label);
         assertEquals("android.resource://app/drawable/", mother.description);
@@ -105,7 +105,7 @@ public class DatabaseViewModelTest {
         assertEquals(true, mother.active);
 
         new DatabaseViewModel.RemoveTask(dao, self).execute(new BlockRecord[]{mother});
-        rows = LiveDataWait.await(viewModel.rules, list -> list.size() == 1);
+        rows = LiveDataWait.await(viewModel.contacts, list -> list.size() == 1);
         assertEquals("c2", rows.get(0).name);
     }
 

@@ -61,9 +61,9 @@ public class SpamRepositoryTest {
     @Test
     public void whitelistRowsAreListedAndRemovedOneByOne() throws Exception {
         repository.insert(new WhitelistItem("w1", "Boss", "+923003333333"));
-        viewModel.deleteRecord(new WhitelistItem("w2", "Bank", "+923004444444"));
-        viewModel.deleteRecord(new WhitelistItem("w3", "School", "+923005555555"));
-        List<WhitelistItem> rows = LiveDataWait.await(viewModel.filters, list -> list.size() == 3);
+        viewModel.addWhitelist(new WhitelistItem("w2", "Bank", "+923004444444"));
+        viewModel.addWhitelist(new WhitelistItem("w3", "School", "+923005555555"));
+        List<WhitelistItem> rows = LiveDataWait.await(viewModel.whitelist, list -> list.size() == 3);
         WhitelistItem boss = rows.stream().filter(item -> "w1".equals(item.getId())).findFirst().get();
         assertEquals("Boss", boss.number);
         assertEquals("+923003333333", boss.type);
@@ -75,7 +75,7 @@ public class SpamRepositoryTest {
         new DatabaseViewModel.DeleteTask(new WeakReference<>(viewModel.dao), new WeakReference<>(viewModel))
                 .execute(new WhitelistItem[]{new WhitelistItem("w2", "", "")});
 
-        rows = LiveDataWait.await(viewModel.filters, list -> list.size() == 1);
+        rows = LiveDataWait.await(viewModel.whitelist, list -> list.size() == 1);
         assertEquals("w3", rows.get(0).getId());
         assertFalse(repository.isWhitelisted("+923003333333"));
         assertTrue(repository.isWhitelisted("+923005555555"));

@@ -189,7 +189,7 @@ public class ActivityCallAnnouncer_easydevsol extends AppCompatActivity {
         AnnouncerListAdapter adapter = new AnnouncerListAdapter(this);
         adapter.listener = (SelectionCallback) this::onSelectionChanged;
         recyclerView.setAdapter(adapter);
-        new ViewModelProvider(this).get(DatabaseViewModel.class).categories.observe(this, items -> {
+        new ViewModelProvider(this).get(DatabaseViewModel.class).callHistory.observe(this, items -> {
             adapter.items = items;
             adapter.notifyDataSetChanged();
         });

@@ -58,7 +58,7 @@ public class ActivityWhitelistCalls_easydevsol extends AppCompatActivity {
         adapter.listener = new WhitelistSelectionListener(this);
         recyclerView.setAdapter(adapter);
         TextView emptyText = findViewById(R.id.txt_empty);
-        databaseViewModel.filters.observe(this, items -> {
+        databaseViewModel.whitelist.observe(this, items -> {
             adapter.items = items;
             adapter.notifyDataSetChanged();
             emptyText.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);

@@ -52,7 +52,7 @@ public class ActivityContactThemes_easydevsol extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
 
         viewModel = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication())).get(DatabaseViewModel.class);
-        viewModel.rules.observe(this, new Observer<List<BlockRecord>>() {
+        viewModel.contacts.observe(this, new Observer<List<BlockRecord>>() {
             @Override
             public void onChanged(List<BlockRecord> records) {
                 adapter.items = records;
