@@ -12,11 +12,11 @@ public class BlockRecord {
     public String timestamp;
     public boolean active;
 
-    public BlockRecord(String number, String label, String description, String name, String timestamp, boolean active) {
-        this.name = number;
-        this.number = label;
-        this.label = description;
-        this.description = name;
+    public BlockRecord(String name, String number, String label, String description, String timestamp, boolean active) {
+        this.name = name;
+        this.number = number;
+        this.label = label;
+        this.description = description;
         this.timestamp = timestamp;
         this.active = active;
     }
